@@ -1,0 +1,42 @@
+package ad.platform
+
+import android.content.Context
+import ads.model.AdInfo
+import app.ads.interstitial.BaseInterstitialAd
+import app.ads.interstitial.OpenAppAd
+import app.ads.interstitial.RewardAd
+import app.nativead.NativeAdProvider
+import app.nativead.NativeAdRenderer
+
+/**
+ * 广告平台接口
+ */
+interface AdPlatform {
+    /** 平台名称，用于日志和按来源查找 */
+    val name: String
+
+    /** SDK版本 */
+    val version: String
+
+    /**
+     * 初始化平台SDK
+     */
+    fun initialize(context: Context, callback: PlatformInitCallback)
+
+    /** 创建插屏广告 */
+    fun createInterstitialAd(context: Context, adInfo: AdInfo): BaseInterstitialAd
+
+    /** 创建激励广告 */
+    fun createRewardAd(context: Context, adInfo: AdInfo): RewardAd
+
+    /** 创建原生广告 */
+    fun createNativeAd(
+        context: Context, adInfo: AdInfo, adViewRenderer: NativeAdRenderer
+    ): NativeAdProvider
+
+    /** 创建Banner横幅广告 */
+    fun createBannerAd(context: Context, adInfo: AdInfo): OpenAppAd?
+
+    /** 创建启动页广告 */
+    fun createSplashAd(context: Context, adInfo: AdInfo): OpenAppAd?
+}

@@ -1,0 +1,118 @@
+package ads.reward
+
+import ads.loader.AppConfig
+import ads.model.AdError2
+import ads.model.AdInfo
+import ads.model.AdSession
+import ads.revenue.InterstitialAdListener
+import ads.revenue.PaidEventListener
+import ad.platform.AdPlatform
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import app.ads.interstitial.AdConfigListener
+import app.ads.interstitial.AdEventListener
+import app.ads.interstitial.OpenAppAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+
+/**
+ * Wraps one AdMob rewarded interstitial ad behind OpenAppAd. It holds at most one loaded ad, and a
+ * later successful load replaces it.
+ */
+class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
+
+    private var ad: RewardedInterstitialAd? = null
+    var rewardListener: InterstitialAdListener? = null
+    private var eventListener: PaidEventListener? = null
+    private var info: AdSession? = null
+
+    override fun getAdInfo(): AdSession? {
+        return info
+    }
+
+    /**
+     * Results go to rewardListener as it is when the callback fires, so a listener set after
+     * load() still receives them.
+     */
+    override fun load(context: Context, data: AdInfo) {
+        val adRequest = AdRequest.Builder().build()
+        val loadCallback = object : RewardedInterstitialAdLoadCallback() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                // "admob" is prepended with no separator, so "Timeout" becomes "admobTimeout".
+                rewardListener?.onPaid(AdError2("admob" + adError.message, adError.code), data)
+            }
+
+            override fun onAdLoaded(ad: RewardedInterstitialAd) {
+                this@AdmobRewardInterstitialAd.ad = ad
+                val responseInfo = ad.responseInfo
+                val adInfo = AdSession(factory.getName(), data.placementId)
+                // headline stays unset when there is no adapter response.
+                responseInfo.loadedAdapterResponseInfo?.run { adInfo.headline = adSourceName }
+                adInfo.description = factory.getVersion()
+                adInfo.label = "RewardInterstitial"
+                // info is set only on a successful load, and show() does not clear it. getAdInfo()
+                // keeps describing the last loaded ad.
+                this@AdmobRewardInterstitialAd.info = adInfo
+                ad.setOnPaidEventListener(OnPaidEventListener {
+
+                })
+                rewardListener?.onAdFailed(this@AdmobRewardInterstitialAd, data)
+            }
+        }
+        RewardedInterstitialAd.load(context, data.placementId, adRequest, loadCallback)
+    }
+
+    override fun show(activity: Activity) {
+        // Returns silently when nothing is loaded. Clearing the field first means each ad is shown
+        // at most once, and isReady() is false until the next load succeeds.
+        val ad = ad ?: return
+        this.ad = null
+        // Set before show() so that no full-screen event is missed.
+        ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdClicked() {
+                rewardListener?.onAdLoaded()
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                rewardListener?.onClose()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(code: AdError) {
+                // Unlike load failures, show failures keep the message without a prefix.
+                rewardListener?.onPaidValue(AdError2(code.message, code.code))
+            }
+
+            override fun onAdImpression() {
+                rewardListener?.onAdClicked()
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                rewardListener?.onAdOpened()
+            }
+        }
+        if (AppConfig.isDebug) {
+            Log.i("network_disk", "admob show rewardInt")
+        }
+        ad.show(activity, {
+
+        })
+    }
+
+    override fun isReady(): Boolean {
+        return ad != null
+    }
+
+    override fun setAdListener(listener: AdEventListener) {
+        this.rewardListener = listener
+    }
+
+    override fun setPaidEventListener(listener: AdConfigListener) {
+        this.eventListener = listener
+    }
+}

@@ -1,0 +1,166 @@
+package androidx.constraintlayout.core.state
+
+import android.util.Base64
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+import ads.loader.AdConfig
+import ads.AdManager
+
+import analytics.AnalyticsCallback
+
+import com.applovin.exoplayer2.l.p_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+
+import config.RemoteConfig
+
+import drm.DrmDispatcher
+
+import extractor.BinarySeeker
+import extractor.StreamMetadata
+
+import functions.Invokable
+
+import player.MediaDetails
+import player.PlaybackInfo
+import player.PlayerEvents
+import player.PlayerImpl
+
+import playback.VideoPlayer
+
+import prefs.AppPrefs
+
+import share.ShareLinks
+
+import store.StoreJob
+
+import sync.SyncGuard
+
+import text.TextCharsets
+
+import tv.danmaku.ijk.media.player.IMediaPlayer
+
+import util.CommonUtil
+import util.ListenerList
+
+class a_2(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : Interpolator, p_2.a_2, ActivityResultCallback<Any?>, SyncGuard.Section, ListenerList.Event,
+    BinarySeeker.TimestampConverter, DrmDispatcher.Event, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
+    IMediaPlayer.OnSeekCompleteListener {
+
+    override fun execute(): Any? =
+        (target as StoreJob).perform()
+
+    override fun getInterpolation(f1: Float): Float =
+        Transition.f(target as String?, f1)
+
+    override fun invoke(o: Any?) {
+        // The kind fixed at construction picks the event sent to each listener; any unlisted kind
+        // goes to onDrmKeysRestored.
+        when (kind) {
+            1 -> com.applovin.exoplayer2.a.a_2.p(
+                target as com.applovin.exoplayer2.a.b_2.a_2?,
+                o as com.applovin.exoplayer2.a.b_2?
+            )
+            5 -> (o as PlayerEvents.Listener).onIsPlayingChanged(PlayerImpl.isPlaying(target as PlaybackInfo?))
+            6 -> (o as PlayerEvents.Listener).onMediaMetadataChanged(target as MediaDetails?)
+            7 -> (o as PlayerEvents.Listener).onAvailableCommandsChanged((target as PlayerImpl).availableCommands)
+            else -> (o as AnalyticsCallback).onDrmKeysRestored()
+        }
+    }
+
+    override fun onActivityResult(o: Any?) {
+        val callback = target as Invokable
+        val result = o as ActivityResult?
+        callback.invoke(result)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<Any?>): Any? {
+        val source = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            source.trySetResult(task.result)
+        } else if (task.exception != null) {
+            source.trySetException(task.exception!!)
+        }
+        return null
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val remoteConfig = target as RemoteConfig
+        remoteConfig.activate()
+        val shareConfig = remoteConfig.getString("link_share_and")
+        // An empty value leaves the saved share link untouched. A decode failure is logged and
+        // skips the refresh.
+        if (shareConfig.length > 0) {
+            try {
+                val bs = Base64.decode(shareConfig, Base64.DEFAULT)
+                AppPrefs.shareLink = String(bs, TextCharsets.DEFAULT)
+                ShareLinks.refresh()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+        val adConfig = remoteConfig.getString("ad_json_and")
+        if (adConfig.length > 0) {
+            try {
+                val bs = Base64.decode(adConfig, Base64.DEFAULT)
+                val json = String(bs, TextCharsets.DEFAULT)
+                // The decoded JSON is stored even when it later fails to parse; adConfig changes
+                // only on a non-null parse.
+                AppPrefs.adJson = json
+                if (json.length != 0) {
+                    try {
+                        val parsed = com.google.gson.j_2().c(AdConfig::class.java, json) as AdConfig?
+                        if (parsed != null) {
+                            AdManager.adConfig = parsed
+                        }
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        } else {
+            // The counter is 0 only before the first increment here, so this path loads the
+            // default config at most once per counter value.
+            val count = AdManager.defaultLoadCount
+            if (count == 0) {
+                AdManager.defaultLoadCount = count + 1
+                AdManager.loadDefaultConfig()
+            }
+        }
+    }
+
+    override fun onSeekComplete(player: IMediaPlayer?) {
+        val videoPlayer = target as VideoPlayer
+        val pending = videoPlayer.pendingSeekPosition
+        if (pending > 0L) {
+            try {
+                videoPlayer.player.seekTo(pending)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        } else {
+            videoPlayer.seekPending = false
+        }
+        // The position is cleared on both paths, so a seek issued here is not repeated; its own
+        // completion then finds 0 and clears seekPending.
+        videoPlayer.pendingSeekPosition = 0L
+    }
+
+    /** Maps a time in microseconds to a sample index within the stream. */
+    override fun timeUsToTargetTime(l: Long): Long {
+        val metadata = target as StreamMetadata
+        // Converts microseconds to a sample index, clamped to 0..totalSamples-1. For example,
+        // 2,000,000 us at 44,100 Hz gives 88,200, which becomes 9,999 when totalSamples is 10,000.
+        return CommonUtil.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+}

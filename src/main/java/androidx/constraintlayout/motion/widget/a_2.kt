@@ -1,0 +1,305 @@
+package androidx.constraintlayout.motion.widget
+
+import android.util.Log
+import android.view.View
+
+import browser.BrowserPage
+
+import com.chartboost.sdk.ads.Banner
+import com.chartboost.sdk.ads.Interstitial
+import com.chartboost.sdk.callbacks.BannerCallback
+import com.chartboost.sdk.callbacks.InterstitialCallback
+import com.chartboost.sdk.impl.c6_2
+import com.chartboost.sdk.impl.g1_2
+import com.facebook.appevents.f_2
+import com.facebook.appevents.t_2
+import com.inmobi.media.cx
+
+import ads.loader.AppConfig
+
+import history.UrlHistory
+
+import java.net.URL
+
+import nc.v_2
+
+import sniff.VariantComparator
+import sniff.VideoSniffer
+
+import util.Analytics
+import util.ResolutionUtils
+
+import video.M3U8Info
+import app.video.M3u8Parser
+import video.StreamVariant
+import video.VideoItem
+import video.VideoProbe
+import app.video.VideoRequest
+
+// Runnable whose work depends on [type]; [first] and [second] hold the captured values.
+class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (type) {
+            0 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
+            1 -> c6_2.b(first as InterstitialCallback, second as Interstitial)
+            2 -> g1_2.b(first as BannerCallback, second as Banner)
+            3 -> {
+                val accessTokenAppId = first as com.facebook.appevents.a_2
+                val appEvents = second as t_2
+                // The read, append and write-back happen under one class lock, so concurrent
+                // callers cannot overwrite each other's events.
+                synchronized(com.facebook.appevents.j_2::class.java) {
+                    val store = f_2.a()
+                    store.a(accessTokenAppId, appEvents.c())
+                    f_2.b(store)
+                }
+            }
+            4 -> {
+                val eventId = first as Int?
+                val processedEvents = second as List<*>
+                if (!vb.h_2.a0(x0.f_2.a, eventId) && vb.h_2.a0(x0.f_2.b, eventId)) {
+                    // Once the counter reaches 5, the next call clears the list instead of adding,
+                    // so a sixth batch is dropped and counting restarts.
+                    if (x0.f_2.e_3 >= 5) {
+                        x0.f_2.b().clear()
+                        x0.f_2.e_3 = 0
+                    } else {
+                        // Processed events are put at the front, ahead of earlier batches.
+                        x0.f_2.b().addAll(0, processedEvents as Collection<Nothing>)
+                        x0.f_2.e_3++
+                    }
+                }
+            }
+            5 -> {
+                val event = first as r2.f_2.a_2
+                (second as r2.f_2).w(event.a, event.b)
+            }
+            6 -> {
+                val task = first as Runnable
+                val callback = second as k6.i_2.b_2
+                try {
+                    // Success completes the callback with null, and any exception is handed to the
+                    // callback instead of escaping the executing thread.
+                    task.run()
+                    (callback as k6.i_2.a).`this$0`.set(null)
+                } catch (e: Exception) {
+                    (callback as k6.i_2.a).`this$0`.setException(e)
+                }
+            }
+            7 -> cx.c(first as cx, second as String)
+            8 -> {
+                val sniffer = first as VideoSniffer
+                val okClient = second as v_2
+                if (!sniffer.cancelled) {
+                    val request = sniffer.request
+                    // Dailymotion playlists take their variants from PROGRESSIVE-URI attributes.
+                    // Every other URL goes through M3u8Parser.parse.
+                    val isDailymotion = kc.i_2.B(request.url, "dailymotion.com", false)
+                    val headers: Map<String, String> = request.headers
+                    val m3u8Url = request.url
+                    run parse@{
+                        if (isDailymotion) {
+                            val variants = ArrayList<StreamVariant>()
+                            val playlist = M3u8Parser.fetch(m3u8Url, headers, okClient)
+                            if (playlist.isNotEmpty() && kc.g_2.A(playlist, "#", false)) {
+                                for (line in kc.c("\n").a(playlist) as List<String>) {
+                                    if (kc.g_2.A(line, "#EXT-X-STREAM-INF", false)) {
+                                        val resolution = M3u8Parser.getAttribute(line, "RESOLUTION")
+                                        // skip variants whose resolution was already collected
+                                        val known = resolution.isNotEmpty() &&
+                                                variants.any { it.resolution == resolution }
+                                        // Variants with an empty resolution are never treated as
+                                        // duplicates.
+                                        if (!known) {
+                                            var url = M3u8Parser.getAttribute(line, "PROGRESSIVE-URI")
+                                            val start = if (kc.g_2.A(url, "\"", false)) 1 else 0
+                                            val endsWith = url.endsWith("\"")
+                                            var end = url.length
+                                            if (endsWith) {
+                                                end--
+                                            }
+                                            // Start and end are trimmed independently, so a value
+                                            // quoted on only one side is still cut, and substring
+                                            // runs only when a bound moved.
+                                            if (start != 0 || end != url.length) {
+                                                url = url.substring(start, end)
+                                            }
+                                            if (url.isNotEmpty()) {
+                                                if (!kc.g_2.A(url, "http", false)) {
+                                                    url = URL(URL(m3u8Url), url).toString()
+                                                }
+                                                variants.add(StreamVariant(resolution, url))
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            if (variants.isNotEmpty()) {
+                                val sorted = vb.h_2.c0(VariantComparator(sniffer), variants) as List<StreamVariant>
+                                val title = request.title
+                                // Every item from one playlist shares the hash of its URL as group
+                                // id.
+                                val groupId = m3u8Url.hashCode().toString()
+                                val items = ArrayList<VideoItem>()
+                                for (variant in sorted) {
+                                    val size = ResolutionUtils.parse(variant.resolution)
+                                    val item: VideoItem
+                                    // The item is built directly only when the resolution parses
+                                    // to positive width and height. Otherwise
+                                    // VideoProbe.createItem fills it in.
+                                    if (size[0] > 0 && size[1] > 0) {
+                                        val url = variant.url
+                                        item = VideoItem(request.title, request.pageUrl, url, url, "mp4", size[0],
+                                            size[1], 0L)
+                                    } else {
+                                        item = VideoProbe.createItem(
+                                            VideoRequest(title, request.pageUrl, variant.url, "mp4", request.headers)
+                                        )
+                                    }
+                                    item.groupId = groupId
+                                    item.sourceName = sniffer.request.sourceName()
+                                    // Cancellation is checked before each onFound. Leaving the
+                                    // parse block still reaches the running reset below.
+                                    if (sniffer.cancelled) {
+                                        return@parse
+                                    }
+                                    sniffer.listener?.onFound(item)
+                                    items.add(item)
+                                }
+                                for (item in items) {
+                                    // Sizes are fetched in a second pass after all items were
+                                    // reported. A length of 0 is left unset and not reported.
+                                    val length = VideoProbe.contentLength(item.url, headers, okClient)
+                                    if (length != 0L) {
+                                        item.size = length
+                                        if (sniffer.cancelled) {
+                                            break
+                                        }
+                                        sniffer.listener?.onSizeResolved(item)
+                                    }
+                                }
+                            } else {
+                                if (AppConfig.debug) {
+                                    Log.e("network_disk",
+                                        "find dailymotion \u89e3\u6790m3u8 \u63cf\u8ff0\u6587\u4ef6\u5931\u8d25")
+                                }
+                                sniffer.listener?.onFailed(request)
+                            }
+                        } else {
+                            val streams = ArrayList<M3U8Info>()
+                            val rootInfo = M3U8Info("", m3u8Url, ArrayList())
+                            M3u8Parser.parse(m3u8Url, headers, okClient, rootInfo, streams)
+                            if (streams.isEmpty()) {
+                                // When no variant streams were found, the root playlist itself is
+                                // the single candidate.
+                                streams.add(rootInfo)
+                            }
+                            if (!sniffer.cancelled) {
+                                val playable = ArrayList<M3U8Info>()
+                                for (info in streams) {
+                                    // Streams with neither segments nor a file URL are dropped.
+                                    if (info.tsArray.size > 0 || info.fileUrl.isNotEmpty()) {
+                                        playable.add(info)
+                                    }
+                                }
+                                if (playable.isNotEmpty()) {
+                                    val items = ArrayList<VideoItem>()
+                                    val groupId = m3u8Url.hashCode().toString()
+                                    for (m3U8Info in playable) {
+                                        val noFileUrl = m3U8Info.fileUrl.isEmpty()
+                                        val tsArray = m3U8Info.tsArray
+                                        if (noFileUrl && tsArray.isEmpty()) {
+                                            continue
+                                        }
+                                        var mediaUrl = m3U8Info.fileUrl
+                                        if (mediaUrl.isEmpty()) {
+                                            // Without a file URL, the first segment is what gets
+                                            // probed and sized.
+                                            mediaUrl = tsArray[0]
+                                        }
+                                        var streamUrl = m3U8Info.fileUrl
+                                        if (streamUrl.isEmpty()) {
+                                            streamUrl = m3U8Info.url
+                                        }
+                                        val size = ResolutionUtils.parse(m3U8Info.resolution)
+                                        val item: VideoItem
+                                        if (size[0] > 0 && size[1] > 0) {
+                                            item = VideoItem(request.title, request.pageUrl, streamUrl, mediaUrl,
+                                                request.format, size[0], size[1], m3U8Info.duration)
+                                        } else {
+                                            item = VideoProbe.createItem(
+                                                VideoRequest(request.title, request.pageUrl, mediaUrl, request.format,
+                                                    request.headers)
+                                            )
+                                            // A probed item gets the playlist URL, the stream URL
+                                            // and the playlist duration in place of what probing
+                                            // produced.
+                                            item.url = m3u8Url
+                                            item.streamUrl = streamUrl
+                                            item.duration = m3U8Info.duration
+                                        }
+                                        if (sniffer.cancelled) {
+                                            return@parse
+                                        }
+                                        // An unknown width falls back to 1080 by 720.
+                                        if (item.width == 0) {
+                                            item.width = 1080
+                                            item.height = 720
+                                        }
+                                        item.sourceName = sniffer.request.sourceName()
+                                        item.groupId = groupId
+                                        // A first segment of 2,000,000 bytes in a 150-segment
+                                        // playlist is thus reported as 300,000,000 bytes.
+                                        // Single-file streams count as 1.
+                                        item.segmentCount = if (m3U8Info.fileUrl.isEmpty()) tsArray.size else 1
+                                        sniffer.listener?.onFound(item)
+                                        items.add(item)
+                                    }
+                                    if (items.isEmpty()) {
+                                        sniffer.listener?.onFailed(request)
+                                    } else {
+                                        for (item in items) {
+                                            val length = VideoProbe.contentLength(item.mediaUrl, headers, okClient)
+                                            if (length != 0L) {
+                                                // total size is estimated from the first segment
+                                                item.size = length * item.segmentCount
+                                                if (sniffer.cancelled) {
+                                                    break
+                                                }
+                                                sniffer.listener?.onSizeResolved(item)
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    if (AppConfig.debug) {
+                                        Log.e("network_disk",
+                                            "find \u89e3\u6790m3u8 \u63cf\u8ff0\u6587\u4ef6\u5931\u8d25")
+                                    }
+                                    sniffer.listener?.onFailed(request)
+                                }
+                            }
+                        }
+                    }
+                    // Reached after success, failure and cancellation inside the parse block
+                    // alike.
+                    sniffer.running = false
+                }
+            }
+            else -> {
+                val page = first as BrowserPage
+                val url = second as String
+                page.binding.urlInput.setText(url)
+                UrlHistory.add(url)
+                page.updateState()
+                // The page URL is recorded only while tracking is on.
+                if (page.tracking) {
+                    page.pageInfo.url = url
+                }
+                val params = android.support.v4.media.e.i("value", url)
+                Analytics.logEvent("browser_website_and", params)
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads2
+
+import android.app.Activity
+import android.support.v4.media.e
+import app.nativead.NativeAdProvider
+import app.util3.AnalyticsLogger
+import ads.listener.BaseAdListener
+import ads.model.AdError2
+import ads.model.AdUnit
+import com.tb.iplayer.VideoPlayActivity
+
+class PauseAdListener(
+    val controller: NativeAdController,
+    activity: VideoPlayActivity,
+    val adId: String,
+    val adType: String
+) : BaseAdListener() {
+    val activity: Activity = activity
+
+    /**
+     * Only the "pause" placement is logged; error and adUnit are not reported.
+     */
+    override fun onAdFailed(error: AdError2, adUnit: AdUnit) {
+        AnalyticsLogger.logEvent(
+            "ad_fail_and", HashMap<String, String>().apply {
+                put("value", "pause")
+            }
+        )
+    }
+
+    override fun onAdClicked() {
+        AnalyticsLogger.logEvent(
+            "ad_click_and", e.i("value", "pause")
+        )
+    }
+
+    /**
+     * Shows the ad again only when the controller's flag is set.
+     */
+    override fun onAdShown(ad: NativeAdProvider, adUnit: AdUnit) {
+        super.onAdShown(ad, adUnit)
+        val controller = this.controller
+        if (controller.shown) {
+            // Cleared before show, so a later onAdShown does not show again unless the flag is set
+            // anew.
+            controller.shown = false
+            controller.show(activity, adId, adType)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics
+
+import ads.loader.AppConfig
+import android.util.Log
+
+object ErrorLogger : hb.b_2<Throwable> {
+
+    override fun accept(result: Throwable) {
+        val msg = " appevents error ${result.message}"
+        if (AppConfig.debug) {
+            Log.i("network_disk", msg)
+        }
+    }
+
+}

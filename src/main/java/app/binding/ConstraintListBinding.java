@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root with an image, a linear row, a container frame, a recycler
+ * list and a text view.
+ */
+public final class ConstraintListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final RecyclerView recycler;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * Each parameter has a different view type, so misordered arguments fail to compile. Nulls
+     * still pass unchecked.
+     */
+    public ConstraintListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+            @NonNull LinearLayout linear, @NonNull FrameLayout container,
+            @NonNull RecyclerView recycler, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.image = image;
+        this.linear = linear;
+        this.container = container;
+        this.recycler = recycler;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

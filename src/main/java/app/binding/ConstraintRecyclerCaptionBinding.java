@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root with a caption and a RecyclerView.
+ * LinearRecyclerFrameBinding nests it as nestedTwo.
+ */
+public final class ConstraintRecyclerCaptionBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView caption;
+
+    @NonNull
+    public final RecyclerView recycler;
+
+    /**
+     * Takes recycler before caption, the reverse of the field order.
+     */
+    public ConstraintRecyclerCaptionBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView recycler, @NonNull TextView caption) {
+        this.rootView = rootView;
+        this.recycler = recycler;
+        this.caption = caption;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root with a RecyclerView and a TextView.
+ * LinearRecyclerFrameBinding nests it as nestedOne.
+ */
+public final class ConstraintRecyclerTextBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView recycler;
+
+    @NonNull
+    public final TextView text;
+
+    public ConstraintRecyclerTextBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView recycler, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.recycler = recycler;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a FrameLayout root with an ImageView and an inner frame. PlayerBinding nests it as
+ * panelOne.
+ */
+public final class FrameImageFrameBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final FrameLayout frame;
+
+    public FrameImageFrameBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+            @NonNull FrameLayout frame) {
+        this.rootView = rootView;
+        this.image = image;
+        this.frame = frame;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a FrameLayout root with two inner frames, a linear row and a text view.
+ */
+public final class FrameLinearTextBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout frameSecond;
+
+    @NonNull
+    public final FrameLayout frameThird;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * rootView, frameSecond and frameThird all share the FrameLayout type. Passing them in the
+     * wrong order compiles, and getRoot would then return the wrong frame.
+     */
+    public FrameLinearTextBinding(@NonNull FrameLayout rootView,
+            @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
+            @NonNull LinearLayout linear, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.frameSecond = frameSecond;
+        this.frameThird = frameThird;
+        this.linear = linear;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.tb.local.player.widget.ItemRotationImageView;
+
+/**
+ * Binding for a FrameLayout root wrapping a single ItemRotationImageView. Both references are
+ * final and required.
+ */
+public final class RotationImageBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final ItemRotationImageView image;
+
+    public RotationImageBinding(@NonNull FrameLayout rootView,
+            @NonNull ItemRotationImageView image) {
+        this.rootView = rootView;
+        this.image = image;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

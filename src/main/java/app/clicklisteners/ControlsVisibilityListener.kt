@@ -1,0 +1,9 @@
+package app.clicklisteners
+
+/**
+ * Held by PlayerControlState.visibilityListener, which may be null.
+ */
+interface ControlsVisibilityListener {
+
+    fun setControlsVisible(visible: Boolean, toggle: Boolean)
+}

@@ -1,0 +1,17 @@
+package app.clicklisteners
+
+class MediaItem2(
+    name: String,
+    path: String,
+    val resolution: String,
+    modifiedTime: Long,
+    var duration: Long,
+    size: Long,
+    extension: String
+) : MediaItem(modifiedTime, size, name, path, extension) {
+
+    /**
+     * Starts at 0 for each new item.
+     */
+    var savedPosition = 0L
+}

@@ -1,0 +1,15 @@
+package app.clicklisteners
+
+import app.binding.TouchProgressBinding
+import com.tb.iplayer.VideoPlayActivity
+
+class PlaybackState(
+    context: VideoPlayActivity,
+    val viewBinding: TouchProgressBinding
+) {
+    /**
+     * lastPosition starts at zero and is the only mutable state here.
+     */
+    var lastPosition: Long = 0
+
+}

@@ -1,0 +1,27 @@
+package app.clicklisteners
+
+import iplayer.video.mdisk.terabox.com.R
+import ui.base.ItemSetter
+
+class PlaylistSelectionHandler(val owner: PlaylistPanel) : ItemSetter<MediaItem2> {
+
+    override fun setItem(position: Int, item: MediaItem2) {
+        val callback = owner.pendingCallback
+        // The callback fires even when the panel is hidden; only the highlight and scroll depend
+        // on visibility.
+        callback?.onItemSelected(position, item)
+        val sideMode = owner.sideMode
+
+        if (owner.visible) {
+            // Side mode uses the cornered background.
+            val bgRes = if (sideMode) R.drawable.shape_playlist_cor_bg else R.drawable.shape_playlist_bg
+            val adapter = owner.adapter
+            adapter.selectedPosition = position
+            adapter.selectedBackground = bgRes
+            // A full refresh is used because both the old and the new selected rows change.
+            adapter.notifyDataSetChanged()
+            val rv = owner.getRecyclerView()
+            rv.scrollToPosition(adapter.selectedPosition)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.clicklisteners
+
+import android.os.Handler
+import android.os.Looper
+import app.binding.PlaytimeBinding
+import com.tb.iplayer.VideoPlayActivity
+
+class ProgressTicker(context: VideoPlayActivity, val binding: PlaytimeBinding) {
+
+    /**
+     * This handler uses the main looper, so anything posted through it runs on the UI thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+
+    val updateTask = ProgressUpdateTask(this)
+
+}

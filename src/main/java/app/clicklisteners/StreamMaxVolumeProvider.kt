@@ -1,0 +1,11 @@
+package app.clicklisteners
+
+class StreamMaxVolumeProvider(
+    val host: VolumeController,
+) : Function0<Int> {
+    /**
+     * The value is read through the host's audio manager on every invocation. Nothing is cached
+     * here.
+     */
+    override fun invoke(): Int = host.audioManager.getStreamMaxVolume(3)
+}

@@ -1,0 +1,10 @@
+package app.clicklisteners
+
+abstract class TitleResolver {
+    /**
+     * Receives the resolved path or url. While this is null, results are dropped.
+     */
+    var callback: ((String) -> Unit)? = null
+
+    abstract fun resolve(item: MediaItem)
+}

@@ -1,0 +1,19 @@
+package app.dialogs
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.binding.SearchBarBinding
+
+class RenameTextWatcher(
+    val binding: SearchBarBinding
+) : TextWatcher {
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+    /**
+     * Done is enabled only while the field holds at least one character. A null editable counts as
+     * empty.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        binding.hintText.isEnabled = (editable?.length ?: 0) > 0
+    }
+}

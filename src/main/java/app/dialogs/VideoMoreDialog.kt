@@ -1,0 +1,122 @@
+package app.dialogs
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.binding.ExpandedRowBinding
+import app.clicklisteners.BrowserNavClickAction
+import app.clicklisteners.OnClickActionDispatcher
+import app.clicklisteners.OnClickDispatcher
+import app.clicklisteners.PrivacyClickListener
+import app.clicklisteners.TermsClickListener
+import app.util3.VideoInfo
+import app.util3.loadImage
+import com.facebook.login.f_2
+import com.tb.local.player.TheApplication
+import iplayer.video.mdisk.terabox.com.R
+import ui.base.CommonDialog
+
+/**
+ * Bottom sheet of actions for one VideoInfo. Views are bound in init, so binding is ready before
+ * onCreate and before any caller touches it.
+ */
+class VideoMoreDialog(context: Activity, val info: VideoInfo) : CommonDialog(context) {
+    var listener: ActionListener? = null
+    val binding: ExpandedRowBinding
+
+    init {
+        // Inflated with a null parent, so the root's own layout_* attributes are ignored and the
+        // window attributes set in applyGravity decide the size.
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_video_more, null, false)
+        // Each lookup throws when its id is missing, so a layout edit that drops one of these
+        // views fails when the dialog is constructed, not on first click.
+        val ivClose = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_close)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_close))
+        val ivCover = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_cover)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_cover))
+        val ivLike = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_like)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_like))
+        val layoutDelete = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_delete)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_delete))
+        val layoutInfo = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_info)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_info))
+        val layoutLike = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_like)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_like))
+        val layoutLock = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_lock)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_lock))
+        val layoutRename = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_rename)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_rename))
+        val tvLike = ViewBindings.findChildViewById<TextView>(view, R.id.tv_like)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_like))
+        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
+        val viewLine = ViewBindings.findChildViewById<View>(view, R.id.view_line)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
+        // The arguments are positional and must follow the ExpandedRowBinding constructor order.
+        // Its field names (iconImage, actionImage, ...) do not follow the view ids. The cast
+        // requires the layout root to be a LinearLayout.
+        binding = ExpandedRowBinding(
+            view as LinearLayout,
+            ivClose,
+            ivCover, ivLike,
+            layoutDelete, layoutInfo,
+            layoutLike, layoutLock,
+            layoutRename, tvLike,
+            tvTitle, viewLine
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Back press and a touch outside both dismiss this sheet. Gravity is applied last, through the
+     * window attributes.
+     */
+    override fun setupContent(i: Int, group: ViewGroup) {
+        setContentView(group)
+        setCanceledOnTouchOutside(true)
+        setCancelable(true)
+        applyGravity(i)
+    }
+
+    // Whether the database already holds a record for this video's path (shown as liked)
+    fun isStored(): Boolean {
+        // The !! throws if TheApplication.database is still null. It is called from onCreate, so
+        // the query runs on the main thread.
+        return TheApplication.database!!.quinaryDao().findByPath(info.path).any()
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupContent(Gravity.BOTTOM, binding.rootLayout)
+        // The same listener classes are used with other codes in other dialogs, such as
+        // TermsClickListener with 1 and 2. Keep each code paired with its view.
+        binding.iconImage.setOnClickListener(TermsClickListener(this, 4))
+        binding.actionImage.loadImage(info.path, true, 3f)
+        binding.subtitleText.text = info.name
+        binding.bottomRightFrame.setOnClickListener(PrivacyClickListener(this, 8))
+        binding.centerFrame.setOnClickListener(BrowserNavClickAction(this, 6))
+        binding.leftFrame.setOnClickListener(OnClickDispatcher(this, 9))
+        binding.rightFrame.setOnClickListener(OnClickActionDispatcher(this, 7))
+        binding.bottomLeftFrame.setOnClickListener(f_2(this, 10))
+        // Like state is read once, at creation. Both branches set the icon and the text, so the
+        // layout defaults never show here.
+        val stored = isStored()
+        if (stored) {
+            binding.expandImage.setImageResource(R.mipmap.ic_sr_more_like_s)
+            binding.titleText.setText(R.string.t_liked)
+        } else {
+            binding.expandImage.setImageResource(R.mipmap.ic_sr_more_like_n)
+            binding.titleText.setText(R.string.t_like)
+        }
+    }
+}

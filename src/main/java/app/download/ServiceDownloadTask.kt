@@ -1,0 +1,21 @@
+package app.download
+
+import download.DownloadUrlFetcher
+import service.FileService
+
+class ServiceDownloadTask(
+    val service: FileService,
+    fileId: String,
+    val uid: String,
+    callback: ((DownloadTask, FileLink) -> Unit)?
+) : DownloadTask(fileId, callback) {
+
+    /**
+     * deliverResult runs on whichever thread the fetcher calls back on.
+     */
+    override fun execute() {
+        DownloadUrlFetcher.fetchDownloadUrl(service, fileId, uid) { url ->
+            deliverResult(FileLink(url, fileId))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.download.list
+
+import ui.base.BaseModel
+import app.storage.db.DownloadRecord
+
+/**
+ * These are position-based change notifications. Both lists in onListChanged may be null.
+ */
+interface TaskCallback : BaseModel {
+    fun onItemChanged(i: Int)
+    fun onItemMoved(from: Int, to: Int)
+    fun onListChanged(where: Int, oldList: List<DownloadRecord>?, newList: List<DownloadRecord>?)
+}

@@ -1,0 +1,7 @@
+package app.function
+
+interface Function4<in T1, in T2, in T3, in T4, out R> {
+
+    operator fun invoke(t1: T1, t2: T2, t3: T3, t4: T4): R
+
+}

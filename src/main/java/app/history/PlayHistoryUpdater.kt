@@ -1,0 +1,103 @@
+package app.history
+
+import android.util.Log
+import ads.loader.AppConfig
+import app.clicklisteners.MediaItem2
+import app.storage.db.PlayHistory
+import com.tb.local.player.TheApplication
+import hb.c
+import app.reflect.k_2
+import java.util.LinkedHashSet
+
+/**
+ * Records play progress for a MediaItem2 and returns the same item unchanged.
+ */
+object PlayHistoryUpdater : c, k_2 {
+    /**
+     * construct yields a fresh, insertion-ordered set.
+     */
+    override fun construct(): Any = LinkedHashSet<Any>()
+
+    override fun apply(value: Any?): Any? {
+        value as MediaItem2
+
+        var path = value.path
+        // Without a task, name falls back to the path and every id stays empty.
+        var name = value.path
+        var folderId = ""
+        var fileId = ""
+        var channelId = ""
+        var userId = ""
+        value.task?.let {
+            folderId = it.linkId
+            fileId = it.fileId
+            path = it.path
+            // An empty task name falls back to the task path.
+            name = it.name.ifEmpty { it.path }
+            userId = it.userId
+            channelId = it.channelId
+        }
+
+        // 添加播放记录
+        val exist = if (fileId.isEmpty()) {
+            // Looks up by path only when fileId is empty; a null database throws here.
+            TheApplication.database!!.quinaryDao().findPrivateByPath(path).isNotEmpty()
+        } else {
+            TheApplication.database!!.quinaryDao().findPrivateByFileId(fileId).isNotEmpty()
+        }
+        // Items found among private records get no history entry or progress update.
+        if (!exist) {
+            // 添加播放进度
+            TheApplication.database?.secondaryDao()?.let { dao ->
+                val records = if (value.task != null) {
+                    // Keyed by task presence, whereas the privacy check above keys on fileId being
+                    // empty.
+                    dao.findByFileIdAndType(fileId)
+                } else {
+                    dao.findByPathAndType(path)
+                }
+                val timestamp = System.currentTimeMillis()
+                if (records.isEmpty()) {
+                    val record = PlayHistory(
+                        0,
+                        folderId,
+                        fileId,
+                        path,
+                        name,
+                        value.name,
+                        value.resolution,
+                        value.modifiedTime,
+                        timestamp,
+                        value.duration,
+                        value.savedPosition,
+                        0,
+                        value.source,
+                        userId,
+                        channelId,
+                        value.mimeType
+                    )
+                    dao.insert(record)
+                    if (AppConfig.isDebug) {
+                        Log.i("network_disk", "add video history")
+                    }
+                } else {
+                    // Only the first matching record is updated; other matches are left as they
+                    // are.
+                    val record = records.first()
+                    record.updateTime = timestamp
+                    record.path = path
+                    record.name = value.name
+                    record.size = value.modifiedTime
+                    record.progress = value.savedPosition
+                    record.duration = value.duration
+                    record.thumbnail = name
+                    dao.update(record)
+                    if (AppConfig.isDebug) {
+                        Log.i("network_disk", "update video history")
+                    }
+                }
+            }
+        }
+        return value
+    }
+}

@@ -1,0 +1,30 @@
+package app.hls
+
+abstract class AbstractWorker : Thread() {
+
+    var stopped = false
+    var resultCode = 0
+    var listener: ProgressListener? = null
+
+    var totalBytes = 0L
+    var downloadedBytes = 0L
+    var errorMessage: String = ""
+
+    abstract fun runWork(): Int
+
+    /**
+     * The listener is cleared first, so a cancelled worker sends no further callbacks.
+     */
+    open fun cancel() {
+        listener = null
+        stopped = true
+    }
+
+    override fun run() {
+        val code = runWork()
+        resultCode = code
+        // Marked stopped before onError, so the group counts this worker as finished.
+        stopped = true
+        listener?.onError(code, errorMessage)
+    }
+}

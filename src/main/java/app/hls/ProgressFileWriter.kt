@@ -1,0 +1,36 @@
+package app.hls
+
+import download.DownloadManager2
+import java.io.File
+import java.io.FileOutputStream
+import org.json.JSONObject
+
+/**
+ * Overwrites dlinfo.txt with {"dl_progress": done / count}; for example, 20 segments with 5
+ * pending gives 0.75. Any failure is only printed.
+ */
+class ProgressFileWriter(val playlist: PlaylistTask) : () -> Unit {
+
+    override fun invoke() {
+        val url = playlist.streamUrl
+        val pending = playlist.segmentQueue.size
+        val count = playlist.segmentCount
+        val done = count - pending
+
+        try {
+            val savePath = DownloadManager2.getM3u8FilePath(url) + File.separator + "dlinfo.txt"
+            val outFile = File(savePath)
+            if (!outFile.exists()) outFile.createNewFile()
+            val out = FileOutputStream(outFile)
+            val map = JSONObject()
+            map.put("dl_progress", done.toFloat() / count)
+            val data = map.toString().toByteArray(Charsets.UTF_8)
+            out.write(data)
+            out.flush()
+            out.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.hls
+
+import download.DownloadManager2
+import java.io.File
+import java.util.Collections
+
+abstract class TaskGroup : ProgressListener {
+
+    var listener: ProgressListener?=null
+    val parallelism = 4
+    val workers: MutableList<AbstractWorker> = Collections.synchronizedList(ArrayList())
+
+    /**
+     * Acts only once every worker has stopped; earlier calls are dropped. The group reports 2 only
+     * if each worker ended with 2, otherwise it passes on the caller's code.
+     */
+    override fun onError(code: Int, errorMsg: String) {
+        var allStopped = true
+        for(worker in workers) {
+            if (!worker.stopped) {
+                allStopped = false
+                break
+            }
+        }
+        if (allStopped) {
+            var ok = true
+            if (code == 2) {  // 判断是不是已完全下载
+                for (worker in workers) {
+                    if (worker.resultCode != 2) {
+                        ok = false
+                        break
+                    }
+                }
+            }
+            if (code == 2 && ok) {
+                // This cast requires the group to be a PlaylistTask; info_suc marks a complete
+                // download.
+                val savePath = DownloadManager2.getM3u8FilePath((this as PlaylistTask).streamUrl) + File.separator + "info_suc"
+                val outFile = File(savePath)
+                if (!outFile.exists()) outFile.createNewFile()
+                listener?.onError(2, errorMsg)
+            } else listener?.onError(code, errorMsg)
+        }
+    }
+
+    override fun onPercent(percent: Float) {
+        listener?.onPercent(percent)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.likes
+
+import app.storage.db.VideoMgrRecord
+
+import com.tb.local.player.TheApplication
+import com.tb.networkdisk.db.AppDatabase
+
+import hb.c
+
+object LikedResourceMapper : c<String, List<VideoMgrRecord>> {
+	override fun apply(it: String): List<VideoMgrRecord> {
+		// The input string is ignored. The call throws if the database is still null.
+		val database: AppDatabase = TheApplication.database!!
+		return database.quinaryDao().getLikedRecords()
+	}
+}

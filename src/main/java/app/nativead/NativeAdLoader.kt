@@ -1,0 +1,163 @@
+package app.nativead
+
+import ads.loader.AdCache
+import ads.loader.AppConfig
+import ads.loader.CacheEntry
+import ads.model.AdError2
+import ads.model.AdInfo
+import ads.model.AdSession
+import ads.revenue.AdEventListener
+import ads.revenue.AppPaidValue
+import ads.revenue.PaidEventListener
+import ad.platform.AdPlatformRegistry
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.ViewGroup
+
+/**
+ * Tries AdInfo entries one at a time through platform providers and passes their events on to this
+ * loader's own listeners.
+ */
+class NativeAdLoader : NativeAdProvider {
+
+    private var delegate: NativeAdProvider? = null
+
+    private var callback: AdEventListener? = null
+
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var responseInfo: AdSession? = null
+    private var pendingRequests: ArrayList<AdInfo>? = null
+    private var paidListener: PaidEventListener? = null
+    private var loading = false
+
+    override fun getResponseInfo(): AdSession? {
+        return responseInfo
+    }
+
+    // removed from the main handler once loading has finished
+    private val timeoutTask: Runnable = Runnable { }
+
+    override fun preload(context: Context, ad: AdInfo) {
+
+    }
+
+    override fun show(context: Context, container: ViewGroup) {
+
+        delegate?.show(context, container)
+    }
+
+    override fun setCallback(weadListener: AdEventListener?) {
+        callback = weadListener
+    }
+
+    override fun setPaidListener(weadListener: PaidEventListener?) {
+        paidListener = weadListener
+    }
+
+    /**
+     * Builds a provider for ads.adSource and starts it. If there is no platform or no provider,
+     * this goes straight to handleLoadFailure with code 0.
+     */
+    fun loadNative(context: Context, ads: AdInfo, weadId: NativeAdRenderer) {
+        if (AppConfig.debug)
+            Log.i("network_disk", "native load -> ${ads.identifier} - level ${ads.priority} - id : ${ads.placementId}")
+        val platform = AdPlatformRegistry.findPlatformByName(ads.adSource)
+        val provider = platform?.createNativeAd(context, ads, weadId)
+        if (provider == null) {
+            handleLoadFailure(context, weadId, ads, AdError2("find platform failed ${ads.adSource}", 0))
+            return
+        }
+        provider.setPaidListener(object : PaidEventListener {
+            override fun onPaidEvent(paidValue: AppPaidValue) {
+                if (AppConfig.debug)
+                    Log.i("network_disk", "onPaidEvent ${paidValue.value} - ${paidValue.currencyCode}")
+
+                paidListener?.onPaidEvent(paidValue)
+            }
+        })
+        provider.setCallback(object : AdEventListener {
+            override fun onAdLoaded() {
+                callback?.onAdLoaded()
+            }
+
+            override fun onAdOpened() {
+                callback?.onAdOpened()
+            }
+
+            // The provider's onAdFailed is handled as a finished load. The provider becomes the
+            // delegate, its session is kept, and this loader is cached.
+            override fun onAdFailed(nativeAdWrap: NativeAdProvider, au: AdInfo) {
+                this@NativeAdLoader.delegate = nativeAdWrap
+                loading = false
+                responseInfo = nativeAdWrap.getResponseInfo()
+
+                // Finds this exact loader among the cached entries for the identifier, so a repeat
+                // only refreshes its expiry and adds no second entry.
+                val nativeAdLoaderWrap3s = AdCache.nativeEntries[au.identifier]
+                var nativeAdLoaderWrap3: CacheEntry<NativeAdLoader>? = null
+                if (!nativeAdLoaderWrap3s.isNullOrEmpty()) {
+
+                    val tmp = nativeAdLoaderWrap3s.firstOrNull { it.loader == this@NativeAdLoader }
+                    if (tmp != null) {
+                        nativeAdLoaderWrap3 = tmp
+                    }
+                }
+                // timestampMillis is used as a lifetime. For example, 60000 makes the entry expire
+                // one minute from now.
+                val expire = System.currentTimeMillis() + au.timestampMillis
+
+                if (nativeAdLoaderWrap3 == null) {
+
+                    AdCache.add(au.identifier, this@NativeAdLoader, expire)
+
+                } else {
+                    nativeAdLoaderWrap3.expiry = expire
+                }
+                mainHandler.removeCallbacks(timeoutTask)
+
+                callback?.onAdFailed(this@NativeAdLoader, au)
+
+                if (AppConfig.debug)
+                    Log.i("network_disk", "native loadloaded -> ${ads.identifier} - level ${ads.priority}")
+            }
+
+            // The provider's onPaid means this attempt failed, so the next queued AdInfo gets its
+            // turn.
+            override fun onPaid(error: AdError2, au: AdInfo) {
+                handleLoadFailure(context, weadId, au, error)
+            }
+
+            override fun onClose() {
+                callback?.onClose()
+            }
+
+        })
+        provider.preload(context, ads)
+    }
+
+    fun handleLoadFailure(context: Context, weadId: NativeAdRenderer, au: AdInfo, error: AdError2) {
+        // Queued requests are taken first in, first out. A null list and an empty list both end
+        // the chain.
+        val next = pendingRequests?.let { if (it.isNotEmpty()) it.removeAt(0) else null }
+        if (next == null) {
+            loading = false
+            mainHandler.removeCallbacks(timeoutTask)
+            // Drops this loader from the cache so that a failed load is not left there.
+            AdCache.remove(au.identifier, this)
+            callback?.onPaid(error, au)
+            if (AppConfig.debug)
+                Log.i("network_disk", "native loadFailed -> ${error.message}")
+        } else {
+            loadNative(context, next, weadId)
+        }
+    }
+
+    /**
+     * Stays false until a provider has been kept as the delegate.
+     */
+    override fun isReady(): Boolean = delegate?.isReady() == true
+
+}

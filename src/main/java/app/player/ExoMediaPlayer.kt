@@ -1,0 +1,206 @@
+package app.player
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.view.Surface
+import ads.loader.AppConfig
+import com.applovin.exoplayer2.a.c
+import com.applovin.exoplayer2.a.n_2
+import com.applovin.exoplayer2.a.o_2
+import com.applovin.exoplayer2.a.p_2
+import com.applovin.exoplayer2.a.q_2
+import com.applovin.exoplayer2.a.y_2
+import com.tb.iplayer.PlayerCallbacks
+import com.tb.iplayer.VideoPlayActivity
+import java.util.concurrent.TimeUnit
+
+class ExoMediaPlayer(
+    context: Context
+) : PlayerBackend {
+
+    companion object {
+        val SUPPORTED_EXTENSIONS = arrayOf(
+            "mp4", "m4a", "fmp4", "webm", "mkv", "wav", "flv", "3gp",
+            "3g2", "m3u8"
+        )
+    }
+
+    internal val player = ExoPlayerWrapper(context)
+    /**
+     * Last position forwarded by the poller. getCurrentPosition reads the wrapper instead.
+     */
+    internal var currentPosition: Int = 0
+    private var positionSubscription: fb.b_2? = null
+
+    override
+    fun setOnVideoSizeChangedListener(
+        listener: VideoPlayActivity.VideoSizeListener
+    ) {
+        player.setOnVideoSizeChangedListener(
+            o_2(6, listener, this)
+        )
+    }
+
+    override
+    fun setOnCompletionListener(
+        listener: PlayerCallbacks.Completion
+    ) {
+        player.setOnCompletionListener(
+            c(6, listener, this)
+        )
+    }
+
+    override
+    fun setOnBufferingUpdateListener(
+        listener: VideoPlayActivity.BufferingListener
+    ) {
+        player.setOnBufferingUpdateListener(
+            n_2(9, listener, this)
+        )
+    }
+
+    override
+    fun setCacheEnabled(
+        enabled: Boolean
+    ) {
+        player.cacheEnabled = enabled
+        // Logged only when AppConfig.debug is set.
+        if (AppConfig.debug) {
+            Log.i("network_disk", "exo cache $enabled")
+        }
+    }
+
+    override
+    fun setOnPreparedListener(
+        listener: PlayerCallbacks.Prepared
+    ) {
+        player.setOnPreparedListener(
+            q_2(7, listener, this)
+        )
+    }
+
+    override
+    fun setOnInfoListener(
+        listener: PlayerCallbacks.Info
+    ) {
+        player.setOnInfoListener(
+            p_2(9, listener, this)
+        )
+    }
+
+    override
+    fun setOnErrorListener(
+        listener: VideoPlayActivity.ErrorListener
+    ) {
+        player.setOnErrorListener(
+            y_2(9, listener, this)
+        )
+    }
+
+    override
+    fun getCurrentPosition(): Long {
+        return player.currentPosition
+    }
+
+    override
+    fun getDuration(): Long {
+        return player.duration
+    }
+
+    override
+    fun getVideoHeight(): Int {
+        return player.videoHeight
+    }
+
+    override
+    fun getVideoWidth(): Int {
+        return player.videoWidth
+    }
+
+    override
+    fun setPlaybackSpeed(
+        speed: Float
+    ) {
+        // Pitch is held at 1.0, so only speed changes. The params are kept on the wrapper and also
+        // applied to the core when one exists.
+        val params = m2.f1_2(speed, 1.0f)
+        player.speedParams = params
+        player.core?.F(params)
+    }
+
+    override
+    fun isPlaying(): Boolean {
+        return player.isPlaying
+    }
+
+    override
+    fun pause() {
+        player.pause()
+    }
+
+    override
+    fun prepareAsync() {
+        player.prepareAsync()
+    }
+
+    override
+    fun release() {
+        // Polling stops before the player is released, so no tick is mapped from a released
+        // player.
+        positionSubscription?.takeIf { !it.b() }?.dispose()
+        positionSubscription = null
+        player.release()
+    }
+
+    override
+    fun seekTo(position: Long) {
+        player.seekTo(position)
+    }
+
+    override
+    fun setDataSource(
+        context: Context,
+        uri: Uri
+    ) {
+        player.setDataSource(context, uri)
+    }
+
+    override
+    fun setSurface(
+        surface: Surface
+    ) {
+        player.setSurface(surface)
+    }
+
+    override
+    fun start() {
+        player.start()
+        // Any earlier subscription is disposed, so repeated start calls never leave two pollers
+        // running.
+        positionSubscription?.takeIf { !it.b() }?.dispose()
+        positionSubscription = null
+
+        // Polls the position once a second and forwards it when it changes.
+        val timer = eb.d_2.a(0L, 1L, TimeUnit.SECONDS)
+            .g(sb.a_2.b)
+            .c(db.b_2.a())
+
+        val mapped = nb.f_2(
+            timer,
+            PositionMapper(this)
+        )
+
+        // Chain order: map each tick to a position, drop unchanged values, then hand the rest to
+        // PositionConsumer.
+        positionSubscription = nb.b_2(
+            mapped,
+            PositionChangedFilter(this)
+        ).d(PositionConsumer(this))
+    }
+
+    override
+    fun stop() {
+        player.stop()
+    }
+}

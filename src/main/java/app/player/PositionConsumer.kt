@@ -1,0 +1,15 @@
+package app.player
+
+internal class PositionConsumer(
+    private val owner: ExoMediaPlayer
+) : hb.b_2<Any?> {
+
+    override fun accept(
+        progress: Any?
+    ) {
+        val position = (progress as Number).toInt()
+        // Stored before the callback, so the filter compares the next tick with it.
+        owner.currentPosition = position
+        owner.player.onPositionUpdate(position)
+    }
+}

@@ -1,0 +1,12 @@
+package app.player
+
+/**
+ * Maps each timer tick to the current playback position, or 0 without a player.
+ */
+internal class PositionMapper(private val owner: ExoMediaPlayer) : hb.c<Any?, Any?> {
+
+    override fun apply(obj: Any?): Any {
+        // Ignores the tick value; gives 0L when no core exists.
+        return owner.player.core?.n() ?: 0L
+    }
+}

@@ -1,0 +1,28 @@
+package app.privacy.vault
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.binding.PrivacySpaceSetSecurityBinding
+import com.tb.local.player.act.privacy.PrivacySpaceSetSecurityActivity
+
+class ShowKeyboardListener(binding: PrivacySpaceSetSecurityBinding, activity: PrivacySpaceSetSecurityActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        var context: Context = this.activity
+        val binding: PrivacySpaceSetSecurityBinding = this.binding
+        binding.etContent.setFocusable(true)
+        binding.etContent.setFocusableInTouchMode(true)
+        binding.etContent.requestFocus()
+        try {
+            (context.getSystemService("input_method") as InputMethodManager).showSoftInput(binding.etContent as View, 0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    private final val activity: PrivacySpaceSetSecurityActivity
+    private final val binding: PrivacySpaceSetSecurityBinding
+    init {
+        this.binding = binding
+        this.activity = activity
+    }
+}

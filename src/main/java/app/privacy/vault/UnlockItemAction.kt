@@ -1,0 +1,22 @@
+package app.privacy.vault
+
+import app.storage.db.VideoMgrRecord
+import app.util3.AnalyticsLogger
+import com.tb.local.player.act.privacy.PrivacyInfoActivity
+
+class UnlockItemAction(position: Int, activity: PrivacyInfoActivity, item: VideoMgrRecord) : () -> Unit {
+    override fun invoke() {
+        var companion: PrivacyInfoActivity.Companion = PrivacyInfoActivity.Companion
+        val activityCopy: Int = position
+        companion.removeInfo(activity, activityCopy, item, true)
+        AnalyticsLogger.logEvent("Personalvault_more_unlock_and", null)
+    }
+    private final val activity: PrivacyInfoActivity
+    private final val item: VideoMgrRecord
+    private final val position: Int
+    init {
+        this.position = position
+        this.activity = activity
+        this.item = item
+    }
+}

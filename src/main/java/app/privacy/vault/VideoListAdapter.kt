@@ -1,0 +1,89 @@
+package app.privacy.vault
+
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.VideoItemHomeBinding
+import app.clicklisteners.MenuClickListener
+import app.storage.db.VideoMgrRecord
+import app.ui2.ItemClickListener
+import app.util3.dpToPx
+import app.util3.formatDate
+import app.util3.formatDuration
+import app.util3.formatFileSize
+import app.util3.getLayoutInflater
+import imageloader.ImageLoader
+import imageloader.ImageRequest
+import iplayer.video.mdisk.terabox.com.R
+import screen.ScreenConfig
+import ui.base.BaseListAdapter
+
+class VideoListAdapter() : BaseListAdapter() {
+    override fun getItemCount(): Int {
+        val v: Int = super.getItemCount()
+        return v
+    }
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder: VideoViewHolder = viewHolder as VideoViewHolder
+        var info: VideoMgrRecord? = getItem(position) as VideoMgrRecord?
+        if (info != null) {
+            var binding: VideoItemHomeBinding = holder.binding
+            binding.ivPlay.setVisibility(8)
+            var imageView: ImageView = binding.ivVideo
+            var mimeType: String = info.mimeType.trim()
+            var isImage: Boolean = mimeType.startsWith("image/", true)
+            val defaultIconRes: Int
+            defaultIconRes = if (isImage) {
+                R.mipmap.ic_list_df_photo
+            } else {
+                R.mipmap.ic_common_video
+            }
+            var options: m0.g_2 = m0.g_2()
+            // 4dp corner radius in pixels
+            var cornerRadius: Float = ScreenConfig.density * 4.0f + 0.5f
+            options = options.z(e0.i_2(), e0.y_2(cornerRadius.toInt())) as m0.g_2
+            var request: ImageRequest<Drawable> = ImageLoader.a(imageView.getContext()).r(info.thumbnail).p(defaultIconRes).g(defaultIconRes).a(options)
+            if (!isImage) {
+                var listener: m0.f_2<Drawable> = ImageReadyListener(binding.ivPlay)
+                request.I(listener)
+            }
+            request.G(imageView)
+            var name: String = info.name
+            var nameView: TextView = binding.nameText
+            nameView.setText(name)
+            val layoutParams: ViewGroup.LayoutParams = imageView.getLayoutParams()
+            val lp: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+            var paint: Paint = nameView.getPaint()
+            paint.setTextSize(nameView.getTextSize())
+            val w: Float = paint.measureText(nameView.getText().toString())
+            if (w > ScreenConfig.screenWidth - dpToPx(152)) {
+                lp.bottomMargin = dpToPx(6)
+            } else {
+                lp.bottomMargin = 0
+            }
+            imageView.setLayoutParams(lp)
+            val description: String
+            if (info.duration > 0L) {
+                description = formatDuration(info.duration, true) + " · " + formatFileSize(info.size, "#.0") + "  · " + formatDate(info.updateTime)
+            } else {
+                description = formatFileSize(info.size, "#.0") + "  · " + formatDate(info.updateTime)
+            }
+            binding.descText.setText(description)
+            binding.root.setOnClickListener(ItemClickListener(this, position, info, 2) as View.OnClickListener)
+            binding.moreButton.setOnClickListener(MenuClickListener(this, info, position) as View.OnClickListener)
+        }
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding: VideoItemHomeBinding = VideoItemHomeBinding.inflate(getLayoutInflater(parent), parent, false)
+        binding.ivMask.setVisibility(8)
+        return VideoViewHolder(binding)
+    }
+    var onItemMenuClick: ((VideoMgrRecord, Int) -> Unit)?
+    init {
+        this.onItemMenuClick = null
+    }
+}

@@ -1,0 +1,12 @@
+package app.share.feed
+
+import app.files.FileLinkInfo
+import ui.base.BaseTaskCallback
+
+interface AdRequestListener : BaseTaskCallback {
+    /**
+     * Callbacks must accept a null FileLinkInfo, because the parameter type allows it.
+     */
+    fun loadInterstitial(levelName: String, listSize: Int, containerId: Int, callback: Function1<in FileLinkInfo?, Unit>)
+    fun loadNative(secondFileName: String, level: String, listSize: Int, containerId: Int, callback: Function1<in FileLinkInfo?, Unit>)
+}

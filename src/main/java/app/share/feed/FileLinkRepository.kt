@@ -1,0 +1,85 @@
+package app.share.feed
+
+import android.annotation.SuppressLint
+import android.util.Log
+import ads.loader.AppConfig
+import api.ShareApi
+import app.files.FileLinkInfo
+import http.toRequestBody
+import app.net.ApiFactory
+import org.json.JSONObject
+
+/**
+ * Every failure reaches the callback as null, so callers treat null as a failed load. Errors are
+ * logged only in debug builds.
+ */
+@SuppressLint("CheckResult")
+class FileLinkRepository : AdRequestListener {
+
+    /**
+     * The API is created on first use, not when the repository is constructed.
+     */
+    private val apiService by lazy(ApiServiceProvider())
+    /**
+     * The page numbers are sent as strings in a JSON body, together with version "v2".
+     */
+    override fun loadInterstitial(linkId: String, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?) {
+        val bodyMap = JSONObject().apply {
+            put("link_id", linkId)
+            put("version", "v2")
+            put("current_page", currentPage.toString())
+            put("page_size", pageSize.toString())
+        }
+        apiService.getLinkInfo(toRequestBody(bodyMap.toString()))
+            .g(sb.a_2.b)
+            .c(db.b_2.a())
+            .e(lb.c(LinkSuccessCallback(callback), LinkErrorCallback(callback)))
+    }
+
+    /**
+     * The paging values go in a string map here, not in a JSON body.
+     */
+    override fun loadNative(uid: String, pageId: String?, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?) {
+        apiService.getFolderFiles(uid, pageId, hashMapOf<String, String>().apply {
+            put("current_page", currentPage.toString())
+            put("page_size", pageSize.toString())
+        })
+            .g(sb.a_2.b)
+            .c(db.b_2.a())
+            .e(lb.c(FolderSuccessCallback(callback), FolderErrorCallback(callback)))
+    }
+
+    class LinkSuccessCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<FileLinkInfo> {
+        override fun accept(info: FileLinkInfo) {
+            callback?.invoke(info)
+        }
+    }
+
+    class LinkErrorCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<Throwable> {
+        override fun accept(error: Throwable) {
+            callback?.invoke(null)
+            val errorMessage = "getFileLinkInfo error -> ${error.message}"
+            if (AppConfig.debug) Log.e("network_disk", errorMessage)
+        }
+    }
+
+    class FolderSuccessCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<FileLinkInfo> {
+        override fun accept(info: FileLinkInfo) {
+            callback?.invoke(info)
+        }
+    }
+
+    class FolderErrorCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<Throwable> {
+        override fun accept(error: Throwable) {
+            callback?.invoke(null)
+            val errorMessage = "getFileLinkInfo error -> ${error.message}"
+            if (AppConfig.debug) Log.e("network_disk", errorMessage)
+        }
+    }
+
+    class ApiServiceProvider : () -> ShareApi {
+        override fun invoke(): ShareApi {
+            return ApiFactory.createApi()
+        }
+    }
+}

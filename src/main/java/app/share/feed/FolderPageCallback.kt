@@ -1,0 +1,19 @@
+package app.share.feed
+
+import app.files.FileLinkInfo
+
+class FolderPageCallback(
+    private val presenter: FolderPresenter
+) : (FileLinkInfo?) -> Unit {
+
+    /**
+     * Failures deliver nothing, but currentPage is reset anyway so the page can be retried.
+     */
+    override fun invoke(callback: FileLinkInfo?) {
+        callback?.let {
+            presenter.view?.onVideosLoaded(it.files)
+        }
+
+        presenter.currentPage = -1
+    }
+}

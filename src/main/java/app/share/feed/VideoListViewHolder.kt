@@ -1,0 +1,14 @@
+package app.share.feed
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RecyclerPanelBinding
+import app.util.LazyUtils
+
+class VideoListViewHolder(val binding: RecyclerPanelBinding) :
+    RecyclerView.ViewHolder(binding.rootLayout) {
+    /**
+     * Set after the inner list gets its layout manager and adapter, so rebinds skip that setup.
+     */
+    var initialized = false
+    val adapter = LazyUtils.lazy { VideoItemAdapter() }
+}

@@ -1,0 +1,229 @@
+package app.storage;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.storage.db.VideoFileAction;
+
+import java.util.ArrayList;
+
+/**
+ * Room-backed access to table_video_action. Every read maps the same six columns into
+ * VideoFileAction, and every write runs inside its own transaction.
+ */
+public final class VideoActionDao2 implements VideoActionDao {
+    public final RoomDatabase database;
+    public final InsertAdapter insertAdapter;
+    public final UpdateAdapter updateAdapter;
+    public final DeleteByPathStatement deleteByPathStatement;
+
+    public VideoActionDao2(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new InsertAdapter(roomDatabase);
+        new DeleteAdapter(roomDatabase);
+        this.updateAdapter = new UpdateAdapter(roomDatabase);
+        this.deleteByPathStatement = new DeleteByPathStatement(roomDatabase);
+    }
+
+    @Override
+    public final ArrayList findByKeyAndAction(int i, String str) {
+        // The SQL takes the key first and the action second, the reverse of the argument order. A
+        // null key binds SQL NULL, and "p_key = NULL" is never true, so a null key always returns
+        // an empty list.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where p_key=? and _action=?", 2);
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        acquire.bindLong(2, (long) i);
+        // These calls block, so they must not be made from inside a suspending (coroutine)
+        // transaction.
+        this.database.assertNotSuspendingTransaction();
+        // The cursor is read in place rather than copied, and it has no cancellation signal.
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            // Columns are looked up by name, so a renamed column throws here rather than reading
+            // the wrong data.
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "p_key");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "_oldPath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "_action");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "_replace_content");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "_modify_time");
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                // id and _action are read without a null check, so a NULL in either comes back as
+                // 0.
+                int i2 = query.getInt(columnIndexOrThrow);
+                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                int i3 = query.getInt(columnIndexOrThrow4);
+                String string3 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                long j = query.getLong(columnIndexOrThrow6);
+                // The constructor order is (id, action, time, key, oldPath, replace content),
+                // which does not match the column order.
+                arrayList.add(new VideoFileAction(i2, i3, j, string, string2, string3));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    @Override
+    public final ArrayList findByReplaceContent(String str) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where _replace_content=? and _action=?", 2);
+        acquire.bindString(1, str);
+        // The action is fixed at 2, so only rows with _action 2 can match, whatever the content.
+        acquire.bindLong(2, (long) 2);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        ArrayList arrayList;
+        try {
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "p_key");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "_oldPath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "_action");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "_replace_content");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "_modify_time");
+            arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                int i = query.getInt(columnIndexOrThrow);
+                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                int i2 = query.getInt(columnIndexOrThrow4);
+                String string3 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                long j = query.getLong(columnIndexOrThrow6);
+                arrayList.add(new VideoFileAction(i, i2, j, string, string2, string3));
+            }
+        } finally {
+            query.close();
+            acquire.release();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final void update(VideoFileAction... videoFileActionArr) {
+        // All updates commit together. If one statement aborts, setTransactionSuccessful is
+        // skipped and endTransaction rolls back the whole batch. An empty array commits nothing.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.updateAdapter.handleMultiple(videoFileActionArr);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final ArrayList findByOldPath(int i, String str) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where _oldPath=? and _action=?", 2);
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        acquire.bindLong(2, (long) i);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        ArrayList arrayList;
+        try {
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "p_key");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "_oldPath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "_action");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "_replace_content");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "_modify_time");
+            arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                int i2 = query.getInt(columnIndexOrThrow);
+                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                int i3 = query.getInt(columnIndexOrThrow4);
+                String string3 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                long j = query.getLong(columnIndexOrThrow6);
+                arrayList.add(new VideoFileAction(i2, i3, j, string, string2, string3));
+            }
+        } finally {
+            query.close();
+            acquire.release();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final void deleteByOldPath(int i, String str) {
+        this.database.assertNotSuspendingTransaction();
+        final DeleteByPathStatement deleteByPathStatement = this.deleteByPathStatement;
+        // The statement is shared and reused, so it is bound here and handed back in finally after
+        // the transaction ends. A null path binds NULL and deletes nothing.
+        SupportSQLiteStatement acquire = deleteByPathStatement.acquire();
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        acquire.bindLong(2, (long) i);
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            deleteByPathStatement.release(acquire);
+        }
+    }
+
+    @Override
+    public final void insert(VideoFileAction... videoFileActionArr) {
+        // One transaction covers the whole array, so either every row is written or none are.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(videoFileActionArr);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final ArrayList getAll() {
+        // Returns every row. An empty table gives an empty list, never null.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        ArrayList arrayList;
+        try {
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "p_key");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "_oldPath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "_action");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "_replace_content");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "_modify_time");
+            arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                int i = query.getInt(columnIndexOrThrow);
+                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                int i2 = query.getInt(columnIndexOrThrow4);
+                String string3 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                long j = query.getLong(columnIndexOrThrow6);
+                arrayList.add(new VideoFileAction(i, i2, j, string, string2, string3));
+            }
+        } finally {
+            query.close();
+            acquire.release();
+        }
+        return arrayList;
+    }
+}

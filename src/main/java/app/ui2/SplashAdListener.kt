@@ -1,0 +1,45 @@
+package app.ui2
+
+import ads.base.LazyUtils
+import ads.model.AdError2
+import ads.model.AdInfo
+import app.ads.interstitial.InterstitialAd2
+import app.util3.AnalyticsLogger
+import com.tb.local.player.act.SplashActivity
+
+/**
+ * Load failure and close both cancel the progress animator before navigating, so the animation
+ * cannot reach 100 and navigate a second time.
+ */
+class SplashAdListener(val activity: SplashActivity) : LazyUtils() {
+    override fun onAdLoadFailed(error: AdError2?) {
+        activity.cancelProgressAnimator()
+        activity.navigateToMain()
+    }
+
+    override fun onAdLoaded(ad: InterstitialAd2, au: AdInfo) {
+        super.onAdLoaded(ad, au)
+        AnalyticsLogger.logEvent("ad_req_suc_and", hashMapOf("value" to "cold-open"))
+        activity.showOpenAd(ad)
+    }
+
+    /**
+     * Only logs; unlike onAdLoadFailed it neither cancels nor navigates.
+     */
+    override fun onAdFailed(error: AdError2?, au: AdInfo) {
+        AnalyticsLogger.logEvent("ad_fail_and", hashMapOf("value" to "open"))
+    }
+
+    override fun onAdClicked() {
+        AnalyticsLogger.logEvent("ad_click_and", hashMapOf("value" to "open"))
+    }
+
+    override fun onAdShown() {
+        AnalyticsLogger.logEvent("ad_show_placement_and", hashMapOf("value" to "open"))
+    }
+
+    override fun onClose() {
+        activity.cancelProgressAnimator()
+        activity.navigateToMain()
+    }
+}

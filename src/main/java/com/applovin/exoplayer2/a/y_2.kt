@@ -1,0 +1,115 @@
+package com.applovin.exoplayer2.a
+
+import ads.model.AdInfo
+import adstats.AdUnit
+import admob.AdMobNativeAd
+import android.content.Context
+import android.content.Intent
+import androidx.constraintlayout.core.state.g_2
+import com.applovin.exoplayer2.an
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import h2.h_2
+import tv.danmaku.ijk.media.player.IMediaPlayer
+import videoplayer.IjkStreamPlayer
+import videoplayer.VideoPlayer
+
+/** Shared callback object; [type] selects which handler an event is routed to. */
+class y_2(
+    val type: Int,
+    val target: Any?,
+    val extra: Any?
+):
+    com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>, j2.b_2.a_2<Any?>,
+    r4.q_2.a_2<Any?>,
+    j7.a_2.a_3<Any?>,
+    Continuation<Any?, Any?>,
+    NativeAd.OnNativeAdLoadedListener,
+    IMediaPlayer.OnErrorListener,
+    IMediaPlayer.OnInfoListener
+{
+    // The same provider goes to target first and then to extra.
+    @Suppress("UNCHECKED_CAST")
+    override fun a(provider: j7.b_2<Any?>) {
+        (target as j7.a_2.a_3<Any?>).a(provider)
+        (extra as j7.a_2.a_3<Any?>).a(provider)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(): Any? {
+        (target as h_2).c.e(extra as Iterable<Nothing>)
+        return null
+    }
+
+    override fun invoke(o: Any?) {
+        when (type)
+        {
+            1 -> a_2.T(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, o as com.applovin.exoplayer2.a.b_2)
+            3 -> (o as n2.b_2).U()
+            // c0() always runs before E().
+            4 -> (o as n2.b_2).run {
+                c0()
+                E()
+            }
+            else -> (o as n2.b_2).apply {
+                H0(extra as s4.o_2)
+                G0()
+            }
+        }
+    }
+
+    override fun invoke(o: Any?, m_: com.applovin.exoplayer2.l.m_2) = a_2.M(target as a_2, extra as an, o as com.applovin.exoplayer2.a.b_2, m_)
+
+    // The error counts as handled only when a listener exists; the error extra is not forwarded.
+    override fun onError(player: IMediaPlayer, what: Int, errorExtra: Int): Boolean =
+        with (target as VideoPlayer.OnErrorListener?)
+        {
+            if (this != null) {
+                onError(what)
+                true
+            } else false
+        }
+
+    // nativeAd and adInfo are assigned before the paid listener is attached and before
+    // loadListener is told, so both see the finished info.
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        with (target as AdMobNativeAd) {
+            (extra as AdUnit).let { adUnit ->
+                nativeAd = ad
+                val responseInfo = ad.responseInfo
+                val sdkInfo = sdk
+                adInfo = AdInfo(sdkInfo.name, adUnit.unitId).apply {
+                    // sourceName keeps its default when the response info or the loaded adapter
+                    // info is null.
+                    responseInfo?.loadedAdapterResponseInfo?.let { realSourceInfo ->
+                        sourceName = realSourceInfo.adSourceName
+                    }
+                    setSdkVersion(sdkInfo.version)
+                    format = "Native"
+                }
+                ad.setOnPaidEventListener(androidx.core.view.a_2(this, 11))
+                loadListener?.onAdLoaded(this, adUnit)
+            }
+        }
+    }
+
+    override fun onInfo(player: IMediaPlayer, what: Int, infoExtra: Int): Boolean {
+        val listener = target as VideoPlayer.OnInfoListener?
+        val videoPlayer = extra as IjkStreamPlayer
+        return listener?.onInfo(videoPlayer, what, infoExtra) ?: false
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        val context = target as Context
+        val intent = extra as Intent
+        // Only on Android O or later with a result of 402 is the task replaced by a new
+        // continuation; otherwise the original task is returned unchanged, and a null result makes
+        // the Int cast throw.
+        return if (PlatformVersion.isAtLeastO() && (task.result as Int) == 402)
+        {
+            q7.j_2.a(context, intent).continueWith(q7.h_2(), g_2(18))
+        } else task
+    }
+}

@@ -1,0 +1,119 @@
+package com.tb.iplayer
+
+import ads.loader.AppConfig
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import app.player.ExoMediaPlayer
+import app.player.IjkPlayer
+import app.player.PlayerBackend
+import util.getExtension
+import java.util.Locale
+
+class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
+    var completed = true
+    var pendingPlay = false
+    var playing = false
+    var prepared = false
+    /**
+     * true selects ExoMediaPlayer, false selects IjkPlayer.
+     */
+    val player: PlayerBackend = if (useExmplayer) ExoMediaPlayer(context) else IjkPlayer(context)
+
+    var completionListener: PlayerBackend.Action? = null
+    var preparedListener: PlayerBackend.PlayerInitializer? = null
+    var infoListener: PlayerBackend.FilterCallback? = null
+    var buffering = false
+    val position: Long
+        get() = if (prepared) player.getCurrentPosition() else 0L
+    val isPlaying: Boolean
+        get() = if (prepared) playing && player.isPlaying() else pendingPlay
+
+    companion object {
+
+        fun create(context: Context, url: String): MediaPlayerWrapper {
+            val extension = url.getExtension().lowercase(Locale.getDefault())
+            // Case-insensitive match; an extension not in the list uses IjkPlayer.
+            val contains = ExoMediaPlayer.SUPPORTED_EXTENSIONS.any { it.equals(extension, ignoreCase = true) }
+            if (AppConfig.debug)Log.i("network_disk", "创建的播放器是否是exo  $contains")
+            return MediaPlayerWrapper(context, contains)
+        }
+    }
+
+    init {
+        player.setOnPreparedListener(object : PlayerBackend.PlayerInitializer {
+            override fun onPrepared(backend: PlayerBackend) {
+                // Set before the listener runs, so the listener sees a prepared wrapper;
+                // afterwards the queued play or a pause is applied.
+                prepared = true
+                preparedListener?.onPrepared(backend)
+                if (pendingPlay) {
+                    play()
+                } else {
+                    pause()
+                }
+            }
+        })
+
+        player.setOnCompletionListener(object : PlayerBackend.Action {
+            override fun run() {
+                completed = true
+                // Clearing prepared makes the next play() wait for a new prepare.
+                prepared = false
+                playing = false
+                completionListener?.run()
+            }
+        })
+
+        player.setOnInfoListener(object : PlayerBackend.FilterCallback {
+            override fun onFilter(player: PlayerBackend, action: Int, value: Int): Boolean {
+                // 701: buffering started, 702: buffering ended
+                if (action != 701) {
+                    if (action == 702) {
+                        buffering = false
+                    }
+                } else {
+                    buffering = true
+                }
+
+                // Returns true only when infoListener returns true; a null listener gives false.
+                return infoListener?.onFilter(player,action,value)== true
+            }
+        })
+    }
+    fun pause() {
+        playing = false
+        pendingPlay = false
+
+        if (prepared && player.isPlaying()) {
+            player.pause()
+        }
+    }
+
+    fun setDataSource(context: Context, uri: Uri) {
+        val u = uri.toString().lowercase()
+        // Caching is on only for network schemes; file and content URIs are not cached.
+        val remote = u.startsWith("http://") || u.startsWith("https://") ||
+                u.startsWith("rtsp://") || u.startsWith("rtmp://")
+        player.setCacheEnabled(remote)
+        try {
+            // Failures are swallowed, so the wrapper simply never becomes prepared.
+            player.setDataSource(context, uri)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun play() {
+        playing = true
+        pendingPlay = false
+        completed = false
+
+        if (prepared && !player.isPlaying()) {
+            player.start()
+            return
+        }
+        // Not prepared: the play is queued and the prepared callback starts it.
+        if (!prepared) pendingPlay = true
+    }
+
+}

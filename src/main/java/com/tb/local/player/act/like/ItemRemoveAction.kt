@@ -1,0 +1,18 @@
+package com.tb.local.player.act.like
+
+class ItemRemoveAction(
+    private val activity: SupportResLikeActivity,
+    private val position: Int
+) : () -> Unit {
+    /**
+     * Removes the row from the adapter only; stored data is left as is. Later rows are rebound
+     * because their positions shift.
+     */
+    override fun invoke() {
+        val adapter = activity.adapter
+        val position = this.position
+        adapter.removeItem(position)
+        adapter.notifyItemRemoved(position)
+        adapter.notifyItemRangeChanged(position, adapter.itemCount - position)
+    }
+}

@@ -1,0 +1,220 @@
+package com.tb.local.player.act.like
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import ads.loader.AdManager
+import ui.base.ItemSetter
+import ui.base.SimpleMvpActivity
+import app.binding.ConstraintListBinding
+import com.facebook.login.f_2
+import com.tb.iplayer.PlayIndexExtra
+import com.tb.iplayer.VideoPlayActivity
+import com.tb.local.player.act.ImageDetailActivity
+import app.dialogs.LikeMoreDialog
+import disposables.StreamDisposable
+import app.storage.db.VideoMgrRecord
+import iplayer.video.mdisk.terabox.com.R
+import app.likes.LikeListConsumer
+import app.likes.LikeVideoAdapter
+import app.likes.LikedResourceMapper
+import mainthread.MainScheduler
+import app.reflect.QueueConstructor
+import operators.ObservableFlow
+import app.clicklisteners.MediaItem2
+import app.clicklisteners.OnClickActionDispatcher
+import schedulers.WorkSchedulers
+import stream.ObservableFactory
+import app.util3.AnalyticsLogger
+import app.util3.StatusBarUtils
+import util.startActivity
+import util.toFileItemFromEntity
+import util.toTaskModel
+
+class SupportResLikeActivity : SimpleMvpActivity() {
+    object LikeAdapterFactory : () -> LikeVideoAdapter {
+        override fun invoke(): LikeVideoAdapter {
+            return LikeVideoAdapter()
+        }
+    }
+
+    /**
+     * Same fail-fast lookup as other screens. All five views must exist, in this order of
+     * checking.
+     */
+    val binding: ConstraintListBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_video_like, null, false)
+        // Tracks the view being looked up so the error can name the missing one
+        var missingId = R.id.iv_back
+        val back = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
+        if (back != null) {
+            missingId = R.id.layout_empty
+            val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_empty)
+            if (emptyLayout != null) {
+                missingId = R.id.layout_playall
+                val playAllButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_playall)
+                if (playAllButton != null) {
+                    missingId = R.id.rv_content
+                    val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_content)
+                    if (recycler != null) {
+                        missingId = R.id.tv_items
+                        val numText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_items)
+                        if (numText != null) {
+                            return@lazy ConstraintListBinding(
+                                view as ConstraintLayout,
+                                back,
+                                emptyLayout,
+                                playAllButton,
+                                recycler,
+                                numText
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    val adapter by lazy(LikeAdapterFactory)
+    private var disposable: StreamDisposable? = null
+
+    companion object {
+        @JvmStatic
+        fun updateEmptyState(activity: SupportResLikeActivity, empty: Boolean) {
+            if (empty) {
+                activity.binding.emptyLayout.visibility = View.VISIBLE
+                activity.binding.playAllButton.visibility = View.INVISIBLE
+                activity.binding.numText.visibility = View.INVISIBLE
+                activity.binding.recycler.visibility = View.INVISIBLE
+                return
+            }
+            activity.binding.emptyLayout.visibility = View.GONE
+            activity.binding.playAllButton.visibility = View.VISIBLE
+            activity.binding.numText.visibility = View.VISIBLE
+            activity.binding.recycler.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Drops the load subscription so a late result cannot reach a destroyed activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.let {
+            disposable = null
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any earlier load is disposed before a new one starts, so only one load delivers results
+        // at a time.
+        disposable?.let {
+            disposable = null
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
+        disposable = ObservableFlow(
+            ObservableFlow(ObservableFactory.ofValue(""), LikedResourceMapper.instance),
+            QueueConstructor
+        )
+            .runOn(WorkSchedulers.io)
+            .deliverOn(MainScheduler.main())
+            .listen(LikeListConsumer(this))
+    }
+
+    override fun initViews() {
+        with(binding) {
+            back.setOnClickListener(OnClickActionDispatcher(this@SupportResLikeActivity, 1))
+            // shouldDelete is true when this position is not yet in selectedIds. Positions key
+            // selectedIds, so they go stale if rows shift.
+            adapter.itemClickListener = { entity, index ->
+                val item = entity as VideoMgrRecord
+                val position = index as Int
+                val shouldDelete = !adapter.selectedIds.contains(position)
+                val dialog = LikeMoreDialog(this@SupportResLikeActivity, item, shouldDelete)
+                dialog.onLikeClick = LikeToggleAction(this@SupportResLikeActivity, position, item)
+                dialog.onLockClick = ItemRemoveAction(this@SupportResLikeActivity, position)
+                dialog.show()
+            }
+            playAllButton.setOnClickListener(f_2(this@SupportResLikeActivity, 3))
+            adapter.itemSetter = object : ItemSetter {
+                override fun setItem(index: Int, entity: Any?) {
+                    val record = entity as VideoMgrRecord?
+                    record?.let {
+                        // The mime check trims and ignores case. Images open the detail page;
+                        // everything else goes to playVideoAt, which keeps only video entries.
+                        if (it.mimeType.trim().toString().startsWith("image/", true)) {
+                            ImageDetailActivity.ImageDetailLauncher.start(
+                                this@SupportResLikeActivity,
+                                toTaskModel(it)
+                            )
+                        } else {
+                            this@SupportResLikeActivity.playVideoAt(index)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        try {
+            StatusBarUtils.setDarkStatusBar(this)
+        } catch (t: Exception) {
+        }
+        setContentView(binding.root)
+        with(binding) {
+            recycler.layoutManager = LinearLayoutManager(this@SupportResLikeActivity)
+            recycler.adapter = adapter
+        }
+        AnalyticsLogger.logEvent("like_expose_and", null)
+    }
+
+    /**
+     * Builds a playlist of only the "video/" entries and remaps the tapped index into it. For
+     * example, items [image, A, image, B] with index 3 give records [A, B] and start index 1.
+     * index must be within items, or the lookup throws.
+     */
+    fun playVideoAt(index: Int) {
+        val items = adapter.getItemsCopy() ?: return
+        if (items.isEmpty()) {
+            return
+        }
+        val records = ArrayList<MediaItem2>()
+        var tempIndex = index
+        val record = items[tempIndex]
+        for (current in items) {
+            val mimeType = current.mimeType.trim()
+            if (mimeType.startsWith("video/", true)) {
+                records.add(current.toFileItemFromEntity())
+                if (record == current) {
+                    tempIndex = records.size - 1
+                }
+            }
+        }
+        // Nothing is started when no entry is a video.
+        if (records.isEmpty()) {
+            return
+        }
+        if (!records.isEmpty()) {
+            // The playlist is handed over through a static field, so it must be set before the
+            // player starts.
+            VideoPlayActivity.playList = records
+            startActivity(this@SupportResLikeActivity, VideoPlayActivity::class.java, PlayIndexExtra(tempIndex), 0, 4)
+            AdManager.requestPlayEndAd("play")
+        }
+    }
+}

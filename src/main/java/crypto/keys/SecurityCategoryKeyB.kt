@@ -1,0 +1,30 @@
+package crypto.keys
+
+import bytes.ByteArrayUtils
+import kotlin.jvm.internal.i_2
+
+/**
+ * Key of a security category; the key size must match the category.
+ */
+class SecurityCategoryKeyB(
+    /** the category of this key */
+    val category: Int,
+    key: ByteArray
+) : i_2() {
+    val key: ByteArray
+
+    init {
+        // Only categories 5 and 6 are accepted, and each requires one exact key length in bytes.
+        // Any other category throws before the key is checked.
+        val expectedLen: Int = when (category) {
+            5 -> 14880
+            6 -> 38432
+            else -> throw IllegalArgumentException("unknown security category: $category")
+        }
+        // A wrong length throws, so no instance exists with a mismatched key.
+        if (key.size != expectedLen) {
+            throw IllegalArgumentException("invalid key size for security category")
+        }
+        this.key = ByteArrayUtils.clone(key)
+    }
+}

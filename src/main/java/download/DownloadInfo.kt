@@ -1,0 +1,19 @@
+package download
+
+class DownloadInfo(
+    val name: String,
+    var url: String,
+    val iconUrl: String,
+    val fileId: String,
+    val fileSize: Long,
+    val linkId: String,
+    val userId: String,
+    val channelId: String,
+    val referer: String,
+    val kind: Int,
+    val mimeType: String,
+    val lastModified: Long
+) {
+    var status = 0
+    var retryCount = 0
+}

@@ -1,0 +1,127 @@
+package download
+
+import android.annotation.SuppressLint
+import android.os.SystemClock
+import android.util.Log
+import ads.loader.AppConfig
+import com.tb.local.player.TheApplication
+import nc.v_2
+import app.net.HttpClientHelper
+import app.util3.AnalyticsLogger
+import app.util3.FileUtils
+import app.util3.isNetworkAvailable
+import java.io.File
+import java.io.InputStream
+import java.io.RandomAccessFile
+import kotlin.random.Random
+
+class FileDownloadTask(
+    client: v_2,
+    url: String,
+    fileId: String,
+    val savePath: String,
+    completePath: String,
+    referer: String,
+    sourceType: Int
+) : DownloadTask(client, url, fileId, completePath, referer, sourceType) {
+
+    @SuppressLint("CheckResult")
+    override fun start2() {
+        if (status == 1 || status == 2) return
+        paused = false
+        status = 1
+        // Result codes: 0 stopped, 2 complete, 3 failed, 5 failed without network
+        nb.f_2(eb.d_2.b(url), hb.c<String, Int> { stringUrl ->
+            var result = 3
+            val completeFile = File(completePath)
+            if (completeFile.exists() && completeFile.length() > 0) {
+                result = 2
+            } else {
+                val saveFile = File(savePath)
+                val alreadyDownloaded = if (saveFile.exists()) saveFile.length() else 0L
+                contentLength = FileUtils.contentLength(stringUrl, HashMap<String, String>().apply {
+                    this["User-Agent"] = FileUtils.userAgents[Math.floorMod(Random.nextInt(), 11)]
+                }, client)
+                if (contentLength == 0L) {
+                    result = 3
+                } else if (contentLength == alreadyDownloaded) {
+                    result = 2
+                } else {
+                    var inputStream: InputStream? = null
+                    var raFile: RandomAccessFile? = null
+                    try {
+                        inputStream = HttpClientHelper.openConnection(stringUrl, HashMap<String, String>().apply {
+                            this["User-Agent"] = "Mozilla/5.0 (iPhone; CPU iPhone OS 9_1 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13B143 Safari/601.1"
+                            this["Range"] = "bytes=$alreadyDownloaded-"
+                        }).inputStream
+                        raFile = RandomAccessFile(saveFile, "rw")
+                        raFile.seek(alreadyDownloaded)
+                        val buffer = ByteArray(1024)
+                        addBytes(0)
+                        if (AppConfig.debug) Log.i("network_disk", "download video start -> $fileId")
+                        var len: Int
+                        var downloaded = alreadyDownloaded
+                        var lastProgressTime: Long = 0
+                        while (true) {
+                            len = inputStream?.read(buffer) ?: -1
+                            if (paused) {
+                                result = 0
+                                break
+                            } else if (len <= 0) {
+                                progress = 100f
+                                if (completeFile.exists()) completeFile.delete()
+                                saveFile.renameTo(completeFile)
+                                result = 2
+                                if (AppConfig.debug) Log.i("network_disk", "download video success -> $completeFile")
+                                break
+                            } else {
+                                downloaded += len
+                                addBytes(len)
+                                raFile.write(buffer, 0, len)
+                                progress = downloaded * 100f / contentLength.toFloat()
+                                val currentTime = System.currentTimeMillis()
+                                if (currentTime - lastProgressTime > 300 || progress >= 100) {
+                                    DownloadManager.postEvent(ProgressEvent(2, fileId, url, progress, speed))
+                                    lastProgressTime = currentTime
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        result = 3
+                        errorMessage = e.message ?: ""
+                    } finally {
+                        try {
+                            inputStream?.close()
+                            raFile?.close()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+            if (result == 3) {
+                SystemClock.sleep(1000)
+                val application: android.content.Context? = TheApplication.instance
+                val networkAvailable = application?.let { isNetworkAvailable(it) } ?: false
+                if (AppConfig.debug) Log.e("network_disk", "网络状态 $networkAvailable ----  进入下载保存状态")
+                if (!networkAvailable) result = 5
+            }
+            result
+        })
+            .g(sb.a_2.b)
+            .c(db.b_2.a())
+            .d(hb.b_2<Int> { result ->
+                status = result
+                if (result == 3) {
+                    DownloadManager.postEvent(ProgressEvent(3, fileId, url, progress, speed))
+                    AnalyticsLogger.logEvent("download_fail_and", HashMap<String, String>().apply {
+                        this["value"] = referer
+                        this["code"] = errorMessage
+                    })
+                } else if (result == 0) {
+                    DownloadManager.postEvent(ProgressEvent(4, fileId, url, progress, speed))
+                }
+            })
+    }
+}

@@ -1,0 +1,7 @@
+package features
+
+object FeatureFlags {
+
+    @JvmField
+    var enabled: Boolean = true
+}

@@ -1,0 +1,33 @@
+package home
+
+import android.app.Activity
+import app.storage.db.UserChannel
+import app.util3.AnalyticsLogger
+import com.tb.local.player.TheApplication
+import com.tb.local.player.act.channel.UserChannelInfoActivity
+import netdisk.ChannelInfo
+import ui.base.ItemSetter
+
+/**
+ * Opens the channel page for the tapped channel, then logs a click event with count2() as
+ * "history".
+ */
+internal class ChannelClickListener(private val section: ChannelSection) : ItemSetter<UserChannel> {
+    override fun setItem(position: Int, t: UserChannel) {
+        val info = ChannelInfo(
+            userId = t.userId,
+            name = t.name,
+            avatar = t.avatar,
+            email = t.email,
+            linkId = t.linkId
+        )
+        UserChannelInfoActivity.start(activity, info, null)
+
+        // Runs after start, so the page opens even if this lookup throws.
+        TheApplication.getDatabase()!!.tertiaryDao.count2().toString().let { channels ->
+            AnalyticsLogger.logEvent("home_channel_click_and", hashMapOf("value" to "sub", "history" to channels))
+        }
+    }
+
+    private val activity: Activity get() = section.activity
+}

@@ -1,0 +1,14 @@
+package home
+
+import app.util3.VideoBucket
+import app.util3.VideoInfo
+import ui.base.BaseTaskCallback
+
+/**
+ * Results arrive through callbacks rather than return values.
+ */
+internal interface DataSource : BaseTaskCallback {
+    fun loadVideos(callback: (List<VideoInfo>) -> Unit)
+    fun loadBuckets(callback: (List<VideoBucket>) -> Unit)
+    fun removeVideo(info: VideoInfo)
+}

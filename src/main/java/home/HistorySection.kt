@@ -1,0 +1,11 @@
+package home
+
+import android.app.Activity
+import app.binding.ConstraintRecyclerCaptionBinding
+
+class HistorySection(val binding: ConstraintRecyclerCaptionBinding, val activity: Activity) {
+    /**
+     * Created on first access and kept for this section's lifetime.
+     */
+    val viewModel by lazy { HistoryViewModel() }
+}

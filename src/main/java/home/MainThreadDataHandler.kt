@@ -1,0 +1,28 @@
+package home
+
+import android.os.Handler
+import android.os.Looper
+import app.util3.VideoInfo
+
+internal class MainThreadDataHandler : TimerPresenter() {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * 0 loads videos, 1 loads buckets, other values are ignored; results are posted to the main
+     * looper.
+     */
+    override fun seekTo(data: Int) {
+        when (data) {
+            0 -> dataSource?.loadVideos { videos ->
+                mainHandler.post { onDataListener?.onVideosReady(videos) }
+            }
+            1 -> dataSource?.loadBuckets { buckets ->
+                mainHandler.post { onDataListener?.onBucketsReady(buckets) }
+            }
+        }
+    }
+    override fun handleEvent(event: VideoInfo) {
+        dataSource?.removeVideo(event)
+    }
+    override fun release() {}
+}

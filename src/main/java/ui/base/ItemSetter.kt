@@ -1,0 +1,8 @@
+package ui.base
+
+interface ItemSetter<Item> {
+    /**
+     * Receives one item together with its position.
+     */
+    fun setItem(position: Int, item: Item)
+}

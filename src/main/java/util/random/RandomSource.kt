@@ -1,0 +1,15 @@
+package util.random
+
+import java.util.Random
+
+abstract class RandomSource : SecureRandomBase() {
+
+    abstract fun random(): Random
+
+    /**
+     * Final, so every subclass draws its ints from the Random it supplies.
+     */
+    final override fun nextInt2(): Int {
+        return random().nextInt()
+    }
+}
