@@ -1,10 +1,12 @@
 package descriptors
 
+import kotlin.reflect.KCallable
+
 /**
- * Adds modifier flags to ItemClickListener; isSuspend is redeclared from that parent rather than
+ * Adds modifier flags to KCallable; isSuspend is redeclared from that parent rather than
  * introduced here.
  */
-interface CallableDescriptor<R> : ItemClickListener<R> {
+interface CallableDescriptor<R> : KCallable<R> {
 
     val isInfix: Boolean
 

@@ -1,11 +1,11 @@
 package descriptors
 
-import app.function.Mapper
+import kotlin.reflect.KProperty
 
 /**
- * Combines PropertyDescriptor and Mapper over the same value type V; refresh is its only own
+ * Combines KProperty and a (T) -> V function over the same value type V; refresh is its only own
  * member.
  */
-interface MutableAccessor<T, V> : PropertyDescriptor<V>, Mapper<T, V> {
+interface MutableAccessor<T, V> : KProperty<V>, (T) -> V {
     fun refresh()
 }

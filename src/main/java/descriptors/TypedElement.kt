@@ -1,6 +1,9 @@
 package descriptors
 
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KClassifier
+
 /**
- * Marker type that combines DownloadRequest and Annotatable and declares no members of its own.
+ * Marker type that combines KClassifier and KAnnotatedElement and declares no members of its own.
  */
-interface TypedElement<T>: DownloadRequest, Annotatable
+interface TypedElement<T>: KClassifier, KAnnotatedElement

@@ -1,7 +1,7 @@
 package download
 
 import app.download.FileLink
-import app.download.LinkTask
+import app.download.DownloadTask as LinkTask
 import app.files.FileEntry
 
 /**

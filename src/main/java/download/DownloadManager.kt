@@ -4,13 +4,13 @@ import android.util.Log
 import androidx.core.widget.a_2
 import androidx.core.widget.b_2
 import app.analytics.AnalyticsUtils
-import app.api.DiskApi
+import app.api.ApiService
 import app.clicklisteners.MediaItem
 import app.clicklisteners.MediaItem2
-import app.common.LazyUtils
+import common.LazyUtils
 import app.download.DirectDownloadTask
 import app.download.FileLink
-import app.download.LinkTask
+import app.download.DownloadTask as LinkTask
 import app.download.ServiceDownloadTask
 import app.files.FileEntry
 import app.net.ApiFactory
@@ -20,6 +20,7 @@ import app.util3.CallbackHolder
 import app.util3.FileUtils
 import app.util3.deleteFile
 import app.video.VideoInfo
+import com.applovin.exoplayer2.b.e0_2
 import com.applovin.exoplayer2.f.o_2
 import com.tb.local.player.PlayerStartup
 import com.tb.local.player.TheApplication
@@ -34,10 +35,10 @@ import org.json.JSONObject
 object DownloadManager {
     val listeners = ArrayList<TaskListener>()
     /**
-     * The client is created once, on first use, by ClientFactory and cast to DiskApi when a task
+     * The client is created once, on first use, by ClientFactory and cast to ApiService when a task
      * needs it.
      */
-    val httpClientLazy: Lazy<Any> = LazyUtils.synchronizedLazy(ClientFactory)
+    val httpClientLazy: Lazy<Any> = lazy(ClientFactory)
     val tasks = ArrayList<LinkTask>()
     var downloads: ArrayList<DownloadRecord> = ArrayList()
     var pendingItems: ArrayList<DownloadRecord> = ArrayList()
@@ -49,7 +50,7 @@ object DownloadManager {
         val task = if (flags == 3) {
             DirectDownloadTask(fileId, callback)
         } else {
-            ServiceDownloadTask(httpClientLazy.value as DiskApi, fileId, userId, callback)
+            ServiceDownloadTask(httpClientLazy.value as ApiService, fileId, userId, callback)
         }
         tasks.add(task)
         // Only a task still at status 0 is marked 1 and executed. While it stays at 1, checkStatus
@@ -116,14 +117,14 @@ object DownloadManager {
             // The event is sent only when at least one of linkId, userId or channelId is set. An
             // empty userId is replaced by LazyUtils.DEFAULT_USER_ID.
             if (linkId.isNotEmpty() || userId.isNotEmpty() || channelId.isNotEmpty()) {
-                val analyticsUserId = userId.ifEmpty { LazyUtils.DEFAULT_USER_ID }
+                val analyticsUserId = userId.ifEmpty { LazyUtils.getDefaultUid }
                 val map = JSONObject()
                 map.put("event_type", "down_video")
                 map.put("uid", analyticsUserId)
                 map.put("channel_id", channelId)
                 map.put("link_id", linkId)
                 map.put("file_id", fileId)
-                map.put("log_id", AnalyticsUtils.newRequestId())
+                map.put("log_id", AnalyticsUtils.newRequestId)
                 map.put("cur", "")
                 map.put("val", "")
                 map.put("version", "")
@@ -152,7 +153,7 @@ object DownloadManager {
         val downloadInfo = DownloadInfo(
             item.name,
             task.url,
-            task.iconUrl,
+            task.thumbnail,
             task.fileId,
             item.modifiedTime,
             task.linkId,
@@ -230,7 +231,7 @@ object DownloadManager {
             if (url.endsWith(".m3u8")) {
                 syncInfoFile(DownloadManager2.getM3u8FilePath(url), true)
             } else {
-                deleteFile(File(DownloadManager2.getTempPath(url)))
+                File(DownloadManager2.getTempPath(url)).deleteFile()
             }
         }
     }
@@ -287,7 +288,7 @@ object DownloadManager {
      */
     val dao: DownloadRecordDao?
         get() {
-            return TheApplication.database?.primaryDao
+            return TheApplication.database?.primaryDao()
         }
 
     /**
@@ -367,6 +368,38 @@ object DownloadManager {
         Thread(RefreshTask(force)).start()
     }
 
+    /**
+     * Reloads the records: finished ones (status 1) into pendingItems, the rest into downloads. With
+     * force, unfinished records without a task get one again: downloading (0) ones start at once,
+     * waiting (2) ones queue.
+     */
+    class RefreshTask(val force: Boolean) : Runnable {
+        override fun run() {
+            val all = dao?.findAll() ?: return
+            val unfinished = ArrayList<DownloadRecord>()
+            val finished = ArrayList<DownloadRecord>()
+            for (record in all) {
+                if (record.status == 1) finished.add(record) else unfinished.add(record)
+            }
+            downloads = unfinished
+            pendingItems = finished
+            if (!force) return
+            val running = ArrayList<DownloadTask>()
+            val waiting = ArrayList<DownloadTask>()
+            for (record in unfinished) {
+                if ((record.status != 0 && record.status != 2) || DownloadManager2.findTaskByFileId(record.fileId) != null) continue
+                val task = DownloadManager2.createTask(record.from, record.fileId, record.url, record.referer)
+                if (record.status == 0) {
+                    task.start2()
+                    running.add(task)
+                } else {
+                    waiting.add(task)
+                }
+            }
+            DownloadManager2.runOnMainThread(e0_2(14, running, waiting))
+        }
+    }
+
     fun addListener(listener: TaskListener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
@@ -389,7 +422,7 @@ object DownloadManager {
             if (url.endsWith(".m3u8")) {
                 syncInfoFile(DownloadManager2.getM3u8FilePath(url), false)
             } else {
-                deleteFile(File(DownloadManager2.buildFilePath(url)))
+                File(DownloadManager2.buildFilePath(url)).deleteFile()
             }
         }
         postEvent(ProgressEvent(7, fileId, url, 0.0f, 0L))

@@ -12,7 +12,11 @@ import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
-import nc.v_2
+import okhttp3.OkHttpClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.net.ApiFactory
 import app.ui.ActivityLifecycleTracker
 import app.util3.AnalyticsLogger
@@ -31,14 +35,14 @@ object DownloadManager2 {
     var progressEvents = ArrayList<ProgressEvent>()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    val httpClient: v_2 = ApiFactory.createClient()
+    val httpClient: OkHttpClient = ApiFactory.createClient()
 
     init {
         // refresh the task queues once per second on the main thread
-        eb.d_2.a(0L, 1L, TimeUnit.SECONDS)
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .d(TaskCountUpdater)
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TaskCountUpdater)
     }
 
     /**
@@ -46,7 +50,7 @@ object DownloadManager2 {
      * count to the fileStore listeners. Listeners are called only when that count changes, e.g. 2
      * running + 4 waiting gives 6, and nothing is sent if 6 is already stored.
      */
-    object TaskCountUpdater : hb.b_2<Long> {
+    object TaskCountUpdater : Consumer<Long> {
         override fun accept(t: Long) {
             DownloadManager2.dispatchTasks()
             val runningCount: Int = DownloadManager2.runningTasks.size
@@ -98,7 +102,7 @@ object DownloadManager2 {
                     DownloadManager.postEvent(evt)
 
                     // show toast
-                    val lastAct = ToastManager.getTopActivity()
+                    val lastAct = ToastManager.topActivity
                     // The completion toast needs a live top activity, at least one started
                     // activity, and a top activity that is not the player.
                     if (lastAct != null && lastAct.isDestroyed.not() && ActivityLifecycleTracker.startedCount > 0) {
@@ -140,7 +144,7 @@ object DownloadManager2 {
                 }
             }
 
-            val dao = DownloadManager.getDao()
+            val dao = DownloadManager.dao
             // Without a dao the records keep their old status. The task has already left
             // runningTasks, so this outcome is not written later.
             if (dao == null) continue
@@ -155,7 +159,7 @@ object DownloadManager2 {
                     // Throws if the database is not available.
                     val database = TheApplication.getDatabase()!!
                     val recordDao = database.quinaryDao()
-                    val findRecord = recordDao.queryByFileId(fileId)
+                    val findRecord = recordDao.findPrivateByFileId(fileId)
                     // privacy is 1 when quinaryDao has any row for this fileId, otherwise 0.
                     val privacy = if (findRecord.isEmpty()) 0 else 1
                     record.privacy = privacy
@@ -165,7 +169,7 @@ object DownloadManager2 {
                     // ".m3u8" check on the path holds.
                     if (record.linkId.isEmpty()) {
                         val path = record.localPath
-                        if (!kc.i_2.B(path, ".m3u8", false))
+                        if (!path.contains(".m3u8", false))
                             record.iconUrl = path
                     }
 
@@ -200,7 +204,7 @@ object DownloadManager2 {
                     // in-memory download.
                     task.start2()
                     val fileId = task.fileId
-                    val dao = DownloadManager.getDao()
+                    val dao = DownloadManager.dao
                     if (dao != null) {
                         dao.updateStatusByFileId(0, fileId)
                     }
@@ -218,7 +222,7 @@ object DownloadManager2 {
      * files.
      */
     fun createTask(type: Int, id: String, url: String, referer: String): DownloadTask {
-        return if (kc.i_2.B(url, ".m3u8", false)) {
+        return if (url.contains(".m3u8", false)) {
             val tempPath = "${getM3u8FilePath(url)}${File.separator}index.m3u8"
             M3u8DownloadTask(httpClient, url, id, tempPath, referer, type)
 
@@ -339,7 +343,7 @@ object DownloadManager2 {
     fun md5Hex(content: String): String {
         try {
             val md5 = MessageDigest.getInstance("MD5")
-            val bs = content.toByteArray(kc.a_2.a)
+            val bs = content.toByteArray(Charsets.UTF_8)
             md5.update(bs)
             val digest = md5.digest()
             val sb = StringBuilder(digest.size * 2)

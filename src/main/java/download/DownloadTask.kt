@@ -1,9 +1,9 @@
 package download
 
-import nc.v_2
+import okhttp3.OkHttpClient
 
 abstract class DownloadTask(
-    val client: v_2,
+    val client: OkHttpClient,
     val url: String,
     val fileId: String,
     val completePath: String,

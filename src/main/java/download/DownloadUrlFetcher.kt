@@ -3,13 +3,17 @@ package download
 import android.util.Base64
 import android.util.Log
 import ads.loader.AppConfig
-import va.DownloadService
+import app.api.ApiService
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 object DownloadUrlFetcher {
 
-    class UrlDecryptor : hb.c<String, String> {
+    class UrlDecryptor : Function<String, String> {
 
         companion object {
             @JvmStatic
@@ -32,14 +36,14 @@ object DownloadUrlFetcher {
     }
 
     @JvmStatic
-    fun fetchDownloadUrl(service: DownloadService, fileId: String, userId: String, callback: (String) -> Unit) {
+    fun fetchDownloadUrl(service: ApiService, fileId: String, userId: String, callback: (String) -> Unit) {
         if (AppConfig.debug) Log.i("network_disk", "success get url -> $userId : $fileId")
-        val request = nb.f_2(service.fetchUrl(userId, fileId), UrlDecryptor.instance)
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-        request.e(lb.c(hb.b_2<String> { result -> callback.invoke(result) }, hb.b_2<Throwable> { error ->
+        val request = service.fetchUrl(userId, fileId).map(UrlDecryptor.instance)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        request.subscribe(Consumer<String> { result -> callback.invoke(result) }, Consumer<Throwable> { error ->
             callback.invoke("")
             if (AppConfig.debug) Log.e("network_disk", "CouldFileDownloadUrlGet -> ${error.message}")
-        }))
+        })
     }
 }

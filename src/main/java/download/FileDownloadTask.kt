@@ -5,7 +5,12 @@ import android.os.SystemClock
 import android.util.Log
 import ads.loader.AppConfig
 import com.tb.local.player.TheApplication
-import nc.v_2
+import okhttp3.OkHttpClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.net.HttpClientHelper
 import app.util3.AnalyticsLogger
 import app.util3.FileUtils
@@ -16,7 +21,7 @@ import java.io.RandomAccessFile
 import kotlin.random.Random
 
 class FileDownloadTask(
-    client: v_2,
+    client: OkHttpClient,
     url: String,
     fileId: String,
     val savePath: String,
@@ -31,7 +36,7 @@ class FileDownloadTask(
         paused = false
         status = 1
         // Result codes: 0 stopped, 2 complete, 3 failed, 5 failed without network
-        nb.f_2(eb.d_2.b(url), hb.c<String, Int> { stringUrl ->
+        Observable.just(url).map(Function<String, Int> { stringUrl ->
             var result = 3
             val completeFile = File(completePath)
             if (completeFile.exists() && completeFile.length() > 0) {
@@ -102,16 +107,15 @@ class FileDownloadTask(
             }
             if (result == 3) {
                 SystemClock.sleep(1000)
-                val application: android.content.Context? = TheApplication.instance
-                val networkAvailable = application?.let { isNetworkAvailable(it) } ?: false
+                val networkAvailable = TheApplication.instance?.isNetworkAvailable() ?: false
                 if (AppConfig.debug) Log.e("network_disk", "网络状态 $networkAvailable ----  进入下载保存状态")
                 if (!networkAvailable) result = 5
             }
             result
         })
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .d(hb.b_2<Int> { result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Int> { result ->
                 status = result
                 if (result == 3) {
                     DownloadManager.postEvent(ProgressEvent(3, fileId, url, progress, speed))

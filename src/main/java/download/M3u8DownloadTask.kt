@@ -6,12 +6,12 @@ import com.tb.local.player.TheApplication
 import app.hls.PlaylistTask
 import app.hls.ProgressListener
 import ads.loader.AppConfig
-import nc.v_2
+import okhttp3.OkHttpClient
 import app.util3.AnalyticsLogger
-import util.isNetworkAvailable
+import app.util3.isNetworkAvailable
 
 class M3u8DownloadTask(
-    okhttp: v_2,
+    okhttp: OkHttpClient,
     url: String, fileId: String, completePath: String, referer: String, type: Int
 ) : DownloadTask(okhttp, url, fileId, completePath, referer, type), ProgressListener {
 
@@ -45,7 +45,7 @@ class M3u8DownloadTask(
             SystemClock.sleep(1_000L)
             val connected = TheApplication.instance?.isNetworkAvailable() ?: false
             val msg = "网络状态 $connected ----  进入下载保存状态"
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 Log.e("network_disk", msg)
             }
             if (connected.not()) {
@@ -95,11 +95,11 @@ class M3u8DownloadTask(
         super.stop()
         segmentDownloader.let {
             it.workers.forEach { w ->
-                w.stop()
+                w.cancel()
             }
             it.workers.clear()
             it.hasKey = true
-            it.notifyError(0, "")
+            it.onError(0, "")
         }
     }
 }

@@ -1,7 +1,16 @@
 package features
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 object FeatureFlags {
 
     @JvmField
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
+
+    /** Fetches and activates the remote flags; [key] names the caller's request. */
+    @JvmStatic
+    fun getFeatureValue(key: Int): Boolean {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        return isEnabled
+    }
 }

@@ -10,9 +10,9 @@ import app.binding.FrameImageTextBinding
 import app.browser.ItemClickHandler
 import app.storage.db.UserChannel
 import iplayer.video.mdisk.terabox.com.R
-import image.ImageLoader
-import image.request.RequestOptionsBuilder
-import image.transform.ImageTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import ui.base.BaseListAdapter
 import app.util3.dpToPx
 import app.util3.getLayoutInflater
@@ -38,9 +38,9 @@ class ChannelAdapter : BaseListAdapter<UserChannel>() {
         // A null item returns early and leaves whatever the holder showed before.
         val channel = getItem(position) ?: return
         viewHolder.run {
-            ImageLoader.with(binding.image.getContext())
+            Glide.with(binding.image.getContext())
                  .load(channel.avatar)
-                 .apply(RequestOptionsBuilder().placeholder(R.mipmap.ic_channel_def_portrait).transform(ImageTransform()))
+                 .apply(RequestOptions().placeholder(R.mipmap.ic_channel_def_portrait).transform(CircleCrop()))
                  .into(binding.image)
             binding.text.text = channel.name
             bindItemView(position, channel)

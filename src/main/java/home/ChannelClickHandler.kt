@@ -19,7 +19,7 @@ internal class ChannelClickHandler(
                 context.startActivity(SupportResLikeActivity::class.java)
             }
             2 -> {
-                PrivacySpaceSetPwdActivity.start(context)
+                PrivacySpaceSetPwdActivity.Launcher.start(context)
                 AnalyticsLogger.logEvent("Personalvault_click_and", null)
             }
         }

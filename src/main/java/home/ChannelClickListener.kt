@@ -21,10 +21,10 @@ internal class ChannelClickListener(private val section: ChannelSection) : ItemS
             email = t.email,
             linkId = t.linkId
         )
-        UserChannelInfoActivity.start(activity, info, null)
+        UserChannelInfoActivity.Launcher.start(activity, info, null)
 
         // Runs after start, so the page opens even if this lookup throws.
-        TheApplication.getDatabase()!!.tertiaryDao.count2().toString().let { channels ->
+        TheApplication.getDatabase()!!.tertiaryDao().count().toString().let { channels ->
             AnalyticsLogger.logEvent("home_channel_click_and", hashMapOf("value" to "sub", "history" to channels))
         }
     }

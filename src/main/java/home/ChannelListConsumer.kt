@@ -7,14 +7,14 @@ import app.util3.AnalyticsLogger
 /**
  * Each value is cast to List<UserChannel>. Any other type fails at the cast.
  */
-internal class ChannelListConsumer<T>(val section: ChannelSection) : hb.b_2<T> {
+internal class ChannelListConsumer<T : Any>(val section: ChannelSection) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         val section = this@ChannelListConsumer.section
         val channels = t as List<UserChannel>
         // An empty list hides the section and leaves the adapter's previous items in place.
         section.binding.root.visibility = if (channels.isEmpty()) View.GONE else View.VISIBLE
         if (!channels.isEmpty()) {
-            val adapter = section.adapter.value
+            val adapter = section.adapter
             adapter.setItems(channels, true)
 
             val subValue = channels.count {

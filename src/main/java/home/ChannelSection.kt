@@ -3,13 +3,13 @@ package home
 import android.app.Activity
 import app.binding.ConstraintRecyclerTextBinding
 
-internal class ChannelSection(val binding : ConstraintRecyclerTextBinding, val activity: Activity) {
-    val adapter = lazy {
-        // The adapter is created only on the first access to value.
+class ChannelSection(val binding : ConstraintRecyclerTextBinding, val activity: Activity) {
+    val adapter by lazy {
+        // The adapter is created only on first access.
         ChannelAdapter()
     }
 
-    var disposable : fb.b_2 ? = null
+    var disposable : io.reactivex.rxjava3.disposables.Disposable ? = null
     /**
      * ChannelListConsumer calls this after every delivery, including empty ones.
      */

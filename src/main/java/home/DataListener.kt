@@ -7,7 +7,7 @@ import ui.base.BaseModel
 /**
  * MainThreadDataHandler calls these on the main looper.
  */
-internal interface DataListener : BaseModel {
+interface DataListener : BaseModel {
     fun onVideosReady(videos: List<VideoInfo>)
     fun onBucketsReady(buckets: List<VideoBucket>)
 }

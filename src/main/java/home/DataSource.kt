@@ -7,7 +7,7 @@ import ui.base.BaseTaskCallback
 /**
  * Results arrive through callbacks rather than return values.
  */
-internal interface DataSource : BaseTaskCallback {
+interface DataSource : BaseTaskCallback {
     fun loadVideos(callback: (List<VideoInfo>) -> Unit)
     fun loadBuckets(callback: (List<VideoBucket>) -> Unit)
     fun removeVideo(info: VideoInfo)

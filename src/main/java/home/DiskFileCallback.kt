@@ -26,20 +26,20 @@ internal class DiskFileCallback(
 
         // The history entry for this path is removed whether or not the file delete succeeded.
         // Nothing is removed when no database is available.
-        val playHistoryDao = TheApplication.getDatabase()?.getDao()
+        val playHistoryDao = TheApplication.getDatabase()?.secondaryDao()
         playHistoryDao?.deleteByPath(info.path)
 
 
         // The row is removed only after the file delete reports success.
         if (state) {
-            owner.presenter?.handleEvent(info)
+            (owner.presenter as TimerPresenter?)?.handleEvent(info)
             owner.removeVideoAt(position)
 
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 android.util.Log.e("network_disk", "delete success")
             }
         } else {
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 android.util.Log.e("network_disk", "delete failed")
             }
 
@@ -54,12 +54,12 @@ internal class DiskFileCallback(
         val owner = owner
         val pos = position
         owner.removeVideoAt(pos)
-        val historyManager = owner.getTopMenuController().historySection.value
+        val historyManager = owner.getTopMenuController().historySection
         // Remove the matching entry from the history list, if present
         val index = historyManager.adapter.items?.indexOfFirst { it.path == info.path } ?: -1
         if (index >= 0) {
             val adapter = historyManager.adapter
-            adapter.removeAt(index)
+            adapter.removeItem(index)
             adapter.notifyItemRemoved(index)
             // Rows after the removed one shift up, so they are rebound. For example, 5 items with
             // index 1 removed leaves 4, and 3 rows (1..3) are refreshed.
@@ -82,17 +82,17 @@ internal class DiskFileCallback(
         }
 
         if (state) {
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 android.util.Log.e("network_disk", "rename -> success")
             }
             info.name = newName
-            if (owner.getTabIndex() == 0) {
+            if (owner.tabIndex == 0) {
                 // The adapter row is one past the data position, matching a list whose first row
                 // is a header.
-                owner.videoAdapter.notifyItemChanged(position + 1)
+                owner.getVideoAdapter().notifyItemChanged(position + 1)
             }
         } else {
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 android.util.Log.e("network_disk", "rename -> failed")
             }
 

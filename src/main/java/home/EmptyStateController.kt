@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.FrameLinearTextBinding
-import config.ScreenConfig
+import display.Dimens
 import iplayer.video.mdisk.terabox.com.R
 
 /**
  * Footer content for the home list. Shows an empty or no-permission panel in a block sized by
  * heightProvider.
  */
-internal class EmptyStateController(private val activity: Activity) {
+class EmptyStateController(private val activity: Activity) {
 
     private val lazyBinding = lazy<FrameLinearTextBinding> {
         // Inflated once with no parent, because MainListAdapter adds the root to its own
@@ -66,7 +66,7 @@ internal class EmptyStateController(private val activity: Activity) {
             val params = binding.layoutContent.layoutParams
             params.height = height
             // The width is always set to the full screen width whenever the block is shown.
-            params.width = ScreenConfig.screenWidth
+            params.width = Dimens.screenWidth
             binding.layoutContent.layoutParams = params
         }
     }

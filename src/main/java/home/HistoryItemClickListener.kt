@@ -2,7 +2,7 @@ package home
 
 import app.storage.db.PlayHistory
 import app.util3.AnalyticsLogger
-import app.util3.toFileItemFromRecord
+import app.util3.toFileItem
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.act.sr.ShareReceiveActivity
 import ui.base.ItemSetter
@@ -22,7 +22,7 @@ internal class HistoryItemClickListener(private val section: HistorySection) : I
         } else {
             VideoPlayActivity.start(
                 section.activity, 
-                arrayListOf(record.toFileItemFromRecord()), 
+                arrayListOf(record.toFileItem()), 
                 0
             )
             AnalyticsLogger.logPlaySource("history")

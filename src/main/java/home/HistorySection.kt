@@ -8,4 +8,5 @@ class HistorySection(val binding: ConstraintRecyclerCaptionBinding, val activity
      * Created on first access and kept for this section's lifetime.
      */
     val viewModel by lazy { HistoryViewModel() }
+    val adapter get() = viewModel
 }

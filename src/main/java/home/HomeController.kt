@@ -21,7 +21,8 @@ import iplayer.video.mdisk.terabox.com.R
 class HomeController(val activity: Activity) {
     
     // Header views, inflated on first use
-    private val binding by lazy {
+    @get:JvmName("bindingValue")
+    val binding by lazy {
         // Inflated without a parent, so the caller decides where the header is attached and the
         // root's layout params apply only after it is added.
         val view = activity.layoutInflater.inflate(R.layout.view_main_head, null, false)
@@ -60,6 +61,7 @@ class HomeController(val activity: Activity) {
      * This is frameSix, the menu_container frame, whatever the property name suggests.
      */
     val channelAdapterList by lazy { getBinding().frameSix }
+    val toolContainer get() = channelAdapterList
 
     /**
      * ChannelClickHandler indexes this list by position and matches kinds 1 and 2, so order and
@@ -74,13 +76,21 @@ class HomeController(val activity: Activity) {
      * Both sections wrap child bindings of the single header, so they share its lifetime.
      */
     val historySection by lazy { HistorySection(getBinding().nestedTwo, activity) }
-    private val channelSection by lazy { ChannelSection(getBinding().nestedOne, activity) }
+    @get:JvmName("channelSectionValue")
+    val channelSection by lazy { ChannelSection(getBinding().nestedOne, activity) }
     
     // Callbacks
     var onViewAllClick: (() -> Unit)? = null
     var onTabSelected: ((Int) -> Unit)? = null
 
     val buckets = arrayListOf<HeaderEntry>()
+    val toolCells get() = buckets
+    val menuArray get() = tabs
+    var selectedTab = 0
+        @JvmName("assignSelectedTab") set(value) {
+            field = value
+            setSelectedTab(value)
+        }
     
     fun getBinding(): LinearRecyclerFrameBinding = binding
     
@@ -107,6 +117,8 @@ class HomeController(val activity: Activity) {
     
     fun getChannelSection() = channelSection
     
+    fun selectItem(position: Int) = setSelectedTab(position)
+
     fun setSelectedTab(position: Int) {
         with(getBinding()) {
             // Position 0 selects frameFive and 1 selects frame; any other value deselects both and

@@ -13,6 +13,9 @@ import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.base.BaseModel
 import ui.base.BasePresenter
 import ui.base.BaseTaskCallback
@@ -23,28 +26,28 @@ import com.tb.local.player.TheApplication
 import com.tb.local.player.act.VideoListActivity
 import ads.loader.AppConfig
 import databinding.FragmentHomeBinding
-import databinding.ItemMaintopMenuBinding
+import app.binding.ItemMaintopMenuBinding
 import app.dialogs.VideoMoreDialog
 import display.Dimens
 import app.history.HistoryLoadConsumer
 import app.history.HistoryLoadErrorConsumer
 import app.history.HistoryQuery
-import listener.CellClickDispatcher
+import app.clicklisteners.ActionClickListener as CellClickDispatcher
 import app.clicklisteners.OnClickActionDispatcher
 import app.clicklisteners.OnClickDispatcher
-import listener.SectionClickDispatcher
-import listener.TopActionClickDispatcher
-import listener.TopMenuClickDispatcher
+import app.clicklisteners.PrivacyClickListener as SectionClickDispatcher
+import app.clicklisteners.SettingsClickListener as TopActionClickDispatcher
+import app.clicklisteners.TermsClickListener as TopMenuClickDispatcher
 import permission.PermissionRequest
 import prefs.PrefsStore
 import app.util3.AnalyticsLogger
 import app.util3.ConnectionCallback
-import tool.VideoBucket
+import app.util3.VideoBucket
 import app.util3.VideoInfo
-import tool.dpToPx
-import tool.startActivity
-import tool.toPx
-import tool.toVideoItemFromInfo
+import app.util3.dpToPx
+import app.util3.startActivity
+import app.util3.dpToPx as toPx
+import app.util3.toVideoItem
 
 /**
  * Home screen with two tabs: tab ZERO lists single videos and tab 1 lists buckets. Results from
@@ -91,9 +94,9 @@ class HomeFragment : MvpFragment(), DataListener {
 
     fun getTopMenuController(): HomeController = topMenuController.value
 
-    override fun createPresenter(): BasePresenter = MainThreadDataHandler()
+    override fun createPresenter(): BasePresenter<*, *> = MainThreadDataHandler()
 
-    override fun createMvpView(): BaseModel = this
+    override fun createView(): BaseModel = this
 
     override fun createView(inflater: LayoutInflater): View = getBinding().root
 
@@ -155,7 +158,7 @@ class HomeFragment : MvpFragment(), DataListener {
                     val items = videoAdapter.value.getItemsCopy()
                     items?.let {
                         val videoItems = items.map { info ->
-                            (info as VideoInfo).toVideoItemFromInfo()
+                            (info as VideoInfo).toVideoItem()
                         }
                         VideoPlayActivity.start(hostActivity, ArrayList(videoItems), position)
                         AnalyticsLogger.logPlaySource(
@@ -163,7 +166,7 @@ class HomeFragment : MvpFragment(), DataListener {
                         )
                     }
                 } else {
-                    VideoListActivity.selectedBucket = item as VideoBucket
+                    VideoListActivity.pendingFolder = item as VideoBucket
                     // handleActivityResult reloads the current tab when request 100 returns
                     // RESULT_OK.
                     startActivity(
@@ -178,7 +181,7 @@ class HomeFragment : MvpFragment(), DataListener {
         }
         videoAdapter.value.onItemClick = { localVideoInfo: VideoInfo, position: Int ->
             val dialog = VideoMoreDialog(hostActivity, localVideoInfo)
-            dialog.listener = MoreActionListener(this, position)
+            dialog.listener = DiskFileCallback(this, position)
             dialog.show()
         }
 
@@ -219,7 +222,7 @@ class HomeFragment : MvpFragment(), DataListener {
             LinearLayoutManager(historySection.activity, LinearLayoutManager.HORIZONTAL, false)
         historyBinding.rvHistory.adapter = historySection.adapter
         historyBinding.tvHistoryMore.setOnClickListener(SectionClickDispatcher(historySection, 11))
-        historySection.adapter.itemSetter = HistoryItemClick(historySection)
+        historySection.adapter.itemSetter = HistoryItemClickListener(historySection)
 
         val channelSection = topMenu.channelSection
         val channelBinding = channelSection.binding
@@ -227,13 +230,13 @@ class HomeFragment : MvpFragment(), DataListener {
             LinearLayoutManager(channelSection.activity, LinearLayoutManager.HORIZONTAL, false)
         channelBinding.rvChannel.adapter = channelSection.adapter
         channelBinding.tvChannelMore.setOnClickListener(com.facebook.login.f_2(channelSection, 12))
-        channelSection.adapter.itemSetter = ChannelItemClick(channelSection)
+        channelSection.adapter.itemSetter = ChannelClickListener(channelSection)
 
         val topBinding = topMenu.binding
-        topBinding.btnActionStart.setOnClickListener(TopActionClickDispatcher(topMenu, 10))
-        topBinding.btnActionEnd.setOnClickListener(TopMenuClickDispatcher(topMenu, 8))
-        topMenu.channelSection.listener = TopMenuRefresher(topMenu)
-        topMenu.channelSection.listener = TopMenuUpdater(topMenu)
+        topBinding.frameFive.setOnClickListener(TopActionClickDispatcher(topMenu, 10))
+        topBinding.frame.setOnClickListener(TopMenuClickDispatcher(topMenu, 8))
+        topMenu.channelSection.onLoaded = CallbackInvoker(topMenu)
+        topMenu.channelSection.onLoaded = CallbackInvokerAlt(topMenu)
 
         val toolContainer = topMenu.toolContainer
         toolContainer.removeAllViews()
@@ -264,7 +267,7 @@ class HomeFragment : MvpFragment(), DataListener {
             cellBinding.tvTitle.setText(menu.title)
             cellBinding.ivIcon.setImageResource(menu.iconRes)
             toolCells.add(cell)
-            val cellClick = ToolCellClick(topMenu, index)
+            val cellClick = ChannelClickHandler(topMenu, index)
             cellRoot.setOnClickListener(CellClickDispatcher(cellClick, 1))
             index++
         }
@@ -284,7 +287,7 @@ class HomeFragment : MvpFragment(), DataListener {
     /**
      * Results that arrive after the user has switched to the video tab are dropped.
      */
-    override fun onBucketsLoaded(buckets: List<VideoBucket>) {
+    override fun onBucketsReady(buckets: List<VideoBucket>) {
         if (tabIndex == 1) {
             if (buckets.isEmpty()) {
                 getBinding().let {
@@ -301,7 +304,7 @@ class HomeFragment : MvpFragment(), DataListener {
         }
     }
 
-    override fun onVideosLoaded(videos: List<VideoInfo>) {
+    override fun onVideosReady(videos: List<VideoInfo>) {
         if (tabIndex == ZERO) {
             getBinding().let {
                 if (videos.isEmpty()) {
@@ -339,14 +342,14 @@ class HomeFragment : MvpFragment(), DataListener {
         }
     }
 
-    fun removeVideo(position: Int) {
+    fun removeVideoAt(position: Int) {
         val adapter = videoAdapter.value
         adapter.removeItem(position)
         // Adapter row 0 is the top menu, so data position 2 is adapter row 3.
         val adapterPosition = position + 1
         adapter.notifyItemRemoved(adapterPosition)
         adapter.notifyItemChanged(adapterPosition, adapter.itemCount - adapterPosition)
-        if (adapter.getDataItemCount() == ZERO) {
+        if (adapter.dataItemCount == ZERO) {
             getFolderController().setEmptyVisible(true)
         }
     }
@@ -369,14 +372,14 @@ class HomeFragment : MvpFragment(), DataListener {
         openedSettings = false
 
         val topMenu = getTopMenuController()
-        val historyLoadObserver = HistoryDataObserver(topMenu.historySection)
-        val backgroundScheduler = sb.a_2.b
+        val historyLoadObserver = HistoryListConsumer(topMenu.historySection)
+        val backgroundScheduler = Schedulers.io()
         // History is fetched again on every resume. Both results and errors go to the same
         // observer.
-        nb.f_2(eb.d_2.b(12), HistoryQuery(12))
-            .g(backgroundScheduler)
-            .c(db.b_2.a())
-            .e(lb.c(HistoryLoadConsumer(historyLoadObserver), HistoryLoadErrorConsumer(historyLoadObserver)))
+        Observable.just(12).map<Any>(HistoryQuery(12))
+            .subscribeOn(backgroundScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HistoryLoadConsumer(historyLoadObserver), HistoryLoadErrorConsumer(historyLoadObserver))
 
         val channelSection = topMenu.channelSection
         val previous = channelSection.disposable
@@ -384,16 +387,16 @@ class HomeFragment : MvpFragment(), DataListener {
         // is live per section.
         if (previous != null) {
             channelSection.disposable = null
-            if (!previous.b()) {
+            if (!previous.isDisposed) {
                 previous.dispose()
             }
         }
         // Throws if the database is not set up.
         val database = TheApplication.getDatabase()!!
-        channelSection.disposable = nb.f_2(eb.d_2.b(database.recordDao()), PermissionRequest.recordMapper)
-            .g(backgroundScheduler)
-            .c(db.b_2.a())
-            .d(ChannelLoadConsumer(channelSection))
+        channelSection.disposable = Observable.just(database.tertiaryDao()).map(PermissionRequest.recordMapper)
+            .subscribeOn(backgroundScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ChannelListConsumer(channelSection))
     }
 
     override fun onStop() {
@@ -467,7 +470,7 @@ class HomeFragment : MvpFragment(), DataListener {
         const val ZERO = 0
     }
 
-override fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+override fun handlePermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     // Results that arrive after detaching are ignored, and no "kp_" flags are saved.
     if (activity == null) return

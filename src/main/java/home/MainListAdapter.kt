@@ -19,8 +19,8 @@ import app.util3.layoutInflater
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import config.ScreenConfig
-import image.ImageLoader
+import display.Dimens
+import com.bumptech.glide.Glide
 import ui.base.BaseListAdapter
 import iplayer.video.mdisk.terabox.com.R
 
@@ -29,8 +29,8 @@ import iplayer.video.mdisk.terabox.com.R
  * item i sits at position i + 1. VideoInfo items use the file row and all other items use the
  * folder row.
  */
-internal class MainListAdapter(val headView: HomeController, val footerView: EmptyStateController) :
-    BaseListAdapter<RecyclerView.ViewHolder, Any>() {
+class MainListAdapter(val headView: HomeController, val footerView: EmptyStateController) :
+    BaseListAdapter<Any>() {
 
     /**
      * Counts data items only, without the header and footer.
@@ -147,12 +147,12 @@ internal class MainListAdapter(val headView: HomeController, val footerView: Emp
                         val ivVideo = binding.ivVideo
                         val options = RequestOptions().transform(
                             CenterCrop(),
-                            RoundedCorners((ScreenConfig.density * 4f + 0.5f).toInt())
+                            RoundedCorners((Dimens.density * 4f + 0.5f).toInt())
                         )
-                        ImageLoader.with(ivVideo.context).load(item.path)
+                        Glide.with(ivVideo.context).load(item.path)
                             .placeholder(R.mipmap.ic_common_video)
                             .error(R.mipmap.ic_common_video)
-                            .listener(PlayIconListener(binding.ivPlay))
+                            .listener(ImageLoadCallback(binding.ivPlay))
                             .apply(options)
                             .into(ivVideo)
                         val tvName = binding.tvName
@@ -163,18 +163,18 @@ internal class MainListAdapter(val headView: HomeController, val footerView: Emp
                         // width as drawn.
                         paint.textSize = tvName.textSize
                         // Shift the thumbnail when the name is too wide for a single line
-                        if (paint.measureText(tvName.text.toString()) > ScreenConfig.screenWidth - dpToPx(152)) {
+                        if (paint.measureText(tvName.text.toString()) > Dimens.screenWidth - dpToPx(152)) {
                             params.bottomMargin = dpToPx(6)
                         } else {
                             params.bottomMargin = 0
                         }
                         ivVideo.layoutParams = params
-                        binding.tvInfo.text = formatDuration(item.duration, true) + " \u00b7 " +
-                                formatFileSize(item.size, "#.0") + "  \u00b7 " + formatDate(item.date)
+                        binding.tvInfo.text = formatDuration(item.length, true) + " \u00b7 " +
+                                formatFileSize(item.size, "#.0") + "  \u00b7 " + formatDate(item.position)
                         binding.root.setOnClickListener {
                             // Passes the data index captured at bind time, not the adapter
                             // position.
-                            itemClickListener?.setItem(newPosition, item)
+                            itemSetter?.setItem(newPosition, item)
                         }
                         binding.ivMore.setOnClickListener {
                             onItemClick?.invoke(item, newPosition)
@@ -188,7 +188,7 @@ internal class MainListAdapter(val headView: HomeController, val footerView: Emp
                         val text = root.resources.getString(R.string._x_videos, item.videos.size.toString())
                         binding.tvDesc.text = text
                         root.setOnClickListener {
-                            itemClickListener?.setItem(newPosition, item)
+                            itemSetter?.setItem(newPosition, item)
                         }
                     }
 

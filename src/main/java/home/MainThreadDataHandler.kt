@@ -6,6 +6,8 @@ import app.util3.VideoInfo
 
 internal class MainThreadDataHandler : TimerPresenter() {
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val dataSource get() = model
+    private val onDataListener get() = getView()
 
     /**
      * 0 loads videos, 1 loads buckets, other values are ignored; results are posted to the main

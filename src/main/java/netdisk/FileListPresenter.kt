@@ -12,21 +12,21 @@ class FileListPresenter(private val pageSize: Int) : ChannelPresenter() {
      * present, even if no files came back.
      */
     private fun onResult(fileLinkInfo: FileLinkInfo?) {
-        view?.hideLoading()
+        view?.dismissDialog()
 
         if (fileLinkInfo == null) {
-            view?.showEmpty()
+            view?.showEmptyState()
         } else {
             val user = fileLinkInfo.user
 
             if (user != null) {
-                view?.showUser(user)
+                view?.showChannelDetail(user)
             }
 
             if (fileLinkInfo.files.isEmpty()) {
-                view?.showEmpty()
+                view?.showEmptyState()
             } else {
-                view?.showFiles(fileLinkInfo.files)
+                view?.setItems(fileLinkInfo.files)
             }
         }
     }
@@ -39,7 +39,7 @@ class FileListPresenter(private val pageSize: Int) : ChannelPresenter() {
      * keyword search.
      */
     override fun load(uid: String, keyword: String) {
-        view?.showLoading()
+        view?.reload()
 
         if (keyword.isEmpty()) {
             repository?.fetchFileLinkInfoJson(uid, 1, pageSize) { onResult(it) }

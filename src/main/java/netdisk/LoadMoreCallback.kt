@@ -8,7 +8,7 @@ class LoadMoreCallback(
 
     override fun invoke(result: FileLinkInfo?) {
         if (result != null) {
-            presenter.view?.addFiles(result.files)
+            presenter.view?.addItems(result.files)
         }
         // Reset on every response, so a failed page is not blocked forever.
         presenter.currentPage = -1

@@ -3,8 +3,11 @@ package netdisk
 import android.annotation.SuppressLint
 import android.util.Log
 import app.files.FileLinkInfo
-import app.http.toJsonRequestBody
-import app.log.LogUtils
+import app.analytics.AnalyticsUtils.toRequestBody as toJsonRequestBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ads.loader.AppConfig
 import app.net.ApiFactory
 import org.json.JSONObject
 
@@ -32,13 +35,11 @@ class NetDiskRepo : FileRepository {
 
         service
             .getFileLinkInfoJson(json.toString().toJsonRequestBody())
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .e(
-                lb.c(
-                    SuccessConsumer(callback),
-                    ErrorConsumer(callback)
-                )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                SuccessConsumer(callback),
+                ErrorConsumer(callback)
             )
     }
 
@@ -57,27 +58,25 @@ class NetDiskRepo : FileRepository {
 
         service
             .getFileLinkInfo(uid, keyword, map)
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .e(
-                lb.c(
-                    SuccessConsumer(callback),
-                    ErrorConsumer(callback)
-                )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                SuccessConsumer(callback),
+                ErrorConsumer(callback)
             )
     }
 
     /**
      * Passes the result straight through; with a null callback nothing is notified.
      */
-    class SuccessConsumer(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<FileLinkInfo> {
+    class SuccessConsumer(private val callback: ((FileLinkInfo?) -> Unit)?) : Consumer<FileLinkInfo> {
 
         override fun accept(value: FileLinkInfo) {
             callback?.invoke(value)
         }
     }
 
-    class ErrorConsumer(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<Throwable> {
+    class ErrorConsumer(private val callback: ((FileLinkInfo?) -> Unit)?) : Consumer<Throwable> {
 
         override fun accept(value: Throwable) {
             val msg = "getFileLinkInfo error -> ${value.message}"
@@ -87,7 +86,7 @@ class NetDiskRepo : FileRepository {
             callback?.invoke(null)
 
             // The message is logged only in debug builds.
-            if (LogUtils.isDebug) {
+            if (AppConfig.debug) {
                 Log.e("network_disk", msg)
             }
         }

@@ -8,7 +8,7 @@ class RefreshCallback(
 
     override fun invoke(result: FileLinkInfo?) {
         if (result != null) {
-            presenter.view?.addFiles(result.files)
+            presenter.view?.addItems(result.files)
         }
         // Cleared even on a null result so the page can be retried.
         presenter.currentPage = -1

@@ -8,6 +8,8 @@ object PrefKeys {
 
     var shareLinkId: String by PrefDelegate("key_prefs_share_linkId", "")
 
+    var shareLink: String by PrefDelegate("key_prefs_share_link", "")
+
     var mAdRemoteConfig: String by PrefDelegate("key_prefs_ad_remote_config", "")
 
     /**
@@ -15,9 +17,9 @@ object PrefKeys {
      */
     var mDayShowAdCount: String by PrefDelegate("key_prefs_day_show_count", "").apply { perDay = true }
 
-    var mPersonalSpacePwd: String by PrefDelegate("key_prefs_personalspace_pwd", "")
+    var personalSpacePwd: String by PrefDelegate("key_prefs_personalspace_pwd", "")
 
-    var mPersonalSpaceSafePwd: String by PrefDelegate("key_prefs_personalspace_safe_pwd", "")
+    var personalSpaceSafePwd: String by PrefDelegate("key_prefs_personalspace_safe_pwd", "")
 
     var isUploadAppDownloadEvent: Boolean by PrefDelegate("key_prefs_first_upload_app_event", true)
 
@@ -25,7 +27,7 @@ object PrefKeys {
 
     var isShowedBroGuide: Boolean by PrefDelegate("key_prefs_bro_guide", false)
 
-    var mDistinctId: String by PrefDelegate("key_prefs_cloak_distinct_id", "")
+    var cloakDistinctId: String by PrefDelegate("key_prefs_cloak_distinct_id", "")
 
     var isReferrerPass: Boolean by PrefDelegate("key_prefs_referrer_pass", false)
 
@@ -44,5 +46,5 @@ object PrefKeys {
      */
     var firstOpenTime: Long by PrefDelegate("key_prefs_first_open_time", 0L)
 
-    var mRemoteSrHost: String by PrefDelegate("key_prefs_remote_sr_host", "")
+    var remoteSrHost: String by PrefDelegate("key_prefs_remote_sr_host", "")
 }

@@ -30,6 +30,10 @@ class PrefsStore(
         editor.apply()
     }
 
+    fun edit(block: (SharedPreferences.Editor) -> Unit) = put(block)
+
+    fun <T> read(block: (SharedPreferences) -> T): T = getValue(block)
+
     /**
      * Runs the block directly against the preferences; nothing is written or applied.
      */

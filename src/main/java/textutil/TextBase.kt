@@ -1,10 +1,8 @@
 package textutil
 
-import common.ParameterizedMapConstructor
-
 /**
- * Open base whose only constructor delegates to ParameterizedMapConstructor's no-argument one.
+ * Open base with only a no-argument constructor.
  */
-open class TextBase : ParameterizedMapConstructor {
+open class TextBase : Any {
     constructor() : super()
 }

@@ -13,10 +13,10 @@ import app.nativead.NativeAdRenderer
  */
 interface AdPlatform {
     /** 平台名称，用于日志和按来源查找 */
-    val name: String
+    fun getName(): String
 
     /** SDK版本 */
-    val version: String
+    fun getVersion(): String
 
     /**
      * 初始化平台SDK
@@ -24,7 +24,7 @@ interface AdPlatform {
     fun initialize(context: Context, callback: PlatformInitCallback)
 
     /** 创建插屏广告 */
-    fun createInterstitialAd(context: Context, adInfo: AdInfo): BaseInterstitialAd
+    fun createInterstitialAd(context: Context, adInfo: AdInfo): BaseInterstitialAd?
 
     /** 创建激励广告 */
     fun createRewardAd(context: Context, adInfo: AdInfo): RewardAd
@@ -32,7 +32,7 @@ interface AdPlatform {
     /** 创建原生广告 */
     fun createNativeAd(
         context: Context, adInfo: AdInfo, adViewRenderer: NativeAdRenderer
-    ): NativeAdProvider
+    ): NativeAdProvider?
 
     /** 创建Banner横幅广告 */
     fun createBannerAd(context: Context, adInfo: AdInfo): OpenAppAd?

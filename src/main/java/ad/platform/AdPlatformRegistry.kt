@@ -11,13 +11,13 @@ object AdPlatformRegistry {
         AdMobAdapterFactory(), MaxAdNetwork()
     )
 
-    private val MAIN_HANDLER = Handler(Looper.getMainLooper())
+    val MAIN_HANDLER = Handler(Looper.getMainLooper())
 
     fun findPlatformByName(source: String): AdPlatform? {
         PLATFORMS.forEach {
             // Case is ignored and the first match in PLATFORMS wins. Returns null when no platform
             // name matches source.
-            if (it.name.equalsIgnoreCase(source)) {
+            if (it.getName().equalsIgnoreCase(source)) {
                 return it
             }
         }

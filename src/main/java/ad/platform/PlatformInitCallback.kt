@@ -20,9 +20,11 @@ class PlatformInitCallback(
      * The message and log run on every call, even after the first result has been delivered, and
      * the text does not change when success is false.
      */
+    fun onInitializationCompleted(platform: AdPlatform) = invoke(true)
+
     override fun invoke(success: Boolean) {
-        val msg = "ad platform init success ${platform.name}"
-        if (AppConfig.logEnabled) {
+        val msg = "ad platform init success ${platform.getName()}"
+        if (AppConfig.debug) {
             Log.i("network_disk", msg)
         }
 

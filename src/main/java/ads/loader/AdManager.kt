@@ -8,15 +8,14 @@ import android.util.Log
 import app.ads.NativeAdViewProvider
 import app.ads.interstitial.InterstitialAdManager
 import app.ads2.PauseAdListener
-import app.callbacks.BatchLoadCallback
-import app.clicklisteners.EventListener
+import ads.callback.AdLoadCallback
 import app.listeners.LazyUtils
-import app.nativead.NativeAd
+import app.nativead.NativeAdProvider
 import app.nativead.NativeAdLoader
 import app.nativead.NativeAdRenderer
 import app.share.feed.AdLoadListener
 import app.ui.ActivityLifecycleTracker
-import app.util3.LogEvent
+import app.util3.AnalyticsLogger
 import ads.model.AdError2
 import ads.model.AdInfo
 import com.tb.local.player.TheApplication
@@ -91,7 +90,7 @@ object AdManager {
         if (!isConnected) {
             if (AppConfig.debug)
                 Log.i("network_disk", "无网络不加载广告")
-            listener?.onLoadFailed(
+            listener?.onAdFailed(
                 AdError2("无网络不加载广告", -1),
                 AdInfo("", "", 0, "", 0L, "", "")
             )
@@ -108,8 +107,8 @@ object AdManager {
         // 广告播放次数已经达到了上限值
         if (isMaxPlayReached()) {
             if (AppConfig.debug)
-                Log.i("network_disk", "" + AdState.playCount)
-            listener?.onLoadFailed(
+                Log.i("network_disk", "" + AdState.sameCount)
+            listener?.onAdFailed(
                 AdError2("广告播放次数达到了最大值不执行加载广告", -1),
                 info
             )
@@ -117,10 +116,10 @@ object AdManager {
             return
         }
 
-        val old = AdCache.get(info.placementId)
+        val old = AdCache.get(info.identifier)
         if (old != null) {
             val ad = old.cache as InterstitialAdManager
-            if (ad.isLoading) {
+            if (ad.loading) {
                 // 上一次请求还在加载中
                 if (AppConfig.debug)
                     Log.i("network_disk", "上一次广告正在加载中 .... 所以不加载广告")
@@ -130,11 +129,11 @@ object AdManager {
                 return
             }
 
-            if (old.isValid() && ad.isReady) {
+            if (old.isValid() && ad.isReady()) {
                 // 已经有缓存了
                 if (AppConfig.debug)
                     Log.i("network_disk", "上一次缓存的广告还在有效期内 所以不加载广告")
-                listener?.onLoaded(ad, info)
+                listener?.onAdLoaded(ad, info)
                 return
             }
         }
@@ -144,30 +143,30 @@ object AdManager {
 
         // 从头开始加载
         val ad = InterstitialAdManager()
-        ad.startLoading(context, tempList)
-        val adListener: InterstitialAdListener = InterstitialAdCallback(info)
+        val adListener: InterstitialAdListener = InterstitialAdListener(info)
         adListener.eventValue = info.scene
         adListener.listener = listener
         ad.adListener = adListener
         ad.paidEventListener = adListener
+        ad.startLoading(context, tempList)
     }
 
     /**
      * 展示播放结束广告 activity 要展示广告的页面
      */
-    fun showPlayEndAd(activity: Activity, info: AdShowInfo, listener: EventListener?): Boolean {
-        LogEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
+    fun showPlayEndAd(activity: Activity, info: AdShowInfo, listener: LazyUtils?): Boolean {
+        AnalyticsLogger.logEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
         val show = showAd(activity, "playEnd", info, listener)
         return show
     }
 
-    fun showDownloadAd(activity: Activity, info: AdShowInfo, listener: EventListener?): Boolean {
-        LogEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
+    fun showDownloadAd(activity: Activity, info: AdShowInfo, listener: LazyUtils?): Boolean {
+        AnalyticsLogger.logEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
         val show = showAd(activity, "download", info, listener)
         return show
     }
 
-    fun showAd(activity: Activity, type: String, info: AdShowInfo, listener: EventListener?): Boolean {
+    fun showAd(activity: Activity, type: String, info: AdShowInfo, listener: LazyUtils?): Boolean {
         var fromCache = false
 
         // Unified network and play count checks
@@ -181,7 +180,7 @@ object AdManager {
         }
 
         val canShow = !isMaxPlayReached().also { isMax ->
-            if (isMax && AppConfig.debug) Log.i("network_disk", "广告播放次数达到了最大值 ${AdState.playCount}")
+            if (isMax && AppConfig.debug) Log.i("network_disk", "广告播放次数达到了最大值 ${AdState.sameCount}")
         } && isIntervalElapsed(type)
 
         if (!canShow) {
@@ -198,7 +197,7 @@ object AdManager {
                 Log.i("network_disk", "展示广告失败 没有缓存广告 ${type}")
         } else {
             val ad = old.cache as InterstitialAdManager
-            if (ad.isReady) {
+            if (ad.isReady()) {
                 if (old.isValid()) {
                     // 监听
                     if (ad.adListener is InterstitialAdListener) {
@@ -228,7 +227,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "${type}")
             // 加载新广告并缓存
-            dispatchAdRequest(type, info.adUnitId)
+            dispatchAdRequest(type, info.adUnitId ?: "")
 
         }
         return fromCache
@@ -237,7 +236,7 @@ object AdManager {
     // Check if the ad play count has reached the configured maximum
     fun isMaxPlayReached(): Boolean {
         val max = AdConfigHolder.config?.maxPlayCount ?: 100
-        return max <= AdState.playCount
+        return max <= AdState.sameCount
     }
 
     fun getContext(): ContextWrapper {
@@ -300,7 +299,7 @@ object AdManager {
         }
         config?.let { requestAdLoad(getContext(), it, null) }
         if (scene.isNotEmpty()) {
-            LogEvent("ad_req_placement_and", hashMapOf("value" to scene))
+            AnalyticsLogger.logEvent("ad_req_placement_and", hashMapOf("value" to scene))
         }
     }
 
@@ -334,7 +333,7 @@ object AdManager {
      */
     fun loadAdsBatch(
         context: ContextWrapper, configs: ArrayList<AdInfo>,
-        renderer: NativeAdRenderer, size: Int, listener: BatchLoadCallback?
+        renderer: NativeAdRenderer, size: Int, listener: AdLoadCallback?
     ) {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.getActiveNetworkInfo()
@@ -342,7 +341,7 @@ object AdManager {
         if (!isConnected) {
             if (AppConfig.debug)
                 Log.i("network_disk", "无网络不加载广告")
-            listener?.onLoadFailed(
+            listener?.onAdFailed(
                 AdError2("无网络不加载广告", -1),
                 AdInfo("", "", 0, "", 0L, "", "")
             )
@@ -357,9 +356,9 @@ object AdManager {
             return
         }
         val info = tempList[0]
-        val pendingList = AdCache.pendingLists[info.placementId]
+        val pendingList = AdCache.nativeEntries[info.identifier]
         val oldSize = pendingList?.size ?: 0
-        val placementId = info.placementId
+        val placementId = info.identifier
 
         var reuseAd: CacheEntry<*>? = null
         var removeCount = 0
@@ -367,14 +366,14 @@ object AdManager {
             for (item in ArrayList(pendingList)) {
                 val cacheItem = item as CacheEntry<*>
                 val ad = cacheItem.cache as NativeAdLoader
-                if (ad.isLoading) {
+                if (ad.loading) {
                     // 仍在加载中的广告，稍后把回调转给它
                     reuseAd = cacheItem
                 }
-                if (ad.isReady && !cacheItem.isValid() || cacheItem.isShown()) {
+                if (ad.isReady() && !cacheItem.isValid() || cacheItem.isShown()) {
                     // 移除过期或已展示的广告
                     removeCount++
-                    AdCache.release(placementId, cacheItem.cache as NativeAdLoader)
+                    AdCache.remove(placementId, cacheItem.cache as NativeAdLoader)
                 }
             }
         }
@@ -387,14 +386,14 @@ object AdManager {
             val cacheItem = AdCache.find(placementId)
             if (cacheItem != null) {
                 // 已有缓存，直接回调
-                listener?.onLoaded(
-                    cacheItem.cache as NativeAd,
+                listener?.onAdLoaded(
+                    cacheItem.cache,
                     info
                 )
             } else {
                 if (reuseAd != null) {
-                    val adListener = (reuseAd.cache as NativeAdLoader).listener
-                    if (adListener is AdEventListenerImpl) {
+                    val adListener = (reuseAd.cache as NativeAdLoader).callback
+                    if (adListener is NativeAdListener) {
                         adListener.listener = listener
                     }
                 }
@@ -406,25 +405,25 @@ object AdManager {
             Log.i("network_disk", "发起广告请求-> " + placementId + " : " + info.scene)
 
         val sdkListener = NativeAdLoader()
-        val adListener: AdEventListenerImpl = NativeAdEventCallback(info)
+        val adListener: NativeAdListener = NativeAdListener(info)
         adListener.eventValue = info.scene
         adListener.listener = listener
-        sdkListener.listener = adListener
-        sdkListener.paidEventListener = adListener
+        sdkListener.callback = adListener
+        sdkListener.paidListener = adListener
 
-        if (sdkListener.isLoading) {
+        if (sdkListener.loading) {
             return
         }
-        sdkListener.pendingList = tempList
+        sdkListener.pendingRequests = tempList
         var config: AdInfo? = null
         if (tempList.isNotEmpty()) {
             config = tempList.removeAt(0)
         }
         // 从配置列表取下一个广告开始加载
         if (config != null) {
-            sdkListener.isLoading = true
-            sdkListener.handler.postDelayed(sdkListener.timeoutRunnable, 600000L)
-            AdCache.putIgnoreSize(config.placementId, sdkListener, 0L)
+            sdkListener.loading = true
+            sdkListener.mainHandler.postDelayed(sdkListener.timeoutTask, 600000L)
+            AdCache.add(config.identifier, sdkListener, 0L)
             sdkListener.loadNative(context, config, renderer)
         }
     }
@@ -475,7 +474,7 @@ object AdManager {
         }
         config?.let { requestAdLoad(getContext(), it, null) }
         if (scene.isNotEmpty()) {
-            LogEvent("ad_req_placement_and", hashMapOf("value" to scene))
+            AnalyticsLogger.logEvent("ad_req_placement_and", hashMapOf("value" to scene))
         }
     }
 

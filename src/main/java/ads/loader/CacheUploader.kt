@@ -2,33 +2,33 @@ package ads.loader
 
 import android.util.Log
 import app.analytics.AnalyticsUtils
-import app.analytics.BodyMapper
+import app.analytics.AesEncryptor
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.analytics.EventUploader
 import app.analytics.JsonResultConsumer
 import app.listeners.LazyUtils
 
-object CacheUploader : hb.b_2<Any?> {
-    override fun accept(aLong: Any?) {
+object CacheUploader : Consumer<Any> {
+    override fun accept(aLong: Any) {
         (aLong as Number).toLong()
         if (AppConfig.debug) {
             Log.i("network_disk", "checkCacheUpload ------------ ")
         }
-        val temp = PendingCache.pending
+        val temp = AppEventStore.events
         if (temp.isNotEmpty()) {
             val temp = HashSet(temp)
             val analytics = AnalyticsUtils.analyticsLazy.value
             val body = temp.toString()
             val uploader = EventUploader(analytics, temp)
-            nb.f_2(
-                nb.f_2(
-                    nb.f_2(eb.d_2.b(""), NativePlayRenderer.DEFAULT),
-                    BodyMapper(body)
-                ),
-                LazyUtils.DEFAULT
-            )
-                .g(sb.a_2.b)
-                .c(db.b_2.a())
-                .d(JsonResultConsumer(uploader))
+            Observable.just("").map(NativePlayRenderer.DEFAULT)
+                .map(AesEncryptor<Any, Any>(body))
+                .map(LazyUtils.DEFAULT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(JsonResultConsumer<Any>(uploader))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.ads.interstitial.InterstitialAd2
 import app.analytics.AnalyticsUtils
 import app.events2.EventPayloads
 import app.util3.AnalyticsLogger
-import helpers.LazyUtils
+import app.listeners.LazyUtils
 import prefs.PrefKeys
 
 /**
@@ -25,13 +25,13 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
     var adResponse: AdSession? = null
     var eventValue = ""
     final override fun onPaid(adValue: AdError2, au: AdUnit) {
-        listener?.onPaid(adValue, au)
+        listener?.onAdFailed(adValue, au)
         val msgInfo = "${au.identifier} - msg ${adValue.code} ${adValue.message} - id : ${au.placementId}"
-        if (AppConfig.debugEnabled) Log.i("network_disk","广告加载失败 -> $msgInfo")
+        if (AppConfig.debug) Log.i("network_disk","广告加载失败 -> $msgInfo")
         // The listener has already been told by this point. Only the ad_fail_and event depends on
         // eventValue.
         if (eventValue.isNotEmpty()) {
-            val map = android.support.v4.media.e.i("value", eventValue)
+            val map = hashMapOf("value" to eventValue)
             map.put("code", "${adValue.code}")
             AnalyticsLogger.logEvent("ad_fail_and", map)
         }
@@ -40,16 +40,16 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
     final override fun onAdLoaded() {
         listener?.onAdLoaded()
         val msg = "广告加点击 -> ${adUnit.identifier}"
-        if (AppConfig.debugEnabled) Log.i("network_disk",msg)
+        if (AppConfig.debug) Log.i("network_disk",msg)
         // Skipped when adInfo is null or its adUnitId is null or empty.
         adInfo?.adUnitId?.takeIf { it.isNotEmpty() }?.let { unitId ->
-            AnalyticsLogger.logEvent("ad_click_and", android.support.v4.media.e.i("value", unitId))
+            AnalyticsLogger.logEvent("ad_click_and", hashMapOf("value" to unitId))
         }
     }
 
     final override fun onAdOpened() {
         val msg = "广告展示成功 -> ${adUnit.identifier} "
-        if (AppConfig.debugEnabled) Log.i("network_disk", msg)
+        if (AppConfig.debug) Log.i("network_disk", msg)
 
         // Count consecutive shows under the same key and persist "key,count"
         val nowKey = AdState.currentKey()
@@ -59,17 +59,17 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
         } else {
             AdState.sameCount = 0
         }
-        PrefKeys.showCountRecord = "$nowKey,${AdState.sameCount}"
+        PrefKeys.mDayShowAdCount = "$nowKey,${AdState.sameCount}"
 
         adInfo?.adUnitId?.takeIf { it.isNotEmpty() }?.let { unitId ->
-            AnalyticsLogger.logEvent("ad_show_placement_and", android.support.v4.media.e.i("value", unitId))
+            AnalyticsLogger.logEvent("ad_show_placement_and", hashMapOf("value" to unitId))
         }
 
         // The listener is called only after the show record has been persisted.
         listener?.onAdOpened()
     }
 
-    final override fun reportAdEvent(adValue: AppPaidValue) {
+    final override fun onPaidEvent(adValue: AppPaidValue) {
         EventPayloads.providerHolder
         val currencyCode = adValue.currencyCode
         var network: String
@@ -83,7 +83,7 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
         if (currentAdResponse != null) {
             header = currentAdResponse.headline
             parameters = currentAdResponse.description ?: "22.0.0"
-            requestId = currentAdResponse.requestId
+            requestId = currentAdResponse.adId
             adUnitId = currentAdResponse.sourceName
             network = currentAdResponse.label
         } else {
@@ -112,38 +112,38 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
 
     final override fun onAdClicked() {
         val msg = "广告曝光 -> ${adUnit.identifier} "
-        if (AppConfig.debugEnabled) Log.i("network_disk", msg)
+        if (AppConfig.debug) Log.i("network_disk", msg)
     }
 
-    final override fun onAdLoaded(ad: InterstitialAd2, au: AdUnit) {
+    final override fun onAdFailed(ad: InterstitialAd2, au: AdUnit) {
         // Stored before the listener runs, so a revenue report raised from that callback already
         // sees this response.
-        adResponse = ad.adInfo
+        adResponse = ad.getAdInfo()
         listener?.onAdLoaded(ad, au)
         val msg = "广告加载成功 -> ${au.identifier} - level ${au.priority} - id : ${au.placementId}"
-        if (AppConfig.debugEnabled) Log.i("network_disk",msg)
+        if (AppConfig.debug) Log.i("network_disk",msg)
 
         if (eventValue.isNotEmpty()) {
-            AnalyticsLogger.logEvent("ad_req_suc_and", android.support.v4.media.e.i("value", eventValue))
+            AnalyticsLogger.logEvent("ad_req_suc_and", hashMapOf("value" to eventValue))
         }
     }
 
     final override fun onPaidValue(adValue: AdError2) {
         val msg = "广告展示失败 -> ${adUnit.identifier} : ${adValue.message}"
-        if (AppConfig.debugEnabled) Log.i("network_disk", msg)
+        if (AppConfig.debug) Log.i("network_disk", msg)
         listener?.onPaidValue(adValue)
     }
 
     override fun onClose() {
         val msg = "广告关闭 -> ${adUnit.identifier}"
-        if (AppConfig.debugEnabled) Log.i("network_disk", msg)
+        if (AppConfig.debug) Log.i("network_disk", msg)
         listener?.onClose()
 
         val unitId = adUnit.identifier
         val currentTime = System.currentTimeMillis()
         // Recorded both globally and per unit identifier, overwriting any earlier close time for
         // the same unit.
-        AdState.lastCloseTime = currentTime
-        AdState.closeTimes[unitId] = currentTime
+        AdState.lastRequestTime = currentTime
+        AdState.lastShowTimes[unitId] = currentTime
     }
 }

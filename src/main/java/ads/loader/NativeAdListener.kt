@@ -10,7 +10,7 @@ import app.analytics.AnalyticsUtils
 import app.events2.EventPayloads
 import app.nativead.NativeAdProvider
 import app.util3.AnalyticsLogger
-import callbacks.NativeAdCallback
+import ads.callback.AdLoadCallback
 
 /**
  * Same pattern as the interstitial listener, forwarding to a NativeAdCallback. onAdOpened and
@@ -19,7 +19,7 @@ import callbacks.NativeAdCallback
 open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     PaidEventListener {
     var adInfo: AdInfo? = null
-    var listener: NativeAdCallback? = null
+    var listener: AdLoadCallback? = null
     var adResponse: AdSession? = null
     var eventValue = ""
 
@@ -27,7 +27,7 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
         // Here the failure event's code is the error message text. The listener is notified after
         // the event is logged.
         if (eventValue.isNotEmpty()) {
-            val map = android.support.v4.media.e.i("value", eventValue)
+            val map = hashMapOf("value" to eventValue)
             map.put("code", adValue.message)
             AnalyticsLogger.logEvent("ad_fail_and", map)
         }
@@ -37,7 +37,7 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     final override fun onAdLoaded() {
         // Logs a click under adInfo's unit id, then forwards it to the listener as onAdClicked.
         adInfo?.adUnitId?.takeIf { it.isNotEmpty() }?.let { unitId ->
-            AnalyticsLogger.logEvent("ad_click_and", android.support.v4.media.e.i("value", unitId))
+            AnalyticsLogger.logEvent("ad_click_and", hashMapOf("value" to unitId))
         }
         listener?.onAdClicked()
     }
@@ -45,7 +45,7 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     override fun onAdOpened() {
     }
 
-    final override fun reportAdEvent(adValue: AppPaidValue) {
+    final override fun onPaidEvent(adValue: AppPaidValue) {
         EventPayloads.providerHolder
         val currencyCode = adValue.currencyCode
         var network: String
@@ -59,7 +59,7 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
         if (currentAdResponse != null) {
             header = currentAdResponse.headline
             parameters = currentAdResponse.description ?: "22.0.0"
-            requestId = currentAdResponse.requestId
+            requestId = currentAdResponse.adId
             adUnitId = currentAdResponse.sourceName
             network = currentAdResponse.label
         } else {
@@ -88,12 +88,12 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     final override fun onClose() {
     }
 
-    final override fun onAdClick(ad: NativeAdProvider, au: AdUnit) {
+    final override fun onAdFailed(ad: NativeAdProvider, au: AdUnit) {
         // Stored before the listener runs, so revenue reports from that point carry this
         // response's fields.
-        adResponse = ad.responseInfo
+        adResponse = ad.getResponseInfo()
         if (eventValue.isNotEmpty()) {
-            AnalyticsLogger.logEvent("ad_req_suc_and", android.support.v4.media.e.i("value", eventValue))
+            AnalyticsLogger.logEvent("ad_req_suc_and", hashMapOf("value" to eventValue))
         }
         listener?.onAdLoaded(ad, au)
     }

@@ -27,8 +27,7 @@ class MaxAdNetwork : AdPlatform {
      * null.
      */
     private var enabled = false
-    override val name: String
-        get() = "max"
+    override fun getName(): String = "max"
 
     override fun getVersion(): String {
         return "11.11.1"

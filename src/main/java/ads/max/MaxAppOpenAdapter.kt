@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.loader.AppConfig
-import app.ads.interstitial.AdConfigListener
-import app.ads.interstitial.AdEventListener
 import app.ads.interstitial.RewardAd
 import ads.model.AdError2
 import ads.model.AdInfo
@@ -23,7 +21,7 @@ import com.applovin.mediation.ads.MaxAppOpenAd
  */
 class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
     private var eventListener: InterstitialAdListener? = null
-    private var callback: PaidEventListener? = null
+    var callback: PaidEventListener? = null
     private var appOpenAd: MaxAppOpenAd? = null
     private var adInfo: AdSession? = null
 
@@ -45,14 +43,14 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
         val ad = MaxAppOpenAd(
             info.placementId, activity
         )
-        ad.setRevenueListener { }
+        ad.setRevenueListener(com.applovin.exoplayer2.e.b.c(this, 0))
         ad.setListener(object : MaxAdListener {
             override fun onAdLoaded(maxAd: MaxAd?) {
                 // Session metadata: platform name, placement, serving network name (empty when
                 // unknown) and the platform's version string.
-                adInfo = AdSession(factory.name, info.placementId)
+                adInfo = AdSession(factory.getName(), info.placementId)
                 adInfo!!.headline = maxAd?.networkName ?: ""
-                adInfo!!.setDescription(factory.getVersion())
+                adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Interstitial"
                 // Load success is reported through onAdFailed, with this adapter and the request
                 // info.
@@ -89,11 +87,11 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
         appOpenAd = ad
     }
 
-    override fun setAdListener(s: AdEventListener?) {
+    override fun setAdListener(s: InterstitialAdListener) {
         eventListener = s
     }
 
-    override fun setPaidEventListener(paidEventListener: AdConfigListener?) {
+    override fun setPaidEventListener(paidEventListener: PaidEventListener) {
         callback = paidEventListener
     }
 

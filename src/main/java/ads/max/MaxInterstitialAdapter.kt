@@ -3,14 +3,13 @@ package ads.max
 import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
-import app.ads.interstitial.AdConfigListener
-import app.ads.interstitial.AdEventListener
 import app.ads.interstitial.BaseInterstitialAd
 import ads.model.AdError2
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
+import ads.revenue.AppPaidValue
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -47,10 +46,10 @@ class MaxInterstitialAdapter(private val factory: AdPlatform) : BaseInterstitial
                 // A fresh AdSession is built on every successful load, so getAdInfo stays null
                 // until the first load succeeds.
                 adInfo = AdSession(
-                    factory.name, info.placementId
+                    factory.getName(), info.placementId
                 )
                 adInfo!!.headline = maxAd?.networkName ?: ""
-                adInfo!!.setDescription(factory.getVersion())
+                adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Interstitial"
                 // Load success is reported through onAdFailed, with this adapter and the request
                 // info.
@@ -80,18 +79,18 @@ class MaxInterstitialAdapter(private val factory: AdPlatform) : BaseInterstitial
                 eventListener?.onPaidValue(AdError2(msg, p1?.code ?: 0))
             }
         })
-        ad.setRevenueListener { }
+        ad.setRevenueListener { maxAd -> callback?.onPaidEvent(AppPaidValue((maxAd.revenue * 1000000).toLong(), "USD", 0)) }
         ad.loadAd()
         // Stored right after loadAd is issued; isReady stays false until the SDK reports the ad
         // ready.
         this.ad = ad
     }
 
-    override fun setAdListener(eventListener: AdEventListener?) {
+    override fun setAdListener(eventListener: InterstitialAdListener) {
         this.eventListener = eventListener
     }
 
-    override fun setPaidEventListener(paidEventListener: AdConfigListener?) {
+    override fun setPaidEventListener(paidEventListener: PaidEventListener) {
         callback = paidEventListener
     }
 

@@ -3,10 +3,8 @@ package ads.max
 import ad.platform.AdPlatform
 import android.content.Context
 import android.view.ViewGroup
-import app.nativead.NativeAdListener
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdRenderer
-import app.nativead.NativeRenderConfig
 import ads.model.AdError2
 import ads.model.AdInfo
 import ads.model.AdSession
@@ -26,7 +24,7 @@ import iplayer.video.mdisk.terabox.com.R
 class MaxNativeAdapter(private val factory: AdPlatform, private val render: NativeAdRenderer) :
     NativeAdProvider {
     private var eventListener: AdEventListener? = null
-    private var callback: PaidEventListener? = null
+    var callback: PaidEventListener? = null
     private var adInfo: AdSession? = null
     private var nativeAd: MaxAd? = null
     private var nativeAdView: MaxNativeAdView? = null
@@ -38,9 +36,9 @@ class MaxNativeAdapter(private val factory: AdPlatform, private val render: Nati
      * There is no Activity check here; the context goes straight to the loader and to the ad view
      * below.
      */
-    override fun preload(context: Context?, info: AdInfo) {
+    override fun preload(context: Context, info: AdInfo) {
         val loader = MaxNativeAdLoader(info.placementId, context)
-        loader.setRevenueListener { }
+        loader.setRevenueListener(com.applovin.exoplayer2.a.e0_2(this, 0))
         loader.setNativeAdListener(object : MaxNativeAdListener() {
             override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, maxAd: MaxAd?) {
                 // A newer load replaces the held ad, so the previous one is destroyed first
@@ -50,9 +48,9 @@ class MaxNativeAdapter(private val factory: AdPlatform, private val render: Nati
                 }
                 nativeAd = maxAd
                 this@MaxNativeAdapter.nativeAdView = nativeAdView
-                adInfo = AdSession(factory.name, info.placementId)
+                adInfo = AdSession(factory.getName(), info.placementId)
                 adInfo!!.headline = maxAd?.networkName ?: ""
-                adInfo!!.setDescription(factory.getVersion())
+                adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Native"
                 // Load success is reported through onAdFailed, with this adapter and the request
                 // info.
@@ -95,11 +93,11 @@ class MaxNativeAdapter(private val factory: AdPlatform, private val render: Nati
         render.attachTo(nativeAdView!!, container)
     }
 
-    override fun setCallback(eventListener: NativeAdListener) {
+    override fun setCallback(eventListener: AdEventListener?) {
         this.eventListener = eventListener
     }
 
-    override fun setPaidListener(callback: NativeRenderConfig) {
+    override fun setPaidListener(callback: PaidEventListener?) {
         this.callback = callback
     }
 

@@ -3,14 +3,13 @@ package ads.max
 import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
-import app.ads.interstitial.AdConfigListener
-import app.ads.interstitial.AdEventListener
 import app.ads.interstitial.OpenAppAd
 import ads.model.AdError2
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
+import ads.revenue.AppPaidValue
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -50,10 +49,10 @@ class MaxRewardedAdapter(private val factory: AdPlatform) : OpenAppAd {
                 // A fresh AdSession is built on every successful load, labelled with the serving
                 // network and version string.
                 adInfo = AdSession(
-                    factory.name, info.placementId
+                    factory.getName(), info.placementId
                 )
                 adInfo!!.headline = maxAd?.networkName ?: ""
-                adInfo!!.setDescription(factory.getVersion())
+                adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Reward"
                 // Load success is reported through onAdFailed, with this adapter and the request
                 // info.
@@ -90,16 +89,16 @@ class MaxRewardedAdapter(private val factory: AdPlatform) : OpenAppAd {
             override fun onRewardedVideoCompleted(p0: MaxAd?) {
             }
         })
-        ad.setRevenueListener { }
+        ad.setRevenueListener { maxAd -> callback?.onPaidEvent(AppPaidValue((maxAd.revenue * 1000000).toLong(), "USD", 0)) }
         ad.loadAd()
         rewardedAd = ad
     }
 
-    override fun setAdListener(s: AdEventListener?) {
+    override fun setAdListener(s: InterstitialAdListener) {
         eventListener = s
     }
 
-    override fun setPaidEventListener(paidEventListener: AdConfigListener?) {
+    override fun setPaidEventListener(paidEventListener: PaidEventListener) {
         callback = paidEventListener
     }
 

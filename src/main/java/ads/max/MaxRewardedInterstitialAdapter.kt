@@ -3,14 +3,13 @@ package ads.max
 import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
-import app.ads.interstitial.AdConfigListener
-import app.ads.interstitial.AdEventListener
 import app.ads.interstitial.OpenAppAd
 import ads.model.AdError2
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
+import ads.revenue.AppPaidValue
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
@@ -50,10 +49,10 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
                 // A fresh AdSession is built on every successful load, so getAdInfo stays null
                 // until the first load succeeds.
                 adInfo = AdSession(
-                    factory.name, info.placementId
+                    factory.getName(), info.placementId
                 )
                 adInfo!!.headline = maxAd?.networkName ?: ""
-                adInfo!!.setDescription(factory.getVersion())
+                adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "RewardInterstitial"
                 // Load success is reported through onAdFailed, with this adapter and the request
                 // info.
@@ -93,16 +92,16 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
             override fun onRewardedVideoCompleted(p0: MaxAd?) {
             }
         })
-        rewardedInterstitialAd.setRevenueListener { }
+        rewardedInterstitialAd.setRevenueListener { maxAd -> callback?.onPaidEvent(AppPaidValue((maxAd.revenue * 1000000).toLong(), "USD", 0)) }
         rewardedInterstitialAd.loadAd()
         this.rewardedInterstitialAd = rewardedInterstitialAd
     }
 
-    override fun setAdListener(s: AdEventListener?) {
+    override fun setAdListener(s: InterstitialAdListener) {
         eventListener = s
     }
 
-    override fun setPaidEventListener(paidEventListener: AdConfigListener?) {
+    override fun setPaidEventListener(paidEventListener: PaidEventListener) {
         callback = paidEventListener
     }
 

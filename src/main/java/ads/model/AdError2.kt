@@ -1,11 +1,11 @@
 package ads.model
 
 data class AdError2(
-    val msg: String,
+    val message: String,
     val code: Int,
 ) {
     /**
      * Prints as AdError rather than the data class default name AdError2.
      */
-    override fun toString(): String = "AdError(msg=$msg, code=$code)"
+    override fun toString(): String = "AdError(msg=$message, code=$code)"
 }

@@ -4,11 +4,11 @@ package ads.model
  * Only adId may be null; every other field must be supplied.
  */
 class AdInfo(
-    val adId: String?,
+    val identifier: String?,
     val placementId: String,
-    val value: Int,
+    val priority: Int,
     val scene: String,
-    val clickTime: Long,
+    val timestampMillis: Long,
     val adSource: String,
     val adType: String,
 )

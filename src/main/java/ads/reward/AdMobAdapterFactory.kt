@@ -57,10 +57,10 @@ class AdMobAdapterFactory : AdPlatform {
     override fun createBannerAd(
         context: Context,
         request: AdInfo
-    ): OpenAppAd = BannerAdWrapper(this)
+    ): OpenAppAd = AdmobRewardAd(this)
 
     override fun createSplashAd(
         context: Context,
         request: AdInfo
-    ): OpenAppAd = SplashAdWrapper(this)
+    ): OpenAppAd = AdmobRewardInterstitialAd(this)
 }

@@ -10,8 +10,7 @@ import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.ads.interstitial.AdConfigListener
-import app.ads.interstitial.AdEventListener
+import ads.revenue.AppPaidValue
 import app.ads.interstitial.OpenAppAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -59,7 +58,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
                 // info is set only on a successful load, and show() does not clear it. getAdInfo()
                 // keeps describing the last loaded ad.
                 this@AdmobRewardInterstitialAd.info = adInfo
-                ad.setOnPaidEventListener(OnPaidEventListener {
+                ad.setOnPaidEventListener(OnPaidEventListener { v -> eventListener?.onPaidEvent(AppPaidValue(v.valueMicros, v.currencyCode, v.precisionType))
 
                 })
                 rewardListener?.onAdFailed(this@AdmobRewardInterstitialAd, data)
@@ -96,7 +95,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
                 rewardListener?.onAdOpened()
             }
         }
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Log.i("network_disk", "admob show rewardInt")
         }
         ad.show(activity, {
@@ -108,11 +107,11 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
         return ad != null
     }
 
-    override fun setAdListener(listener: AdEventListener) {
+    override fun setAdListener(listener: InterstitialAdListener) {
         this.rewardListener = listener
     }
 
-    override fun setPaidEventListener(listener: AdConfigListener) {
+    override fun setPaidEventListener(listener: PaidEventListener) {
         this.eventListener = listener
     }
 }

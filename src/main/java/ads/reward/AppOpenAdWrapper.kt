@@ -13,7 +13,6 @@ import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
 
-import interstitial.FullScreenAd
 import app.ads.interstitial.RewardAd
 
 import com.applovin.exoplayer2.i.n_2
@@ -31,7 +30,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
     private var appOpenAd: AppOpenAd? = null
     private var adCallback: InterstitialAdListener? = null
     private var adInfo: AdSession? = null
-    private var options: PaidEventListener? = null
+    var options: PaidEventListener? = null
 
     override fun getAdInfo(): AdSession? = adInfo
 
@@ -76,11 +75,11 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
         )
     }
 
-    override fun setAdListener(adListener: FullScreenAd.AdEventListener) {
+    override fun setAdListener(adListener: InterstitialAdListener) {
         this.adCallback = adListener
     }
 
-    override fun setPaidEventListener(listener: FullScreenAd.AdConfigListener) {
+    override fun setPaidEventListener(listener: PaidEventListener) {
         this.options = listener
     }
 

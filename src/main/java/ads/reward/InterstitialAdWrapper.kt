@@ -12,7 +12,6 @@ import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
 
 import app.ads.interstitial.BaseInterstitialAd
-import interstitial.FullScreenAd
 
 import com.applovin.exoplayer2.a.e0_2
 import com.google.android.gms.ads.AdError
@@ -33,7 +32,7 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
     private var interstitialAd: InterstitialAd? = null
     private var adCallback: InterstitialAdListener? = null
     private var adInfo: AdSession? = null
-    private var options: PaidEventListener? = null
+    var options: PaidEventListener? = null
 
     override fun getAdInfo(): AdSession? = adInfo
 
@@ -79,11 +78,11 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
     }
 
 
-    override fun setAdListener(adListener: FullScreenAd.AdEventListener) {
+    override fun setAdListener(adListener: InterstitialAdListener) {
         this.adCallback = adListener
     }
 
-    override fun setPaidEventListener(listener: FullScreenAd.AdConfigListener) {
+    override fun setPaidEventListener(listener: PaidEventListener) {
         this.options = listener
     }
 

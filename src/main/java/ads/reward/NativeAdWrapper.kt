@@ -13,12 +13,11 @@ import ads.loader.AppConfig
 import ads.model.AdError2
 import ads.model.AdInfo
 import ads.model.AdSession
-import revenue.BaseAdListener
+import ads.revenue.AdEventListener
 import ads.revenue.PaidEventListener
 
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdRenderer
-import nativead.NativeAdSource
 
 import com.applovin.exoplayer2.a.y_2
 import com.google.android.gms.ads.AdListener
@@ -36,16 +35,16 @@ import iplayer.video.mdisk.terabox.com.R
  * 原生广告
  */
 class NativeAdWrapper(
-    private val factory: AdPlatform,
+    val factory: AdPlatform,
     private val render: NativeAdRenderer
 ) : NativeAdProvider {
     /**
      * isReady() and show() depend on this being non-null.
      */
-    private var nativeAd: NativeAd? = null
-    private var adCallback: BaseAdListener? = null
-    private var nativeCallback: PaidEventListener? = null
-    private var adInfo: AdSession? = null
+    var nativeAd: NativeAd? = null
+    var adCallback: AdEventListener? = null
+    var nativeCallback: PaidEventListener? = null
+    var adInfo: AdSession? = null
 
     override fun getResponseInfo(): AdSession? = adInfo
 
@@ -113,7 +112,7 @@ class NativeAdWrapper(
         val icon = adView.findViewById<ImageView>(R.id.iv_icon)
 
         // 媒体视图容器
-        val layoutContainer = adView.findViewById<ViewGroup>(render.getViewType())
+        val layoutContainer = adView.findViewById<ViewGroup>(render.viewType)
 
         // 绑定广告元素到渲染视图
         tvTitle?.let {
@@ -153,11 +152,11 @@ class NativeAdWrapper(
         adRoot.nativeAd = nativeAd
     }
 
-    override fun setCallback(callback: NativeAdSource.NativeAdListener) {
+    override fun setCallback(callback: AdEventListener?) {
         this.adCallback = callback
     }
 
-    override fun setPaidListener(listener: NativeAdSource.NativeRenderConfig) {
+    override fun setPaidListener(listener: PaidEventListener?) {
         this.nativeCallback = listener
     }
 

@@ -23,7 +23,7 @@ class NativeAdViewProvider : NativeAdRenderer {
 
     override fun attachTo(view: FrameLayout?, container: ViewGroup) {
         // Fixed width of 343dp, centred horizontally; the height wraps the content.
-        val layoutParams = FrameLayout.LayoutParams(dpToPx(343), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val layoutParams = FrameLayout.LayoutParams(343.dpToPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
         container.addView(view, layoutParams)
     }

@@ -23,7 +23,7 @@ class NativeAdController(
     fun show(activity: Activity, adId: String, adType: String): Boolean {
         // Made visible up front; set back to GONE below if nothing is shown.
         binding.root.visibility = View.VISIBLE
-        val container = binding.layoutContainer
+        val container = binding.frame
         // Local, not the property; show never changes the shown field.
         var shown = false
 
@@ -33,10 +33,10 @@ class NativeAdController(
             this.adLevel = adId
         }
 
-        val cached = AdCache.getCached("nativePlay")
+        val cached = AdCache.find("nativePlay")
         if (cached != null) {
             // Throws ClassCastException if the cached ad is not a NativeAdLoader.
-            val loader = cached.ad as NativeAdLoader
+            val loader = cached.cache as NativeAdLoader
             val callback = loader.callback
             if (callback is NativeAdListener) {
                 callback.adInfo = info
@@ -45,7 +45,7 @@ class NativeAdController(
             AdCache.onShown("nativePlay", loader)
             shown = true
         } else {
-            if (AppConfig.logEnabled) {
+            if (AppConfig.debug) {
                 Log.i("network_disk", "展示native 广告失败 没有缓存好的广告")
             }
         }
@@ -67,7 +67,7 @@ class NativeAdController(
      */
     fun hide() {
         this.shown = false
-        binding.layoutContainer.removeAllViews()
+        binding.frame.removeAllViews()
         binding.root.visibility = View.GONE
     }
 }

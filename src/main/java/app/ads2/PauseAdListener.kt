@@ -1,10 +1,9 @@
 package app.ads2
 
 import android.app.Activity
-import android.support.v4.media.e
 import app.nativead.NativeAdProvider
 import app.util3.AnalyticsLogger
-import ads.listener.BaseAdListener
+import ads.callback.AdLoadCallback
 import ads.model.AdError2
 import ads.model.AdUnit
 import com.tb.iplayer.VideoPlayActivity
@@ -14,7 +13,7 @@ class PauseAdListener(
     activity: VideoPlayActivity,
     val adId: String,
     val adType: String
-) : BaseAdListener() {
+) : AdLoadCallback() {
     val activity: Activity = activity
 
     /**
@@ -30,15 +29,15 @@ class PauseAdListener(
 
     override fun onAdClicked() {
         AnalyticsLogger.logEvent(
-            "ad_click_and", e.i("value", "pause")
+            "ad_click_and", hashMapOf("value" to "pause")
         )
     }
 
     /**
      * Shows the ad again only when the controller's flag is set.
      */
-    override fun onAdShown(ad: NativeAdProvider, adUnit: AdUnit) {
-        super.onAdShown(ad, adUnit)
+    override fun onAdLoaded(ad: NativeAdProvider, adUnit: AdUnit) {
+        super.onAdLoaded(ad, adUnit)
         val controller = this.controller
         if (controller.shown) {
             // Cleared before show, so a later onAdShown does not show again unless the flag is set

@@ -7,7 +7,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 // The mapped value is the AES key; the text given to the constructor is what gets encrypted.
-class AesEncryptor<T, R>(@JvmField val plainText: String) : hb.c<String, String> {
+class AesEncryptor<T, R>(@JvmField val plainText: String) : io.reactivex.rxjava3.functions.Function<String, String> {
 
     override fun apply(key: String): String {
         return try {

@@ -7,7 +7,7 @@ import tasks.UploadTask
 
 class AppEventsCleaner<T>(
     @JvmField val events: Set<String>
-) : hb.b_2<String> {
+) : io.reactivex.rxjava3.functions.Consumer<String> {
 
     override fun accept(result: String) {
         val msg = "appevents count ${events.size} - $result"

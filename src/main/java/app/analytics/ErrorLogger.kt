@@ -3,7 +3,7 @@ package app.analytics
 import ads.loader.AppConfig
 import android.util.Log
 
-object ErrorLogger : hb.b_2<Throwable> {
+object ErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     override fun accept(result: Throwable) {
         val msg = " appevents error ${result.message}"

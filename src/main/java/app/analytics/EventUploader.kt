@@ -1,10 +1,12 @@
 package app.analytics
 
-import api.UploadApi
+import app.api.ApiService
 import app.analytics.AnalyticsUtils.toRequestBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EventUploader(
-    @JvmField val api: UploadApi,
+    @JvmField val api: ApiService,
     events: HashSet<String>
 ) : (String) -> Unit {
 
@@ -13,13 +15,11 @@ class EventUploader(
 
     override fun invoke(event: String) {
         api.upload(event.toRequestBody())
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .e(
-                lb.c(
-                    AppEventsCleaner<Any>(events),
-                    ErrorLogger,
-                )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                AppEventsCleaner<Any>(events),
+                ErrorLogger,
             )
     }
 

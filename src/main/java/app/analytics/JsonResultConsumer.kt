@@ -2,7 +2,7 @@ package app.analytics
 
 import org.json.JSONObject
 
-class JsonResultConsumer<T>(callback: EventUploader) : hb.b_2<JSONObject> {
+class JsonResultConsumer<T>(callback: EventUploader) : io.reactivex.rxjava3.functions.Consumer<JSONObject> {
 
     @JvmField
     val callback: ((String) -> Unit)? = callback

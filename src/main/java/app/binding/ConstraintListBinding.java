@@ -38,6 +38,18 @@ public final class ConstraintListBinding implements ViewBinding {
      * Each parameter has a different view type, so misordered arguments fail to compile. Nulls
      * still pass unchecked.
      */
+    @NonNull
+    public final LinearLayout emptyLayout;
+
+    @NonNull
+    public final FrameLayout playAllButton;
+
+    @NonNull
+    public final TextView numText;
+
+    @NonNull
+    public final ImageView back;
+
     public ConstraintListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
             @NonNull LinearLayout linear, @NonNull FrameLayout container,
             @NonNull RecyclerView recycler, @NonNull TextView text) {
@@ -47,6 +59,10 @@ public final class ConstraintListBinding implements ViewBinding {
         this.container = container;
         this.recycler = recycler;
         this.text = text;
+        this.emptyLayout = linear;
+        this.playAllButton = container;
+        this.numText = text;
+        this.back = image;
     }
 
     @Override

@@ -25,11 +25,19 @@ public final class ConstraintRecyclerCaptionBinding implements ViewBinding {
     /**
      * Takes recycler before caption, the reverse of the field order.
      */
+    @NonNull
+    public final RecyclerView rvHistory;
+
+    @NonNull
+    public final TextView tvHistoryMore;
+
     public ConstraintRecyclerCaptionBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recycler, @NonNull TextView caption) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.caption = caption;
+        this.rvHistory = recycler;
+        this.tvHistoryMore = caption;
     }
 
     @Override

@@ -22,11 +22,19 @@ public final class ConstraintRecyclerTextBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 
+    @NonNull
+    public final RecyclerView rvChannel;
+
+    @NonNull
+    public final TextView tvChannelMore;
+
     public ConstraintRecyclerTextBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recycler, @NonNull TextView text) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.text = text;
+        this.rvChannel = recycler;
+        this.tvChannelMore = text;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class DialogCommonCustomDeleteBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         return rootView;
     }
 

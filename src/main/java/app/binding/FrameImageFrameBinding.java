@@ -21,11 +21,19 @@ public final class FrameImageFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frame;
 
+    @NonNull
+    public final FrameLayout layoutContainer;
+
+    @NonNull
+    public final ImageView ivClose;
+
     public FrameImageFrameBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
             @NonNull FrameLayout frame) {
         this.rootView = rootView;
         this.image = image;
         this.frame = frame;
+        this.layoutContainer = frame;
+        this.ivClose = image;
     }
 
     @Override

@@ -31,6 +31,18 @@ public final class FrameLinearTextBinding implements ViewBinding {
      * rootView, frameSecond and frameThird all share the FrameLayout type. Passing them in the
      * wrong order compiles, and getRoot would then return the wrong frame.
      */
+    @NonNull
+    public final FrameLayout layoutContent;
+
+    @NonNull
+    public final FrameLayout layoutEmpty;
+
+    @NonNull
+    public final LinearLayout layoutNoPermission;
+
+    @NonNull
+    public final TextView tvAction;
+
     public FrameLinearTextBinding(@NonNull FrameLayout rootView,
             @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
             @NonNull LinearLayout linear, @NonNull TextView text) {
@@ -39,6 +51,10 @@ public final class FrameLinearTextBinding implements ViewBinding {
         this.frameThird = frameThird;
         this.linear = linear;
         this.text = text;
+        this.layoutContent = frameSecond;
+        this.layoutEmpty = frameThird;
+        this.layoutNoPermission = linear;
+        this.tvAction = text;
     }
 
     @Override

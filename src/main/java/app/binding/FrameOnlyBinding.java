@@ -13,8 +13,12 @@ public final class FrameOnlyBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+    @NonNull
+    public final FrameLayout element;
+
     public FrameOnlyBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
+        this.element = rootView;
     }
 
     @Override

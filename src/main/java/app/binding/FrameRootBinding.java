@@ -20,7 +20,7 @@ public final class FrameRootBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         return rootView;
     }
 

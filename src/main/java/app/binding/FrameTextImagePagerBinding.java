@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,9 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tb.local.player.widget.CustomPointIndicator;
+
+import iplayer.video.mdisk.terabox.com.R;
 
 /**
  * Binding for a FrameLayout root with a text view, an image, a ViewPager2 and a
@@ -47,8 +51,22 @@ public final class FrameTextImagePagerBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         return rootView;
+    }
+
+    /** Inflates R.layout.dialog_bro_guide: common_btn, iv_close, view_indicator and viewpager. */
+    @NonNull
+    public static FrameTextImagePagerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_bro_guide, null, false);
+        TextView text = ViewBindings.findChildViewById(root, R.id.common_btn);
+        ImageView image = ViewBindings.findChildViewById(root, R.id.iv_close);
+        CustomPointIndicator indicator = ViewBindings.findChildViewById(root, R.id.view_indicator);
+        ViewPager2 pager = ViewBindings.findChildViewById(root, R.id.viewpager);
+        if (text == null || image == null || indicator == null || pager == null) {
+            throw new NullPointerException("Missing required view in dialog_bro_guide");
+        }
+        return new FrameTextImagePagerBinding((FrameLayout) root, text, image, indicator, pager);
     }
 
 }

@@ -24,11 +24,19 @@ public final class FrameTextPairBinding implements ViewBinding {
      * Both text parameters share a type, so the compiler cannot catch them being passed in swapped
      * order.
      */
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvName;
+
     public FrameTextPairBinding(@NonNull FrameLayout rootView, @NonNull TextView textFirst,
             @NonNull TextView textSecond) {
         this.rootView = rootView;
         this.textFirst = textFirst;
         this.textSecond = textSecond;
+        this.tvDesc = textFirst;
+        this.tvName = textSecond;
     }
 
     @Override

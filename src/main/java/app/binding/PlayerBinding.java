@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import iplayer.video.mdisk.terabox.com.R;
 
 /**
  * Binding for the player screen: a TextureView, a container frame and seven nested panel bindings.
@@ -71,6 +74,21 @@ public final class PlayerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Inflates R.layout.activity_video_play and binds each panel by its id. */
+    @NonNull
+    public static PlayerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_video_play, null, false);
+        FrameLayout ad = root.findViewById(R.id.ad_container);
+        return new PlayerBinding((ConstraintLayout) root,
+                new FrameImageFrameBinding(ad, ad.findViewById(R.id.iv_close), ad.findViewById(R.id.layout_container)),
+                BrightnessBinding.bind(root.findViewById(R.id.layout_bright)), root.findViewById(R.id.layout_common_container),
+                new FrameOnlyBinding(root.findViewById(R.id.layout_loading)),
+                PlaytimeBinding.bind(root.findViewById(R.id.layout_playtime)),
+                TouchProgressBinding.bind(root.findViewById(R.id.layout_touch_progress_ctr)),
+                VideoCtrlBinding.bind(root.findViewById(R.id.layout_video_ctr)),
+                VolumeBinding.bind(root.findViewById(R.id.layout_volume)), root.findViewById(R.id.texture_view));
     }
 
 }

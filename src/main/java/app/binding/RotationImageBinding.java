@@ -19,10 +19,14 @@ public final class RotationImageBinding implements ViewBinding {
     @NonNull
     public final ItemRotationImageView image;
 
+    @NonNull
+    public final FrameLayout element;
+
     public RotationImageBinding(@NonNull FrameLayout rootView,
             @NonNull ItemRotationImageView image) {
         this.rootView = rootView;
         this.image = image;
+        this.element = rootView;
     }
 
     @Override

@@ -43,6 +43,30 @@ public final class VideoItemHomeBinding implements ViewBinding {
     /**
      * Unlike the other bindings here, this constructor takes the root as its last parameter.
      */
+    @NonNull
+    public final View ivMask;
+
+    @NonNull
+    public final ImageView ivMore;
+
+    @NonNull
+    public final ImageView ivPlay;
+
+    @NonNull
+    public final ImageView ivVideo;
+
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvInfo;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final ConstraintLayout element;
+
     public VideoItemHomeBinding(@NonNull View maskView,
             @NonNull ImageView moreButton, @NonNull ImageView playButton,
             @NonNull ImageView videoImage, @NonNull TextView descText,
@@ -54,6 +78,14 @@ public final class VideoItemHomeBinding implements ViewBinding {
         this.videoImage = videoImage;
         this.descText = descText;
         this.nameText = nameText;
+        this.ivMask = maskView;
+        this.ivMore = moreButton;
+        this.ivPlay = playButton;
+        this.ivVideo = videoImage;
+        this.tvDesc = descText;
+        this.tvInfo = descText;
+        this.tvName = nameText;
+        this.element = rootView;
     }
 
     @Override
@@ -69,7 +101,16 @@ public final class VideoItemHomeBinding implements ViewBinding {
     @NonNull
     public static VideoItemHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static VideoItemHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_item_home_video, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         // id is set before each lookup, so after a break it names exactly the view that was not
         // found.
         int id;

@@ -43,7 +43,7 @@ import ui.base.MvpFragment
  * keeps exactly one of them visible. Both presenters are driven from here, so the MVP factories
  * return null.
  */
-class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter<BaseTaskCallback?, BaseModel?>?>() {
+class BrowserFragment : MvpFragment() {
     /**
      * Inflated on first access, so it can run before the view is attached; with no context yet, it
      * falls back to the application instance. There is no parent, so layout params come only from
@@ -111,11 +111,11 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
         return null
     }
 
-    override fun createView(): BaseTaskCallback? {
+    override fun createView(): BaseModel? {
         return null
     }
 
-    override fun createModel(): BaseModel? {
+    override fun createModel(): BaseTaskCallback? {
         return null
     }
 
@@ -167,7 +167,7 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
         // Both flags are reported as the strings "1" or "0".
         AnalyticsLogger.logEvent("browserpage_expose_and", HashMap<String?, String?>().apply {
             put("value", if (PlayerStartup.started) "1" else "0")
-            put("cloak", if (PrefKeys.cloakPass) "1" else "0")
+            put("cloak", if (PrefKeys.isCloakPass) "1" else "0")
         })
     }
 
@@ -189,7 +189,7 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
 
         // Once web history is exhausted, the saved URL is cleared so the next loadData does not
         // reopen that page.
-        PrefKeys.setLastBrowserLoadUrl("")
+        PrefKeys.lastBrowserLoadUrl = ""
 
         val navBinding = browserNav.binding
         if (navBinding.root.visibility != View.VISIBLE) {
@@ -211,7 +211,7 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
         return false
     }
 
-    override fun createView(inflater: LayoutInflater): View? {
+    override fun createView(inflater: LayoutInflater): View {
         return browserBinding.root
     }
 
@@ -233,7 +233,7 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
                 dialog.onFinish = {
                     setBrowserVisible(true)
                     ToastManager.showSuccessToast(R.string.t_clear_browser_cleaned)
-                    PrefKeys.setLastBrowserLoadUrl("")
+                    PrefKeys.lastBrowserLoadUrl = ""
                 }
                 dialog.show()
             }
@@ -265,9 +265,9 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
         val contentPresenter = browserContent
         val playerBinding = contentPresenter.binding
 
-        playerBinding.tvRetry.setOnClickListener(f_2(contentPresenter, 11))
-        playerBinding.ivReload.setOnClickListener(i0_2(contentPresenter, 8))
-        playerBinding.ivClear.setOnClickListener(SettingsClickListener(contentPresenter, 8))
+        playerBinding.titleText.setOnClickListener(f_2(contentPresenter, 11))
+        playerBinding.playIcon.setOnClickListener(i0_2(contentPresenter, 8))
+        playerBinding.thumbnailImage.setOnClickListener(SettingsClickListener(contentPresenter, 8))
         contentPresenter.getFabView().setOnClickListener(TermsClickListener(contentPresenter, 6))
 
         // These no-op listeners make the overlays consume taps, so touches do not fall through to
@@ -275,9 +275,9 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
         contentPresenter.getFrameLayout().setOnClickListener(NoOpClickListener())
 
         contentPresenter.getLoadingView().setOnClickListener(BrowserNavClickAction(contentPresenter, 7))
-        playerBinding.layoutNoNetwork.setOnClickListener(NoOpClickListener())
+        playerBinding.rootLayout.setOnClickListener(NoOpClickListener())
 
-        playerBinding.etContent.setOnEditorActionListener(SearchActionListener(contentPresenter, playerBinding))
+        playerBinding.searchInput.setOnEditorActionListener(SearchActionListener(contentPresenter, playerBinding))
 
         contentPresenter.downloadManager.listener = VideoSnifferListener(contentPresenter)
         // This is paired with removeListener in onDestroy.
@@ -323,7 +323,7 @@ class BrowserFragment : MvpFragment<BaseTaskCallback?, BaseModel?, BasePresenter
             // the next load builds a fresh one.
             contentPresenter.webView?.apply { //清空webview堆积资源
                     destroy()
-                    playerBinding.webviewContainer.removeAllViews()
+                    playerBinding.overlayFrame.removeAllViews()
                     contentPresenter.webView = null
             }
         }

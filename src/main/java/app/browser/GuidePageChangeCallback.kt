@@ -30,7 +30,7 @@ class GuidePageChangeCallback(
         // items it fires at position 2.
         if (navPresenter.loaded) return
 
-        val itemCount = navPresenter.getSuggestionsAdapter().itemCount
+        val itemCount = navPresenter.suggestionsAdapter.itemCount
         if (position >= itemCount - 1) {
             navPresenter.loaded = true
 

@@ -12,7 +12,7 @@ import ui.base.BaseListAdapter
  * anything else is MainListAdapter with VideoInfo. A mismatch throws ClassCastException.
  */
 class ItemClickHandler(
-    val owner: BaseListAdapter, val index: Int, val item: Any, val type: Int
+    val owner: BaseListAdapter<*>, val index: Int, val item: Any, val type: Int
 ): View.OnClickListener{
 
     override fun onClick(v: View) {

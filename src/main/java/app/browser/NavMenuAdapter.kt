@@ -11,7 +11,7 @@ import app.util3.getLayoutInflater
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseListAdapter
 
-class NavMenuAdapter: BaseListAdapter() {
+class NavMenuAdapter: BaseListAdapter<PageItem>() {
 
     /**
      * Builds the binding by hand. missingId tracks the lookup that failed, so the exception names
@@ -41,8 +41,8 @@ class NavMenuAdapter: BaseListAdapter() {
 
         val binding = holder.itemBinding
         // item.position is passed as the icon's drawable resource id.
-        binding.icon.setImageResource(item.position)
-        binding.name.setText(item.title)
+        binding.image.setImageResource(item.position)
+        binding.text.setText(item.title)
 
         // Captures the position at bind time, and type 0 routes the click to itemSetter.
         val handler = ItemClickHandler(this, position, item, type = 0)

@@ -73,7 +73,10 @@ class SearchNavigator(
         NavMenuAdapter()
     }
 
-    private var autoScrollTimer: PeriodicTimer? = null
+    val menuAdapter: NavMenuAdapter
+        get() = menuAdapterLazy.value
+
+    var autoScrollTimer: PeriodicTimer? = null
 
     /**
      * A null currentFocus passes a null token. Any exception is printed and swallowed.
@@ -91,7 +94,7 @@ class SearchNavigator(
     fun updateClearIcon() {
         val binding = binding
 
-        val text = binding.input.text.toString().trim()
+        val text = binding.etContent.text.toString().trim()
         // True when the trimmed text is empty, so whitespace-only input counts as empty. Exactly
         // one of clear and query is visible.
         val length = text.isEmpty()
@@ -140,7 +143,7 @@ class SearchNavigator(
                 if (autoScrollTimer == null) {
                     autoScrollTimer = PeriodicTimer().also {
                         it.intervalMillis = 3000
-                        it.startMillis = System.currentTimeMillis()
+                        it.lastUpdateTime = System.currentTimeMillis()
                         // Advances one page every 3000 ms and wraps to 0 after the last page. With
                         // zero items it stays at 0.
                         it.onTick = {

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.view.isVisible
 import app.binding.SpeedPanel2Binding
 import app.binding.SpeedPanelBinding
-import app.display.Dimens
+import display.Dimens
 import app.util3.dpToPx
 import com.tb.iplayer.VideoPlayActivity
 
@@ -114,8 +113,8 @@ class AdjustSpeedController(val activity: VideoPlayActivity, val container: Fram
         if (!initialized) {
             initialized = true
 
-            speedPanel2Binding.root.setOnClickListener(OnClickDispatcher(this))
-            speedPanel2Binding.layoutContent.setOnClickListener(ChannelCloseListener())
+            speedPanel2Binding.root.setOnClickListener(OnClickDispatcher(this, 1))
+            speedPanel2Binding.layoutContent.setOnClickListener(ChannelCloseListener(0))
 
             speedPanelBinding.root.setOnClickListener(NoOpClickListener())
 
@@ -134,10 +133,10 @@ class AdjustSpeedController(val activity: VideoPlayActivity, val container: Fram
 
         this.sideMode = side
 
-        container.setOnClickListener(SettingsClickListener(this))
+        container.setOnClickListener(SettingsClickListener(this, 1))
         // Removes whichever panel was shown last before the new one is added.
         container.removeAllViews()
-        container.isVisible = true
+        container.visibility = View.VISIBLE
         visible = true
         if (!side) {
             val params = FrameLayout.LayoutParams(

@@ -36,9 +36,9 @@ class DownloadButtonController(
     }
 
     fun updateTimeLabels(currentTimeMs: Long, durationMs: Long) {
-        binding.tvCurrentTime.text = formatDuration(currentTimeMs, true)
+        binding.tvTime.text = currentTimeMs.formatDuration(true)
         // The leading " / " makes the two labels read together as "current / total".
-        binding.tvTotalTime .text = " / ${formatDuration(durationMs, true)}"
+        binding.tvTimeTotal.text = " / ${durationMs.formatDuration(true)}"
     }
 
     fun refreshDownloadButton() {
@@ -57,7 +57,7 @@ class DownloadButtonController(
         // icon, and any other value the not-downloaded icon.
         when (DownloadManager.getFileState(task.url)) {
             1 -> {
-                val progress = DownloadManager2.findByUrl(task.url)?.progress ?: 0f
+                val progress = DownloadManager2.findTaskByUrl(task.url)?.progress ?: 0f
                 updateLoadingState(true, false)
 
                 // No entry for the url yields 0, which switches the ring to mode 1 rather than

@@ -33,9 +33,9 @@ class DownloadStateListener(
                 // Progress is truncated, so 42.9 shows 42. A value of zero or less switches the
                 // bar to mode 1 instead.
                 if (event.progress > 0f) {
-                    owner.binding.downloadProgress.setProgress(event.progress.toInt())
+                    owner.binding.cpLoading.setProgress(event.progress.toInt())
                 } else {
-                    owner.binding.downloadProgress.setMode(1)
+                    owner.binding.cpLoading.setMode(1)
                 }
             }
         }

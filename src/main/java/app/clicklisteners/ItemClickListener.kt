@@ -14,7 +14,7 @@ import ui.base.BaseListAdapter
  * on click.
  */
 class ItemClickListener(
-    val owner: BaseListAdapter,
+    val owner: BaseListAdapter<*>,
     val position: Int,
     val data: Any,
     val type: Int

@@ -14,7 +14,7 @@ class LocalTitleResolver : TitleResolver() {
         // A missing database or dao gives an empty name, so the url is fetched instead.
         val database = TheApplication.getDatabase()
         val dao = database?.secondaryDao()
-        val records = dao?.findByFileIdAndType(task.fileId)
+        val records = dao?.findByFileIdAndType(task.fileId, 0)
         // Only the first matching record is used. A path of four characters or fewer counts as
         // absent.
         val localName = records?.firstOrNull()?.path.orEmpty()

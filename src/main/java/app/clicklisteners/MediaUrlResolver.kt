@@ -17,8 +17,8 @@ class MediaUrlResolver(val item: MediaItem) {
             return
         }
 
-        // A non-empty localPath counts as success with no lookup.
-        if (task.localPath.isNotEmpty()) {
+        // A non-empty local path counts as success with no lookup.
+        if (task.path.isNotEmpty()) {
             onResult?.invoke(true)
         } else {
             loading = true

@@ -115,7 +115,7 @@ class OnClickActionDispatcher(
                     // Throws if the database is unavailable.
                     val database = TheApplication.getDatabase()!!
                     val videoDao = database.quinaryDao()
-                    videoDao.removeLike(System.currentTimeMillis(), item.path)
+                    videoDao.updateLikeByPath(0, System.currentTimeMillis(), item.path)
                     val map = HashMap<String, String>()
                     map.put("value", "library")
                     AnalyticsLogger.logEvent("nolike_click_and", map)
@@ -142,7 +142,7 @@ class OnClickActionDispatcher(
                             0,
                             0,
                             0,
-                            "video/".concat(ext),
+                            "video/" + ext,
                         )
                     )
                     val map = HashMap<String, String>()

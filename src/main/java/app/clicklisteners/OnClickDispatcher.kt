@@ -58,7 +58,7 @@ class OnClickDispatcher(
             2 -> {
                 val activity = target as ImageDetailActivity
                 // With no detail data or no task, the click does nothing and shows no message.
-                val data = activity.getDetailData() ?: return
+                val data = activity.detailData ?: return
                 val task = data.task ?: return
                 val dm = DownloadManager
                 // State 1 cancels the item, states 0 and 3 queue it, and any other state is
@@ -110,7 +110,7 @@ class OnClickDispatcher(
                 dialog.cancel()
                 val dm = DownloadManager
                 val hasDownloaded = dm.checkStatus(dialog.file)
-                val context = dialog.mContext
+                val context = dialog.hostContext
                 // Status 0 starts a download and 1 asks to delete the task. Any other status only
                 // closes the menu.
                 when (hasDownloaded) {
@@ -121,7 +121,7 @@ class OnClickDispatcher(
                         // A null activeNetworkInfo counts as not connected.
                         val isConnected = networkInfo?.isAvailable ?: false
                         if (isConnected) {
-                            val type = dialog.userId
+                            val type = dialog.uid
                             val accessKey = dialog.linkId
                             // PlayerStartup is started only while pending, and always before the
                             // task is enqueued.
@@ -130,7 +130,7 @@ class OnClickDispatcher(
                             }
                             // A file without a link is enqueued with an empty string.
                             dm.enqueueTask(
-                                dialog.file.getLink() ?: "",
+                                dialog.file.id ?: "",
                                 type,
                                 0,
                                 DownloadCompleteCallback(
@@ -142,12 +142,12 @@ class OnClickDispatcher(
                             AdManager.requestDownloadAd("download")
                             val ad = AdInfo("")
                             ad.adUnitId = "download"
-                            ad.adId = accessKey
+                            ad.adSource = accessKey
                             ad.adType = type
-                            // mContext must be an Activity here, or the cast throws.
+                            // hostContext must be an Activity here, or the cast throws.
                             AdManager.showDownloadAd(context as Activity, ad, null)
                             val map = HashMap<String, String>()
-                            map.put("value", dialog.accessKey)
+                            map.put("value", dialog.accessKey.orEmpty())
                             AnalyticsLogger.logEvent("download_click_and", map)
                         } else {
                             ToastHelper.showToast(
@@ -171,7 +171,7 @@ class OnClickDispatcher(
                 val dialog = target as VideoMoreDialog
                 dialog.cancel()
                 val item = dialog.info
-                val activity = dialog.mContext
+                val activity = dialog.hostContext
                 val m = FileDeleteDialog(activity, item)
                 m.callback = dialog.listener
                 m.show()
@@ -184,7 +184,7 @@ class OnClickDispatcher(
                     binding.layoutInput.visibility = View.VISIBLE
                     binding.ivDuckduck.visibility = View.GONE
                     binding.flSearch.visibility = View.GONE
-                    val searchView = binding.etInput
+                    val searchView = binding.etContent
                     searchView.requestFocus()
                     // The query is cleared each time the input row opens.
                     searchView.setText("")
@@ -216,16 +216,16 @@ class OnClickDispatcher(
             else -> {
                 val state = target as TimerState
                 // A cache size of zero shows no dialog at all.
-                if (state.cacheSize != 0L) {
+                if (state.elapsedMillis != 0L) {
                     val activity = state.activity
                     val dialog = InfoDialog(
                         activity,
                         title = activity.getString(R.string.t_clear_cache),
-                        label = activity.getString(R.string.t_cancel),
-                        label1 = activity.getString(R.string.t_delete),
-                        detail = activity.getString(
+                        content = activity.getString(R.string.t_cancel),
+                        confirmText = activity.getString(R.string.t_delete),
+                        hint = activity.getString(
                             R.string.t_clear_cache_desc,
-                            state.cacheSize.formatFileSize("#")
+                            state.elapsedMillis.formatFileSize("#")
                         )
                     )
                     // ResetTimerAction runs only when the user confirms.

@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 import ads.model.AdError2
-import w7.LazyUtils
+import app.listeners.LazyUtils
 
 class PlayerControlState {
 
@@ -21,11 +21,11 @@ class PlayerControlState {
      */
     inner class EventListener : LazyUtils() {
 
-        override fun onError(error: AdError2?) {
+        override fun onAdLoadFailed(error: AdError2?) {
             isSeeking = true
         }
 
-        override fun onReset() {
+        override fun onClose() {
             isSeeking = true
         }
     }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.FrameImageTextPairBinding
 import app.util3.dpToPx
-import app.util3.formatDate
+import app.util3.formatFileSize
 import app.util3.formatDuration
 import app.util3.getLayoutInflater
 import app.util3.loadImage
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseListAdapter
 
-class PlaylistAdapter : BaseListAdapter() {
+class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
 
     /**
      * Only counts when selectedBackground is non-zero.
@@ -63,20 +63,19 @@ class PlaylistAdapter : BaseListAdapter() {
         // With a duration the line reads "duration · formatted size"; otherwise only the size is
         // shown.
         if (duration > 0) {
-            binding.textFirst.text = formatDuration(
-                item.duration,
+            binding.textFirst.text = item.duration.formatDuration(
                 true
-            ) + " · " + formatDate(size)
+            ) + " · " + size.formatFileSize("#.0")
         } else {
-            binding.textFirst.text = formatDate(size)
+            binding.textFirst.text = size.formatFileSize("#.0")
         }
 
         val learningTask = item.task
         // The task thumbnail takes priority over the file path.
         if (learningTask != null) {
-            loadImage(ivContent, learningTask.thumbnail, true, 4f)
+            ivContent.loadImage(learningTask.thumbnail, true, 4f)
         } else {
-            loadImage(ivContent, item.path, true, 4f)
+            ivContent.loadImage(item.path, true, 4f)
         }
         val clickListener = ItemClickListener(this, position, item,0)
         val root = binding.root

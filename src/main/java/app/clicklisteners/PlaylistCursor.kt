@@ -3,14 +3,14 @@ package app.clicklisteners
 import com.tb.local.player.TheApplication
 import com.tb.networkdisk.db.AppDatabase
 
-class PlaylistCursor(val playlist: List<MediaItem>?) {
+class PlaylistCursor(val playlist: List<MediaItem2>?) {
     var currentIndex: Int = 0
 
     /**
      * An out-of-range index is reset to 0. An empty list makes get throw, which is caught and
      * yields null; a null playlist also yields null.
      */
-    fun current(): MediaItem? {
+    fun current(): MediaItem2? {
         if (currentIndex < 0) {
             currentIndex = 0
         } else {
@@ -33,23 +33,23 @@ class PlaylistCursor(val playlist: List<MediaItem>?) {
      */
     fun saveProgress(progress: Long, duration: Long) {
         current()?.apply {
-            this.progress = progress
+            this.savedPosition = progress
             if (duration> 1000) {
                 if (this.duration <= 0) {
                     this.duration = duration
                     val database: AppDatabase = TheApplication.database!!
                     val dao = database.quinaryDao()
-                    val conform = mediaInfo
+                    val conform = task
                     val displayName = name
-                    // Without mediaInfo, the record is matched by url; otherwise every record with
+                    // Without a task, the record is matched by url; otherwise every record with
                     // the same fileId is rewritten.
                     if (conform == null) {
-                        dao.updateNameAndDuration(this.url, this.duration, displayName)
+                        dao.updateNameAndDuration(displayName, this.duration, this.path)
                     } else {
                         val records = dao.findRecordsByFileId(conform.fileId)
                         if (records.isNotEmpty()) {
                             records.forEach {
-                                it.url = this.url
+                                it.url = this.path
                                 it.name = displayName
                                 it.duration = this.duration
                                 it.size = this.size

@@ -5,12 +5,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlaylistBindingDown
 import app.binding.PlaylistBindingSide
-import app.display.Dimens
+import display.Dimens
 import app.util3.dpToPx
 import com.tb.iplayer.VideoPlayActivity
 import iplayer.video.mdisk.terabox.com.R
@@ -22,13 +21,13 @@ import iplayer.video.mdisk.terabox.com.R
 class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout) {
     var visible: Boolean = false
     var initialized = false;
-    val viewBinding1: PlaylistBindingDown by lazy { PlaylistBindingDown.inflate(activity.layoutInflater) }
-    val viewBinding2: PlaylistBindingSide by lazy { PlaylistBindingSide.inflate(activity.layoutInflater) }
+    val viewBinding1: PlaylistBindingDown by lazy { PlaylistHolderFactory(this).invoke() as PlaylistBindingDown }
+    val viewBinding2: PlaylistBindingSide by lazy { PlaylistContainerFactory(this).invoke() as PlaylistBindingSide }
     val recyclerView: RecyclerView by lazy { RecyclerView(activity) }
 
     val adapter = PlaylistAdapter()
     var animator: ObjectAnimator? = null
-    var playlist: List<MediaItem>? = null
+    var playlist: List<MediaItem2>? = null
 
     var pendingCallback: app.clicklisteners.ItemSelectListener? = null
     var sideMode = true
@@ -81,7 +80,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
 
     fun show(
         position: Int,
-        medias: List<MediaItem>,
+        medias: List<MediaItem2>,
         side: Boolean
     ) {
         container.setOnClickListener(ContainerClickListener(this))
@@ -102,12 +101,12 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             // A clickable panel consumes taps, so they do not reach the container's listener.
             viewBinding1.root.setOnClickListener(NoOpClickListener())
             viewBinding2.overlay.setOnClickListener(NoOpClickListener())
-            viewBinding2.root.setOnClickListener(PrivacyClickListener(this))
+            viewBinding2.root.setOnClickListener(PrivacyClickListener(this, 1))
 
-            adapter.itemSelectListener = PlaylistSelectionHandler(this)
+            adapter.itemSetter = PlaylistSelectionHandler(this)
         }
 
-        container.isVisible = true
+        container.visibility = View.VISIBLE
         // Drops the previous panel. The RecyclerView is then detached from whichever binding held
         // it, because addView throws if the child still has a parent.
         container.removeAllViews()
@@ -185,7 +184,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             val bg = if (side) R.drawable.shape_playlist_cor_bg else R.drawable.shape_playlist_bg
             selectedPosition = position
             selectedBackground = bg
-            submitList(medias, true)
+            setItems(medias, true)
         }
         recyclerView.scrollToPosition(adapter.selectedPosition)
 

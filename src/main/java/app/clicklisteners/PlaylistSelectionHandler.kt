@@ -20,7 +20,7 @@ class PlaylistSelectionHandler(val owner: PlaylistPanel) : ItemSetter<MediaItem2
             adapter.selectedBackground = bgRes
             // A full refresh is used because both the old and the new selected rows change.
             adapter.notifyDataSetChanged()
-            val rv = owner.getRecyclerView()
+            val rv = owner.recyclerView
             rv.scrollToPosition(adapter.selectedPosition)
         }
     }

@@ -13,6 +13,7 @@ import app.dialogs.VideoSrMoreDialog
 import app.download.list.DownloadListFragment
 import app.download.list.DownloadPageController
 import app.history.PlayDataUtils
+import app.history.PlayRecordSaver
 import app.storage.db.VideoMgrRecord
 import app.util3.AnalyticsLogger
 import app.util3.ToastManager
@@ -68,6 +69,26 @@ class PrivacyClickListener(
             }
 
             5 -> {
+                // VideoSrMoreDialog's like button: toggles the like of the shared file.
+                if (target is VideoSrMoreDialog) {
+                    target.cancel()
+                    val fileId = target.file.id ?: ""
+                    val liked = target.isLiked()
+                    val now = System.currentTimeMillis()
+                    if (liked) {
+                        TheApplication.getDatabase()!!.quinaryDao().updateLikeByFileId(0, now, fileId)
+                        AnalyticsLogger.logEvent("nolike_click_and", hashMapOf("value" to "share"))
+                    } else {
+                        val meta = target.file.fileMeta
+                        PlayRecordSaver.saveOrUpdate(
+                            VideoMgrRecord(0, target.linkId, target.uid, "", fileId, meta?.displayName ?: "", "",
+                                meta?.size ?: 0L, now, now, 0L, "", meta?.thumbnail ?: "", 1, 2, 0, 0, meta?.mimeType ?: "")
+                        )
+                        AnalyticsLogger.logEvent("like_click_and", hashMapOf("value" to "share"))
+                    }
+                    ToastManager.showSuccessToast(if (liked) R.string.t_remove_like else R.string.t_liked)
+                    return
+                }
                 val dialog = target as SimpleTextDialog
                 dialog.cancel()
             }
@@ -76,7 +97,7 @@ class PrivacyClickListener(
                 val dialog = target as LikeMoreDialog
                 dialog.cancel()
                 // Moving to the private space needs a pattern. Without one, the password setup
-                // screen opens instead, and activityContext must be an Activity.
+                // screen opens instead, and hostContext must be an Activity.
                 if (PrivacySpaceSetPwdActivity.Launcher.isPatternSet()) {
                     dialog.onLockClick?.invoke()
                     val info = dialog.info
@@ -85,7 +106,7 @@ class PrivacyClickListener(
                     val fileId = info.fileId
                     // Existing records are looked up by fileId when it is non-empty, otherwise by
                     // URL.
-                    val recs = if (fileId.isNotEmpty()) dao.findByFileId(fileId) else dao.findByPath(info.url)
+                    val recs = (if (fileId.isNotEmpty()) dao.findByFileId(fileId) else dao.findByPath(info.url)).toMutableList()
                     var toastView = true
                     // If an existing record is already flagged, nothing is written and no success
                     // toast appears.
@@ -146,7 +167,7 @@ class PrivacyClickListener(
                         AnalyticsLogger.logEvent("Personalvault_add_source_and", params)
                     }
                 } else {
-                    val context = dialog.activityContext
+                    val context = dialog.hostContext
                     PrivacySpaceSetPwdActivity.Launcher.start(context as Activity)
                 }
             }
@@ -160,7 +181,7 @@ class PrivacyClickListener(
                 val dialog = target as VideoMoreDialog
                 dialog.cancel()
                 val info = dialog.info
-                val context = dialog.activityContext
+                val context = dialog.hostContext
                 val renameDialog = RenameDialog(context, info)
                 // The rename dialog reports back to the same listener as the more-dialog.
                 // SettingsClickListener action 6 calls it with the final name.
@@ -172,7 +193,7 @@ class PrivacyClickListener(
                 val fragment = target as DownloadListFragment
                 // The mediation debugger opens only in debug builds. The settings broadcast is
                 // sent either way.
-                if (AppConfig.isDebug) {
+                if (AppConfig.debug) {
                     AppLovinSdk.getInstance(fragment.requireActivity()).showMediationDebugger()
                 }
                 val application = TheApplication.instance
@@ -186,13 +207,13 @@ class PrivacyClickListener(
 
             10 -> {
                 val controller = target as DownloadPageController
-                val toStart = controller.adapter.isAllSelected()
+                val toStart = controller.adapter.hasActiveTasks()
                 // When all items are selected, every download is stopped. Only items in status 0
                 // or 2 move to status 3.
                 if (toStart) {
-                    DownloadManager2.stopAll()
-                    DownloadManager.getDao()?.updateStatus(2)
-                    DownloadManager.getDao()?.updateStatus(0)
+                    DownloadManager2.clearAll()
+                    DownloadManager.dao?.updateStatus(2, 3)
+                    DownloadManager.dao?.updateStatus(0, 3)
                     DownloadManager.refreshAsync(false)
                     controller.adapter.items?.forEach {
                         if (it.status == 0 || it.status == 2) {
@@ -209,7 +230,7 @@ class PrivacyClickListener(
                         val urlToSend = video.referer
                         DownloadManager.attachTask(video.from, video.fileId, idToSend, urlToSend)
                     }
-                    DownloadManager.getDao()?.updateStatusExceptInverted()
+                    DownloadManager.dao?.updateStatusExceptInverted(2, 1)
                     DownloadManager.refreshAsync(false)
                 }
                 controller.adapter.notifyDataSetChanged()

@@ -86,11 +86,11 @@ class SettingsClickListener(
                     if (dialog.nameParts[1].isNotEmpty()) {
                         name = "${name}.${dialog.nameParts[1]}"
                     }
-                    val info = dialog.fileInfo
+                    val info = dialog.info
                     val path = info.path
                     // Real files are checked on disk; others also against the stored rename records
                     var nameTaken = false
-                    if (info.isRealFile) {
+                    if (info.isCached) {
                         nameTaken = File(File(path).parent, name).exists()
                     } else {
                         val newFile = File(File(path).parent, name)
@@ -100,7 +100,7 @@ class SettingsClickListener(
                             // A stored record whose replace content equals the new name, and whose
                             // old path shares this folder, blocks the name even if no such file
                             // exists.
-                            val isReplacedRecords = dao.findByReplaceContent(name).any {
+                            val isReplacedRecords = dao.findByReplaceContent(name, 2).any {
                                 val recordParent = File(it.oldPath).parent
                                 recordParent != null && recordParent == File(path).parent
                             }

@@ -67,7 +67,7 @@ class TermsClickListener(
                 val url = controller.ensureWebView().url.orEmpty()
                 val shown = run {
                     // The URL is lowercased first, so the host match ignores case.
-                    if (url.toLowerCase().contains("youtube.com", false)) {
+                    if (url.lowercase().contains("youtube.com", false)) {
                         val dialog = SnifferExceptionDialog(controller.activity, url)
                         dialog.show()
                         return@run true
@@ -76,7 +76,7 @@ class TermsClickListener(
                 }
                 if (!shown) {
                     // The hint toast is skipped when there is no top activity.
-                    val topActivity = ToastManager.getTopActivity()
+                    val topActivity = ToastManager.topActivity
                     if (topActivity != null) {
                         val text = topActivity.resources.getString(R.string.t_please_open_and_play)
                         ToastManager.showToast(2, text)

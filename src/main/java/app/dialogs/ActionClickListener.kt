@@ -16,22 +16,22 @@ import download.DownloadInfo
 import download.DownloadManager
 import iplayer.video.mdisk.terabox.com.R
 import app.binding.CardBinding
-import iplayer.video.mdisk.terabox.com.databinding.DialogBroGuideBinding
+import app.binding.FrameTextImagePagerBinding
 
 // mode 0: "next" button of the browser guide; otherwise: download button of the sniffed video list
 class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when(mode){
             0 -> {
-                first as DialogBroGuideBinding
+                first as FrameTextImagePagerBinding
                 second as BroGuideDialog
-                val currentItem = first.viewPager.currentItem
+                val currentItem = first.pager.currentItem
                 // On the last page the button cancels the dialog, which also fires
                 // GuideCancelListener and stops the timer.
                 if (currentItem >= second.adapter.itemCount - 1) {
                     second.cancel()
                 } else {
-                    second.binding.viewPager.currentItem = currentItem + 1
+                    second.binding.pager.currentItem = currentItem + 1
                     // Resetting the timestamp makes auto-advance wait a full interval after a
                     // manual step.
                     second.autoPlayTimer.lastUpdateTime = System.currentTimeMillis()
@@ -80,7 +80,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                             DownloadManager.startDownload(info)
                             AdManager.requestDownloadAd("download")
                             val adInfo = AdInfo("")
-                            adInfo.position = "download"
+                            adInfo.adPlacement = "download"
                             AdManager.showDownloadAd(context as Activity, adInfo, null)
 
                             AnalyticsLogger.logEvent("download_click_and",

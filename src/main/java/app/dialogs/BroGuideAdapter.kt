@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util3.getLayoutInflater
 import com.airbnb.lottie.LottieDrawable
 import iplayer.video.mdisk.terabox.com.R
-import iplayer.video.mdisk.terabox.com.databinding.ItemBroGuideBinding
+import app.binding.BroGuideItemBinding
 import ui.base.BaseListAdapter
 
-class BroGuideAdapter: BaseListAdapter() {
+class BroGuideAdapter: BaseListAdapter<BroGuideItem>() {
     /**
      * A missing or null item binds nothing, so a recycled holder keeps whatever the previous item
      * showed.
@@ -38,7 +38,7 @@ class BroGuideAdapter: BaseListAdapter() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VideoItemViewHolder(
-            ItemBroGuideBinding.bind(
+            BroGuideItemBinding.bind(
                 parent.getLayoutInflater().inflate(
                     R.layout.item_bro_guide,
                     parent,

@@ -10,8 +10,8 @@ import app.util3.AnalyticsLogger
 import app.util3.PeriodicTimer
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
-import iplayer.video.mdisk.terabox.com.databinding.DialogBroGuideBinding
-import screen.Dimens
+import app.binding.FrameTextImagePagerBinding
+import display.Dimens
 import ui.base.CommonDialog
 import java.util.ArrayList
 
@@ -59,7 +59,7 @@ class BroGuideDialog(activity: Activity) : CommonDialog(activity) {
     }
 
     val binding by lazy {
-        DialogBroGuideBinding.inflate(LayoutInflater.from(activity))
+        FrameTextImagePagerBinding.inflate(LayoutInflater.from(activity))
     }
 
     val adapter by lazy {
@@ -76,9 +76,9 @@ class BroGuideDialog(activity: Activity) : CommonDialog(activity) {
         super.onCreate(savedInstanceState)
         setupContent(Gravity.CENTER, binding.root)
         binding.apply {
-            ivClose.setOnClickListener(com.facebook.login.f_2(this@BroGuideDialog, 6))
-            adapter.setItems(BroGuideItems.buildItems(ctx), true)
-            viewPager.apply {
+            image.setOnClickListener(com.facebook.login.f_2(this@BroGuideDialog, 6))
+            adapter.setItems(BroGuideItems.buildItems(hostContext), true)
+            pager.apply {
                 layoutParams = layoutParams.apply {
                     // Multiply before dividing to keep integer precision; a screen height of 2000
                     // with 40dp at 120px gives (2000 - 120) * 756 / 1005 = 1414.
@@ -105,21 +105,21 @@ class BroGuideDialog(activity: Activity) : CommonDialog(activity) {
                     }
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
-                        viewIndicator.setSelectIndex(position)
+                        indicator.setSelectIndex(position)
                         // Button label and style follow the page, so ActionClickListener's
                         // last-page check and this text agree.
                         if(position >= this@BroGuideDialog.adapter.itemCount - 1){
-                            commonBtn.setText(R.string.t_got_it)
-                            commonBtn.setBackgroundResource(R.drawable.selector_common_btn_commit)
+                            text.setText(R.string.t_got_it)
+                            text.setBackgroundResource(R.drawable.selector_common_btn_commit)
                         }else{
-                            commonBtn.setText(R.string.t_next)
-                            commonBtn.setBackgroundResource(R.drawable.selector_common_btn_stroke_commit)
+                            text.setText(R.string.t_next)
+                            text.setBackgroundResource(R.drawable.selector_common_btn_stroke_commit)
                         }
                     }
                 })
             }
             // Mode 0 selects the guide's next/finish behaviour.
-            commonBtn.setOnClickListener(ActionClickListener(0, this, this@BroGuideDialog))
+            text.setOnClickListener(ActionClickListener(0, this, this@BroGuideDialog))
         }
         // Only cancel, not a plain dismiss, runs this listener and stops the timer.
         setOnCancelListener(GuideCancelListener(this))
@@ -128,7 +128,7 @@ class BroGuideDialog(activity: Activity) : CommonDialog(activity) {
             intervalMillis = 3000L
             lastUpdateTime = System.currentTimeMillis()
             onTick = {
-                binding.viewPager.apply {
+                binding.pager.apply {
                     // Auto-advance stops on the last page instead of wrapping to the first.
                     if (currentItem < this@BroGuideDialog.adapter.itemCount - 1) {
                         currentItem += 1

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
 import app.binding.AnimationBinding
-import app.function.Function0
 import ui.base.CommonDialog
 
 class CleanAnimDialog(activity: Activity) : CommonDialog(activity) {
@@ -22,7 +21,7 @@ class CleanAnimDialog(activity: Activity) : CommonDialog(activity) {
         setupContent(Gravity.CENTER, binding.rootFrame)
         binding.animationView.apply {
             // Listens on the Lottie drawable's animator so the dialog closes when the animation stops
-            g.d.addListener(CleanAnimEndListener(this@CleanAnimDialog))
+            addAnimatorListener(CleanAnimEndListener(this@CleanAnimDialog))
         }
     }
 }

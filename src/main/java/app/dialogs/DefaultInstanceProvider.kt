@@ -1,6 +1,5 @@
 package app.dialogs
 
-import app.function.Function0
 
 /**
  * A singleton provider, but each invoke builds a new BroGuideAdapter.

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.binding.SettingsRowBinding
 import app.clicklisteners.OnClickActionDispatcher
-import app.function.Function0
 import app.storage.db.DownloadRecord
 import app.util3.loadImage
 import com.facebook.internal.i0_2

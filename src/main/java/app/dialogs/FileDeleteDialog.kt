@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import app.util3.VideoInfo
 import iplayer.video.mdisk.terabox.com.R
-import iplayer.video.mdisk.terabox.com.databinding.DialogFileDeleteBinding
+import app.binding.DialogFileDeleteBinding
 import ui.base.CommonDialog
 
 class FileDeleteDialog(
@@ -18,13 +18,13 @@ class FileDeleteDialog(
         const val defaultCode = 0
     }
 
-    var callback: RenameCallback? = null
+    var callback: ActionListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is not stored, so its views are reachable only inside this block.
         DialogFileDeleteBinding.bind(
-            LayoutInflater.from(ctx).inflate(
+            LayoutInflater.from(hostContext).inflate(
                 R.layout.dialog_file_delete, null, false
             )
         ).run {

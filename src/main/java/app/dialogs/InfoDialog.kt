@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import app.binding.DialogCommonCustomDeleteBinding
 import app.clicklisteners.BrowserNavClickAction
 import app.clicklisteners.OnClickDispatcher
-import app.function.Function0
 import ui.base.CommonDialog
 
 /**

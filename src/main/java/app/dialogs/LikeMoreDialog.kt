@@ -14,7 +14,6 @@ import app.binding.DetailHeaderBinding
 import app.clicklisteners.PrivacyClickListener
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.TermsClickListener
-import app.function.Function0
 import app.storage.db.VideoMgrRecord
 import app.util3.loadImage
 import com.tb.local.player.act.like.SupportResLikeActivity

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.binding.FrameRootBinding
-import app.function.Function0
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.CommonDialog

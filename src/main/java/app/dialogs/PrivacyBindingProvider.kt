@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.DualFrameBinding
-import app.function.Function0
 import iplayer.video.mdisk.terabox.com.R
 
 /**

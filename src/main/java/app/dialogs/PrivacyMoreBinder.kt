@@ -43,13 +43,13 @@ class PrivacyMoreBinder(
                                 // The root is cast to LinearLayout, so a layout with any other
                                 // root type throws ClassCastException here.
                                 return ProfileRowBinding(
-                                    rootLayout = layout as LinearLayout,
-                                    leftImage = leftImage,
-                                    rightImage = rightImage,
-                                    leftFrame = leftFrame,
-                                    rightFrame = rightFrame,
-                                    titleText = titleText,
-                                    lineView = lineView
+                                    layout as LinearLayout,
+                                    leftImage,
+                                    rightImage,
+                                    leftFrame,
+                                    rightFrame,
+                                    titleText,
+                                    lineView
                                 )
                             }
                         }

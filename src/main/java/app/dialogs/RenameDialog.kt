@@ -18,7 +18,7 @@ import app.util3.VideoInfo
 import com.facebook.internal.i0_2
 import com.tb.local.player.widget.LexendTextView
 import iplayer.video.mdisk.terabox.com.R
-import screen.Dimens
+import display.Dimens
 import ui.base.CommonDialog
 
 class RenameDialog(
@@ -29,7 +29,7 @@ class RenameDialog(
     companion object {
         const val NO_FLAGS = 0b0
     }
-    var callback: RenameCallback? = null
+    var callback: ActionListener? = null
     /**
      * Inflated eagerly when the dialog is constructed, not lazily. A missing view therefore throws
      * at construction, before the dialog is shown.
@@ -57,12 +57,12 @@ class RenameDialog(
                             // in the binding.
                             if (ViewBindings.findChildViewById<LexendTextView>(view, R.id.tv_title) != null) {
                                 return@run SearchBarBinding(
-                                    rootFrame = view as FrameLayout,
-                                    searchInput = searchInput,
-                                    clearIcon = clearIcon,
-                                    closeIcon = closeIcon,
-                                    inputFrame = inputFrame,
-                                    hintText = hintText
+                                    view as FrameLayout,
+                                    searchInput,
+                                    closeIcon,
+                                    clearIcon,
+                                    inputFrame,
+                                    hintText
                                 )
                             }
                         }
@@ -115,7 +115,7 @@ class RenameDialog(
         renameEdit.setText(newFileName)
         // Focus, together with SOFT_INPUT_STATE_ALWAYS_VISIBLE, opens the keyboard on this field.
         renameEdit.requestFocus()
-        binding.closeIcon.setOnClickListener(i0_2(this, 6))
+        binding.searchIcon.setOnClickListener(i0_2(this, 6))
         binding.hintText.setOnClickListener(SettingsClickListener(this, 6))
         binding.clearIcon.setOnClickListener(TermsClickListener(binding, 3))
         // The watcher is added after setText, so it does not fire for the initial text. Done keeps

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import app.binding.DialogCommonCustomDeleteBinding
 import app.clicklisteners.PrivacyClickListener
 import app.clicklisteners.TermsClickListener
-import app.function.Function0
 import ui.base.CommonDialog
 
 /**

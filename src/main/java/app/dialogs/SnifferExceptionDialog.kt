@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.clicklisteners.OnClickActionDispatcher
 import iplayer.video.mdisk.terabox.com.R
-import iplayer.video.mdisk.terabox.com.databinding.DialogSnifferExceptionBinding
+import app.binding.DialogSnifferExceptionBinding
 import ui.base.CommonDialog
 
 /**
@@ -26,7 +26,7 @@ class SnifferExceptionDialog(
      */
     val binding by lazy {
         DialogSnifferExceptionBinding.bind(
-            LayoutInflater.from(ctx).inflate(R.layout.dialog_sniffer_exception, null, false)
+            LayoutInflater.from(hostContext).inflate(R.layout.dialog_sniffer_exception, null, false)
         )
     }
 

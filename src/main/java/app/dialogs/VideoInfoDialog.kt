@@ -12,7 +12,7 @@ import app.util3.formatDate
 import app.util3.formatFileSize
 import app.util3.getExtension
 import iplayer.video.mdisk.terabox.com.R
-import iplayer.video.mdisk.terabox.com.databinding.DialogVideoInfoBinding
+import app.binding.DialogVideoInfoBinding
 import ui.base.CommonDialog
 
 class VideoInfoDialog(
@@ -28,19 +28,19 @@ class VideoInfoDialog(
         super.onCreate(savedInstanceState)
 
         DialogVideoInfoBinding.bind(
-            LayoutInflater.from(ctx).inflate(R.layout.dialog_video_info, null, false)
+            LayoutInflater.from(hostContext).inflate(R.layout.dialog_video_info, null, false)
         ).run {
             setupContent(Gravity.BOTTOM, root)
             videoInfo.run {
                 tvName.text = name
                 // The colon and space are appended in code, not held in the string resources.
-                tvSizeLabel.text = "${ctx.resources.getString(R.string.t_size)}: "
-                tvSizeContent.text = formatFileSize(size, "#.0")
-                tvFormatLabel.text = "${ctx.resources.getString(R.string.t_format)}: "
+                tvSizeLabel.text = "${hostContext.resources.getString(R.string.t_size)}: "
+                tvSizeContent.text = size.formatFileSize("#.0")
+                tvFormatLabel.text = "${hostContext.resources.getString(R.string.t_format)}: "
                 // The format shown comes from the path's extension alone, not from the file
                 // contents.
                 tvFormatContent.text = path.getExtension()
-                tvPathLabel.text = "${ctx.resources.getString(R.string.t_path)}: "
+                tvPathLabel.text = "${hostContext.resources.getString(R.string.t_path)}: "
                 tvPathContent.text = path
                 // Long paths wrap, so give the path row extra top spacing
                 if (tvPathContent.lineCount > 1) {
@@ -55,7 +55,7 @@ class VideoInfoDialog(
                         tvPathContent.layoutParams = this
                     }
                 }
-                tvModifyLabel.text = "${ctx.resources.getString(R.string.t_modified)}: "
+                tvModifyLabel.text = "${hostContext.resources.getString(R.string.t_modified)}: "
                 // The modified row shows position, formatted as a date.
                 tvModifyContent.text = position.formatDate()
                 // The close icon is wired with code 7 of SettingsClickListener.

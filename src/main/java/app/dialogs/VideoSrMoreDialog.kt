@@ -42,7 +42,7 @@ class VideoSrMoreDialog(
      */
     fun isLiked(): Boolean {
         val fid = file.id ?: ""
-        val videoInfo = TheApplication.database!!.quinaryDao().queryById(fid)
+        val videoInfo = TheApplication.database!!.quinaryDao().findLikedByFileId(fid)
         return videoInfo.isNotEmpty()
     }
 

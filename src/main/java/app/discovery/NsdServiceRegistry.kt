@@ -3,7 +3,7 @@ package app.discovery
 import android.content.Context
 import android.net.nsd.NsdManager
 
-import appcontext.AppContextHolder
+import sdk.AppContextHolder
 
 object NsdServiceRegistry {
 
@@ -14,7 +14,7 @@ object NsdServiceRegistry {
         val listener = registrations[name]
         // Names never registered, or already removed, are ignored.
         if (listener != null) {
-            val manager = AppContextHolder.get()
+            val manager = AppContextHolder.getApplicationContext()
                 .getSystemService(Context.NSD_SERVICE) as NsdManager
             try {
                 manager.unregisterService(listener)

@@ -23,7 +23,7 @@ class DirectDownloadTask(
             }
 
             // The failure message is not passed on.
-            override fun onFailed(message: String?) {
+            override fun onFailed(message: String) {
                 TheApplication.runOnMainThread(q_2(this@DirectDownloadTask, 8))
             }
         }

@@ -1,10 +1,10 @@
 package app.download
 
 import download.DownloadUrlFetcher
-import service.FileService
+import app.api.ApiService
 
 class ServiceDownloadTask(
-    val service: FileService,
+    val service: ApiService,
     fileId: String,
     val uid: String,
     callback: ((DownloadTask, FileLink) -> Unit)?

@@ -5,20 +5,28 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.analytics.AnalyticsUtils
-import hd.c
-import hd.d_2
-import hd.e
-import hd.f_2
-import hd.g_2
+import android.view.ViewGroup
+import app.analytics.AnalyticsUtils.toRequestBody
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.util.Util
+import com.google.gson.internal.ObjectConstructor
+import io.reactivex.rxjava3.functions.Consumer
+import okhttp3.Request
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.crypto.Digest
+import org.bouncycastle.crypto.digests.SHA1Digest
+import org.bouncycastle.crypto.digests.SHA224Digest
+import org.bouncycastle.crypto.digests.SHA256Digest
+import org.bouncycastle.crypto.digests.SHA384Digest
+import org.bouncycastle.crypto.digests.SHA512Digest
 import java.util.Locale
 import java.util.TreeSet
-import nc.x_2
-import nc.y_2
-import r4.k0_2
-import zc.u0
 
-open class EventHelpers : hb.b_2<Long>, k8.k_2<Any?>, s8.c {
+open class EventHelpers : Consumer<Long>, ObjectConstructor<Any?>, s8.c {
 
     override fun construct(): Any? {
         return TreeSet<Any?>()
@@ -49,14 +57,14 @@ open class EventHelpers : hb.b_2<Long>, k8.k_2<Any?>, s8.c {
             }
             builder.append("]")
 
-            val request = y_2.a_2()
-                .e("https://collector.example/peroxide/decay/spiteful/depend")
-                .b("POST", AnalyticsUtils.toRequestBody(builder.toString()))
-                .a()
+            val request = Request.Builder()
+                .url(System.getProperty("iplayer.collector.url", "https://collector.example/peroxide/decay/spiteful/depend"))
+                .method("POST", builder.toString().toRequestBody())
+                .build()
             val client = EventPayloads.providerHolder.value
             // The callback gets the same snapshot that was serialized, so only delivered events
             // are cleared.
-            x_2.d(client, request, false).a(EventCallback(pendingItems, clearSet))
+            client.newCall(request).enqueue(EventCallback(pendingItems, clearSet))
         }
     }
 
@@ -121,43 +129,43 @@ open class EventHelpers : hb.b_2<Long>, k8.k_2<Any?>, s8.c {
         }
 
         @JvmStatic
-        fun digestParamsFor(algorithm: String): fd.a_2 {
+        fun digestParamsFor(algorithm: String): AlgorithmIdentifier {
             if (algorithm == "SHA-1") {
-                return fd.a_2(dd.a_2.a, u0.c)
+                return AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1, DERNull.INSTANCE)
             } else if (algorithm == "SHA-224") {
-                return fd.a_2(cd.a_2.d, u0.c)
+                return AlgorithmIdentifier(NISTObjectIdentifiers.id_sha224, DERNull.INSTANCE)
             } else if (algorithm == "SHA-256") {
-                return fd.a_2(cd.a_2.a, u0.c)
+                return AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256, DERNull.INSTANCE)
             } else if (algorithm == "SHA-384") {
-                return fd.a_2(cd.a_2.b, u0.c)
+                return AlgorithmIdentifier(NISTObjectIdentifiers.id_sha384, DERNull.INSTANCE)
             } else if (algorithm == "SHA-512") {
-                return fd.a_2(cd.a_2.c, u0.c)
+                return AlgorithmIdentifier(NISTObjectIdentifiers.id_sha512, DERNull.INSTANCE)
             } else {
                 throw IllegalArgumentException("unrecognised digest algorithm: $algorithm")
             }
         }
 
         @JvmStatic
-        fun digestFor(algorithmIdentifier: fd.a_2): gd.a_2 {
-            val algorithm: zc.s_2 = algorithmIdentifier.c
-            if (algorithm.p(dd.a_2.a)) {
-                return c()
-            } else if (algorithm.p(cd.a_2.d)) {
-                return d_2()
-            } else if (algorithm.p(cd.a_2.a)) {
-                return e()
-            } else if (algorithm.p(cd.a_2.b)) {
-                return f_2()
-            } else if (algorithm.p(cd.a_2.c)) {
-                return g_2()
+        fun digestFor(algorithmIdentifier: AlgorithmIdentifier): Digest {
+            val algorithm: ASN1ObjectIdentifier = algorithmIdentifier.algorithm
+            if (algorithm.equals(OIWObjectIdentifiers.idSHA1)) {
+                return SHA1Digest()
+            } else if (algorithm.equals(NISTObjectIdentifiers.id_sha224)) {
+                return SHA224Digest()
+            } else if (algorithm.equals(NISTObjectIdentifiers.id_sha256)) {
+                return SHA256Digest()
+            } else if (algorithm.equals(NISTObjectIdentifiers.id_sha384)) {
+                return SHA384Digest()
+            } else if (algorithm.equals(NISTObjectIdentifiers.id_sha512)) {
+                return SHA512Digest()
             } else {
                 throw IllegalArgumentException("unrecognised OID in digest algorithm identifier: $algorithm")
             }
         }
 
         @JvmStatic
-        fun rtpUri(port: Int): p4.n_2 {
-            return p4.n_2(Uri.parse(k0_2.o("%s:%d", "rtp://0.0.0.0", port)))
+        fun rtpUri(port: Int): DataSpec {
+            return DataSpec(Uri.parse(Util.formatInvariant("%s:%d", "rtp://0.0.0.0", port)))
         }
 
         @JvmStatic
@@ -202,7 +210,7 @@ open class EventHelpers : hb.b_2<Long>, k8.k_2<Any?>, s8.c {
                 if (text.length > 0 && text.length < 100) texts.add(text.lowercase(Locale.getDefault()))
                 return texts
             }
-            for (child in z0.e.a(v)) {
+            for (child in (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList()) {
                 texts.addAll(collectTexts(child))
             }
             return texts

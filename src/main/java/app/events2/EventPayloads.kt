@@ -37,7 +37,7 @@ object EventPayloads {
             }
             put("twinge", twinge)
             put("lariat", Locale.getDefault().country)
-            put("charisma", getNetworkOperator2(TheApplication.mInstance))
+            put("charisma", TheApplication.mInstance.getNetworkOperator2())
             put("vasquez", Build.MODEL)
             put("n", TextHolder.text)
             put("goddard", Build.MANUFACTURER)
@@ -112,7 +112,7 @@ object EventPayloads {
 
 
     private fun dt(tag:String,msg:String){
-        if(AppConfig.isDebug){
+        if(AppConfig.debug){
             Log.i(tag,msg,)
         }
     }

@@ -21,15 +21,15 @@ class FileEntry {
     @SerializedName("finished")
     private var finished = false
 
-    fun getId(): String? = fileId
+    val id: String? get() = fileId
 
     /**
      * Missing metadata or MIME type gives false; the prefix match ignores case and surrounding
      * whitespace.
      */
-    val isImage: Boolean get() = fileMeta?.mime_type?.trim().orEmpty().startsWith("image/", ignoreCase = true)
+    val isImage: Boolean get() = fileMeta?.mimeType?.trim().orEmpty().startsWith("image/", ignoreCase = true)
 
-    val isVideo: Boolean get() = fileMeta?.mime_type?.trim().orEmpty().startsWith("video/", ignoreCase = true)
+    val isVideo: Boolean get() = fileMeta?.mimeType?.trim().orEmpty().startsWith("video/", ignoreCase = true)
 
     /**
      * Uppercasing makes the type match case-insensitive; null metadata or type gives false.

@@ -9,11 +9,11 @@ data class FileMeta(
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("display_name")
-    var display_name: String? = null,
+    var displayName: String? = null,
     @SerializedName("size")
     var size: Long = 0,
     @SerializedName("mime_type")
-    var mime_type: String? = null,
+    var mimeType: String? = null,
     @SerializedName("extension")
     var extension: String? = null,
     @SerializedName("sha256")

@@ -1,11 +1,11 @@
 package app.history
 
 import app.storage.db.PlayHistory
-import hb.b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class HistoryLoadConsumer<T>(val callback: ((List<PlayHistory>) -> Unit)?) :
-    b_2 {
-    override fun accept(res: Any?) {
+class HistoryLoadConsumer(val callback: ((List<PlayHistory>) -> Unit)?) :
+    Consumer<Any> {
+    override fun accept(res: Any) {
         // Unchecked cast; with a null callback the loaded list is dropped.
         res as List<PlayHistory>
         callback?.invoke(res)

@@ -1,13 +1,13 @@
 package app.history
 
 import com.tb.local.player.TheApplication
-import hb.c
+import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
 
-class HistoryQuery<T, R>(val folderId: Int) : c {
-    override fun apply(value: Any?): Any? {
+class HistoryQuery(val folderId: Int) : Function<Any, Any> {
+    override fun apply(value: Any): Any {
         (value as Number).toInt()
         // Non-Number input throws a cast error; a null database or DAO yields an empty list.
-        return TheApplication.database?.secondaryDao()?.findRecent(folderId) ?: ArrayList<Any>()
+        return TheApplication.database?.secondaryDao()?.findRecent(0, folderId) ?: ArrayList<Any>()
     }
 }

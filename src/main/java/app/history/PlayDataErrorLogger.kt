@@ -2,14 +2,14 @@ package app.history
 
 import android.util.Log
 import ads.loader.AppConfig
-import hb.b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object PlayDataErrorLogger : b_2 {
+object PlayDataErrorLogger : Consumer<Any> {
     /**
      * The throwable is ignored; only debug builds log that the update failed.
      */
-    override fun accept(throwable: Any?) {
-        if (AppConfig.isDebug) {
+    override fun accept(throwable: Any) {
+        if (AppConfig.debug) {
             Log.i("network_disk", "play data update error")
         }
     }

@@ -5,20 +5,20 @@ import ads.loader.AppConfig
 import app.clicklisteners.MediaItem2
 import app.storage.db.PlayHistory
 import com.tb.local.player.TheApplication
-import hb.c
-import app.reflect.k_2
+import com.google.gson.internal.ObjectConstructor
+import io.reactivex.rxjava3.functions.Function
 import java.util.LinkedHashSet
 
 /**
  * Records play progress for a MediaItem2 and returns the same item unchanged.
  */
-object PlayHistoryUpdater : c, k_2 {
+object PlayHistoryUpdater : Function<Any, Any>, ObjectConstructor<Any> {
     /**
      * construct yields a fresh, insertion-ordered set.
      */
     override fun construct(): Any = LinkedHashSet<Any>()
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         value as MediaItem2
 
         var path = value.path
@@ -52,9 +52,9 @@ object PlayHistoryUpdater : c, k_2 {
                 val records = if (value.task != null) {
                     // Keyed by task presence, whereas the privacy check above keys on fileId being
                     // empty.
-                    dao.findByFileIdAndType(fileId)
+                    dao.findByFileIdAndType(fileId, 0)
                 } else {
-                    dao.findByPathAndType(path)
+                    dao.findByPathAndType(path, 0)
                 }
                 val timestamp = System.currentTimeMillis()
                 if (records.isEmpty()) {
@@ -77,7 +77,7 @@ object PlayHistoryUpdater : c, k_2 {
                         value.mimeType
                     )
                     dao.insert(record)
-                    if (AppConfig.isDebug) {
+                    if (AppConfig.debug) {
                         Log.i("network_disk", "add video history")
                     }
                 } else {
@@ -92,7 +92,7 @@ object PlayHistoryUpdater : c, k_2 {
                     record.duration = value.duration
                     record.thumbnail = name
                     dao.update(record)
-                    if (AppConfig.isDebug) {
+                    if (AppConfig.debug) {
                         Log.i("network_disk", "update video history")
                     }
                 }

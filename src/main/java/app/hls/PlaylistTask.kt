@@ -95,7 +95,7 @@ class PlaylistTask(
                 val request = builder.build()
                 val response = client.newCall(request).execute()
                 if (response.isSuccessful) {
-                    content = response.body?.string() ?: ""
+                    content = response.body()?.string() ?: ""
                 } else content = ""
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -204,4 +204,27 @@ class PlaylistTask(
         return true
     }
 
+    /**
+     * Parses the playlist, then fetches its files with [parallelism] workers sharing the queue. A
+     * playlist that cannot be read ends at once with error 3.
+     */
+    fun download(url: String) {
+        val parsed = try {
+            parsePlaylist(url)
+        } catch (e: IOException) {
+            false
+        }
+        if (!parsed) {
+            onError(3, "m3u8 parse error")
+            return
+        }
+        segmentCount = segmentQueue.size
+        for (i in 0 until parallelism) {
+            val worker = SegmentDownloader(client, segmentQueue, referer, "m3u8 worker $i")
+            worker.listener = this
+            worker.onFinished = ProgressFileWriter(this)
+            workers.add(worker)
+        }
+        for (worker in workers.toList()) worker.start()
+    }
 }

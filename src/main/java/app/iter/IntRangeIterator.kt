@@ -2,13 +2,13 @@ package app.iter
 
 import java.util.NoSuchElementException
 
-import collections.PrimitiveIntIterator
+import kotlin.collections.IntIterator
 
 /**
  * Yields start, start+step, … through end inclusive, counting up or down depending on the sign of
  * step.
  */
-class IntRangeIterator(start: Int, end: Int, private val step: Int) : PrimitiveIntIterator() {
+class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterator() {
 
     private val end: Int
 

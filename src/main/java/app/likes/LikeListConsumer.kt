@@ -4,11 +4,11 @@ import app.storage.db.VideoMgrRecord
 
 import com.tb.local.player.act.like.SupportResLikeActivity
 
-import hb.b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 import iplayer.video.mdisk.terabox.com.R
 
-class LikeListConsumer<T>(val activity: SupportResLikeActivity) : b_2<List<VideoMgrRecord>> {
+class LikeListConsumer(val activity: SupportResLikeActivity) : Consumer<List<VideoMgrRecord>> {
 	override fun accept(result: List<VideoMgrRecord>) {
 		// An empty result only switches on the empty state. The adapter and file count keep their
 		// previous contents.
@@ -17,7 +17,7 @@ class LikeListConsumer<T>(val activity: SupportResLikeActivity) : b_2<List<Video
 			SupportResLikeActivity.updateEmptyState(activity, false)
 			
 			activity.adapter.setItems(result, true)
-			activity.binding.tvFileCount.text = activity.getString(R.string._x_files, result.size.toString())
+			activity.binding.numText.text = activity.getString(R.string._x_files, result.size.toString())
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.likes
 
 import app.binding.VideoItemBinding
-import app.screen.Dimens
+import display.Dimens
 import app.storage.db.VideoMgrRecord
 import app.ui2.ItemActionListener
 import app.util3.dpToPx
@@ -20,14 +20,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import e0.i_2
-import e0.y_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import iplayer.video.mdisk.terabox.com.R
 
-import m0.g_2
-
-import sa.a_2
+import com.bumptech.glide.request.RequestOptions
 
 import ui.base.BaseListAdapter
 
@@ -54,16 +53,16 @@ class LikeVideoAdapter : BaseListAdapter<VideoMgrRecord>() {
 			// This rounds 4 dp to whole pixels. For example, a density of 2.75 gives 11.5, which
 			// truncates to 11.
 			val roundCorner = (Dimens.density * 4 + 0.5f).toInt()
-			val requestOptions = g_2().z(i_2(), y_2(roundCorner))
-			val request = a_2.a(ivVideo.context).r(it.thumbnail)
-				.p(replaceRes)
-				.g(replaceRes)
-				.a(requestOptions)
+			val requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(roundCorner))
+			val request = Glide.with(ivVideo.context).load(it.thumbnail)
+				.placeholder(replaceRes)
+				.error(replaceRes)
+				.apply(requestOptions)
 			
 			if (!isImageFile) {
-				request.I(DrawableTarget(ivPlay))
+				request.listener(DrawableTarget(ivPlay))
 			}
-			request.G(ivVideo)
+			request.into(ivVideo)
 			
 			val name = it.name
 			binding.tvName.setText(name)
@@ -82,16 +81,16 @@ class LikeVideoAdapter : BaseListAdapter<VideoMgrRecord>() {
 			
 			// If duration and size are both positive, the text reads "<duration> ·<size> ·<date>".
 			// If both are zero, it is just the date. The separator has no trailing space.
-			if (duration > 0) builder.append(formatDuration(duration, true))
+			if (duration > 0) builder.append(duration.formatDuration(true))
 			
 			if (size > 0) {
 				if (builder.isNotEmpty()) builder.append(" ·")
-				builder.append(formatFileSize(size, "#.0"))
+				builder.append(size.formatFileSize("#.0"))
 			}
 			
 			if (builder.isNotEmpty()) builder.append(" ·")
 			
-			val formatDate = formatDate(it.time)
+			val formatDate = it.time.formatDate()
 			builder.append(formatDate)
 			val text = builder.toString()
 			
@@ -145,7 +144,7 @@ class LikeVideoAdapter : BaseListAdapter<VideoMgrRecord>() {
 		throw NullPointerException("Missing required view with ID: $resourceName")
 	}
 	
-	override fun setItems(list: List<VideoMgrRecord?>?, notify: Boolean) {
+	override fun setItems(list: List<VideoMgrRecord>?, notify: Boolean) {
 		super.setItems(list, notify)
 		// The selection is cleared on every list replacement so ids from the old list never carry
 		// over.

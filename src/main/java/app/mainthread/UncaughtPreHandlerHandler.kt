@@ -3,9 +3,11 @@ package app.mainthread
 import android.os.Build
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import lc.w_2
 
-class UncaughtPreHandlerHandler : wb.a_2(w_2.a_2.c), w_2 {
+class UncaughtPreHandlerHandler : AbstractCoroutineContextElement(w_2.a_2.c), w_2 {
     /**
      * Starts as this, meaning not looked up yet; after the first lookup it holds the Method or
      * null, so reflection is not repeated.
@@ -13,7 +15,7 @@ class UncaughtPreHandlerHandler : wb.a_2(w_2.a_2.c), w_2 {
     @Volatile
     private var preHandler: Any? = this
 
-    override fun handleException(context: wb.f_2, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 forward the exception to the thread's pre-handler; all other levels
         // do nothing.
         if (Build.VERSION.SDK_INT in 26..27) {

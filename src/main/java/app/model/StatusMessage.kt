@@ -1,11 +1,11 @@
 package app.model
 
-import kotlin.jvm.internal.i_2
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 
 /**
- * success is only a constructor parameter and is not kept as a property.
+ * success is passed on as the key parameter's private flag and is not kept as a property.
  */
 open class StatusMessage(
     success: Boolean,
     val text: String?
-) : i_2()
+) : AsymmetricKeyParameter(success)

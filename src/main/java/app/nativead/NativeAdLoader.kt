@@ -24,21 +24,21 @@ class NativeAdLoader : NativeAdProvider {
 
     private var delegate: NativeAdProvider? = null
 
-    private var callback: AdEventListener? = null
+    internal var callback: AdEventListener? = null
 
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var responseInfo: AdSession? = null
-    private var pendingRequests: ArrayList<AdInfo>? = null
-    private var paidListener: PaidEventListener? = null
-    private var loading = false
+    var pendingRequests: ArrayList<AdInfo>? = null
+    internal var paidListener: PaidEventListener? = null
+    var loading = false
 
     override fun getResponseInfo(): AdSession? {
         return responseInfo
     }
 
     // removed from the main handler once loading has finished
-    private val timeoutTask: Runnable = Runnable { }
+    val timeoutTask: Runnable = Runnable { }
 
     override fun preload(context: Context, ad: AdInfo) {
 
@@ -100,7 +100,7 @@ class NativeAdLoader : NativeAdProvider {
                 var nativeAdLoaderWrap3: CacheEntry<NativeAdLoader>? = null
                 if (!nativeAdLoaderWrap3s.isNullOrEmpty()) {
 
-                    val tmp = nativeAdLoaderWrap3s.firstOrNull { it.loader == this@NativeAdLoader }
+                    val tmp = nativeAdLoaderWrap3s.firstOrNull { it.cache == this@NativeAdLoader }
                     if (tmp != null) {
                         nativeAdLoaderWrap3 = tmp
                     }

@@ -11,8 +11,11 @@ import com.applovin.exoplayer2.a.o_2
 import com.applovin.exoplayer2.a.p_2
 import com.applovin.exoplayer2.a.q_2
 import com.applovin.exoplayer2.a.y_2
-import com.tb.iplayer.PlayerCallbacks
-import com.tb.iplayer.VideoPlayActivity
+import com.google.android.exoplayer2.PlaybackParameters
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class ExoMediaPlayer(
@@ -31,11 +34,11 @@ class ExoMediaPlayer(
      * Last position forwarded by the poller. getCurrentPosition reads the wrapper instead.
      */
     internal var currentPosition: Int = 0
-    private var positionSubscription: fb.b_2? = null
+    private var positionSubscription: Disposable? = null
 
     override
     fun setOnVideoSizeChangedListener(
-        listener: VideoPlayActivity.VideoSizeListener
+        listener: PlayerBackend.SizeCallback
     ) {
         player.setOnVideoSizeChangedListener(
             o_2(6, listener, this)
@@ -44,7 +47,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnCompletionListener(
-        listener: PlayerCallbacks.Completion
+        listener: PlayerBackend.Action
     ) {
         player.setOnCompletionListener(
             c(6, listener, this)
@@ -53,7 +56,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnBufferingUpdateListener(
-        listener: VideoPlayActivity.BufferingListener
+        listener: PlayerBackend.IndexCallback
     ) {
         player.setOnBufferingUpdateListener(
             n_2(9, listener, this)
@@ -73,7 +76,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnPreparedListener(
-        listener: PlayerCallbacks.Prepared
+        listener: PlayerBackend.PlayerInitializer
     ) {
         player.setOnPreparedListener(
             q_2(7, listener, this)
@@ -82,7 +85,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnInfoListener(
-        listener: PlayerCallbacks.Info
+        listener: PlayerBackend.FilterCallback
     ) {
         player.setOnInfoListener(
             p_2(9, listener, this)
@@ -91,7 +94,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnErrorListener(
-        listener: VideoPlayActivity.ErrorListener
+        listener: PlayerBackend.ProgressCallback
     ) {
         player.setOnErrorListener(
             y_2(9, listener, this)
@@ -124,9 +127,9 @@ class ExoMediaPlayer(
     ) {
         // Pitch is held at 1.0, so only speed changes. The params are kept on the wrapper and also
         // applied to the core when one exists.
-        val params = m2.f1_2(speed, 1.0f)
+        val params = PlaybackParameters(speed, 1.0f)
         player.speedParams = params
-        player.core?.F(params)
+        player.core?.setPlaybackParameters(params)
     }
 
     override
@@ -148,7 +151,7 @@ class ExoMediaPlayer(
     fun release() {
         // Polling stops before the player is released, so no tick is mapped from a released
         // player.
-        positionSubscription?.takeIf { !it.b() }?.dispose()
+        positionSubscription?.takeIf { !it.isDisposed }?.dispose()
         positionSubscription = null
         player.release()
     }
@@ -178,25 +181,23 @@ class ExoMediaPlayer(
         player.start()
         // Any earlier subscription is disposed, so repeated start calls never leave two pollers
         // running.
-        positionSubscription?.takeIf { !it.b() }?.dispose()
+        positionSubscription?.takeIf { !it.isDisposed }?.dispose()
         positionSubscription = null
 
         // Polls the position once a second and forwards it when it changes.
-        val timer = eb.d_2.a(0L, 1L, TimeUnit.SECONDS)
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
+        val timer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val mapped = nb.f_2(
-            timer,
+        val mapped = timer.map(
             PositionMapper(this)
         )
 
         // Chain order: map each tick to a position, drop unchanged values, then hand the rest to
         // PositionConsumer.
-        positionSubscription = nb.b_2(
-            mapped,
+        positionSubscription = mapped.filter(
             PositionChangedFilter(this)
-        ).d(PositionConsumer(this))
+        ).subscribe(PositionConsumer(this))
     }
 
     override

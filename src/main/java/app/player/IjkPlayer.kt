@@ -10,17 +10,15 @@ import com.applovin.exoplayer2.a.n_2
 import com.applovin.exoplayer2.a.o_2
 import com.applovin.exoplayer2.a.p_2
 import com.applovin.exoplayer2.a.y_2
-import com.tb.iplayer.PlayerCallbacks
-import com.tb.iplayer.VideoPlayActivity
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 class IjkPlayer(
     context: Context
 ) : PlayerBackend {
 
-    private val playerInstance: IjkMediaPlayer
-    private var pendingSeekPosition: Long = 0L
-    private var seekPending: Boolean = false
+    internal val playerInstance: IjkMediaPlayer
+    internal var pendingSeekPosition: Long = 0L
+    internal var seekPending: Boolean = false
 
     init {
         playerInstance = IjkMediaPlayer()
@@ -54,7 +52,7 @@ class IjkPlayer(
 
     override
     fun setOnVideoSizeChangedListener(
-        listener: VideoPlayActivity.VideoSizeListener
+        listener: PlayerBackend.SizeCallback
     ) {
         playerInstance.setOnVideoSizeChangedListener(
             i0_2(6, listener, this)
@@ -63,7 +61,7 @@ class IjkPlayer(
 
     override
     fun setOnCompletionListener(
-        listener: PlayerCallbacks.Completion
+        listener: PlayerBackend.Action
     ) {
         playerInstance.setOnCompletionListener(
             p_2(10, listener, this)
@@ -72,7 +70,7 @@ class IjkPlayer(
 
     override
     fun setOnBufferingUpdateListener(
-        listener: VideoPlayActivity.BufferingListener
+        listener: PlayerBackend.IndexCallback
     ) {
         playerInstance.setOnBufferingUpdateListener(
             o_2(7, listener, this)
@@ -87,7 +85,7 @@ class IjkPlayer(
 
     override
     fun setOnPreparedListener(
-        listener: PlayerCallbacks.Prepared
+        listener: PlayerBackend.PlayerInitializer
     ) {
         playerInstance.setOnPreparedListener(
             c(7, listener, this)
@@ -96,7 +94,7 @@ class IjkPlayer(
 
     override
     fun setOnInfoListener(
-        listener: PlayerCallbacks.Info
+        listener: PlayerBackend.FilterCallback
     ) {
         playerInstance.setOnInfoListener(
             y_2(10, listener, this)
@@ -105,7 +103,7 @@ class IjkPlayer(
 
     override
     fun setOnErrorListener(
-        listener: VideoPlayActivity.ErrorListener
+        listener: PlayerBackend.ProgressCallback
     ) {
         playerInstance.setOnErrorListener(
             n_2(10, listener, this)

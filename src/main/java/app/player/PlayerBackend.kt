@@ -3,8 +3,6 @@ package app.player
 import android.content.Context
 import android.net.Uri
 import android.view.Surface
-import com.tb.iplayer.PlayerCallbacks
-import com.tb.iplayer.VideoPlayActivity
 
 /**
  * Common contract for playback engines. ExoMediaPlayer and IjkPlayer both implement it, so callers
@@ -13,15 +11,15 @@ import com.tb.iplayer.VideoPlayActivity
 interface PlayerBackend {
 
     fun setOnVideoSizeChangedListener(
-        listener: VideoPlayActivity.VideoSizeListener
+        listener: SizeCallback
     )
 
     fun setOnCompletionListener(
-        listener: PlayerCallbacks.Completion
+        listener: Action
     )
 
     fun setOnBufferingUpdateListener(
-        listener: VideoPlayActivity.BufferingListener
+        listener: IndexCallback
     )
 
     /**
@@ -30,15 +28,15 @@ interface PlayerBackend {
     fun setCacheEnabled(enabled: Boolean)
 
     fun setOnPreparedListener(
-        listener: PlayerCallbacks.Prepared
+        listener: PlayerInitializer
     )
 
     fun setOnInfoListener(
-        listener: PlayerCallbacks.Info
+        listener: FilterCallback
     )
 
     fun setOnErrorListener(
-        listener: VideoPlayActivity.ErrorListener
+        listener: ProgressCallback
     )
 
     fun getCurrentPosition(): Long
@@ -76,7 +74,7 @@ interface PlayerBackend {
      * The nested callbacks are fun interfaces, so callers can pass Kotlin lambdas directly.
      */
     fun interface PlayerInitializer {
-        fun initialize(
+        fun onPrepared(
             player: PlayerBackend
         )
     }
@@ -99,19 +97,19 @@ interface PlayerBackend {
     }
 
     fun interface ProgressCallback {
-        fun onProgress(
-            progress: Int
+        fun onError(
+            what: Int
         )
     }
 
     fun interface FilterCallback {
         /**
-         * Returns a decision for the given player and its width and height.
+         * Returns whether the info event (e.g. 701/702 buffering start/end) was handled.
          */
-        fun filter(
-            player: PlayerBackend,
-            width: Int,
-            height: Int
+        fun onInfo(
+            player: PlayerBackend?,
+            what: Int,
+            extra: Int
         ): Boolean
     }
 }

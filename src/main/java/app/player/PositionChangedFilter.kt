@@ -2,10 +2,10 @@ package app.player
 
 internal class PositionChangedFilter(
     private val owner: ExoMediaPlayer
-) : hb.d_2<Any?> {
+) : io.reactivex.rxjava3.functions.Predicate<Any> {
 
     override fun test(
-        value: Any?
+        value: Any
     ): Boolean {
         // Passes only positions that differ from the last forwarded one.
         val currentPosition = (value as Number).toInt()

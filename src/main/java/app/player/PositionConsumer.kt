@@ -2,10 +2,10 @@ package app.player
 
 internal class PositionConsumer(
     private val owner: ExoMediaPlayer
-) : hb.b_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(
-        progress: Any?
+        progress: Any
     ) {
         val position = (progress as Number).toInt()
         // Stored before the callback, so the filter compares the next tick with it.

@@ -35,15 +35,15 @@ class InstallReferrerHandler(val referrerClient: InstallReferrerClient) :
 
                     // install attributed to an ad campaign
                     if (InstallReferrerUtils.isAdCampaign(referrerUrl)) {
-                        PrefKeys.referrerPass = true
+                        PrefKeys.isReferrerPass = true
                         PlayerStartup.initialize()
                     }
 
                     // report the install only once
-                    if (!PrefKeys.isReportTbaInstallEvent2()) {
+                    if (!PrefKeys.isReportTbaInstallEvent) {
                         // The flag is stored before the event is sent, so a send that throws is
                         // not retried on a later setup.
-                        PrefKeys.tabReportInstall = true
+                        PrefKeys.isReportTbaInstallEvent = true
                         EventPayloads.sendBuildEvent(InstallReferrerUtils.buildInstallInfo(response))
                     }
                 } catch (e: Exception) {

@@ -1,10 +1,9 @@
 package app.reflect
 
-import ads.loader.AppConfig
-import ads.loader.ComparatorUtils
 import app.events2.EventHelpers
 import app.history.PlayHistoryUpdater
 import com.google.gson.InstanceCreator
+import com.google.gson.internal.ObjectConstructor
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -16,13 +15,14 @@ import java.util.concurrent.ConcurrentMap
 import java.util.concurrent.ConcurrentNavigableMap
 import maps.ParameterizedMapConstructor
 import reflect.ReflectionAccessor
-import support.LazyUtils
+import java.util.TreeMap
+import java.util.concurrent.ConcurrentHashMap
 
 class ConstructorFactory(
     val instanceCreators: Map<Type, InstanceCreator<*>>
 ) {
 
-    val accessor: ReflectionAccessor = ReflectionAccessor.instance
+    val accessor: ReflectionAccessor = ReflectionAccessor.impl
 
     @Suppress("UNCHECKED_CAST")
     operator fun <T> get(typeToken: TypeToken<T>): DownloadListener<T> {
@@ -57,11 +57,11 @@ class ConstructorFactory(
             } else if (EnumSet::class.java.isAssignableFrom(rawType)) {
                 return EnumSetConstructor(type) as DownloadListener<T>
             } else if (MutableSet::class.java.isAssignableFrom(rawType)) {
-                return PlayHistoryUpdater() as DownloadListener<T>
+                return PlayHistoryUpdater as DownloadListener<T>
             } else if (Queue::class.java.isAssignableFrom(rawType)) {
                 return QueueConstructor as DownloadListener<T>
             } else {
-                return kotlin.jvm.internal.i_2<Any?>() as DownloadListener<T>
+                return ObjectConstructor { ArrayList<Any?>() } as DownloadListener<T>
             }
         } else if (MutableMap::class.java.isAssignableFrom(rawType)) {
             // ConcurrentNavigableMap is both a ConcurrentMap and a SortedMap, so it must be tested
@@ -69,9 +69,9 @@ class ConstructorFactory(
             if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType)) {
                 return ConcurrentNavigableMapConstructor<Any, Any?>() as DownloadListener<T>
             } else if (ConcurrentMap::class.java.isAssignableFrom(rawType)) {
-                return AppConfig<Any, Any?>() as DownloadListener<T>
+                return ObjectConstructor { ConcurrentHashMap<Any, Any?>() } as DownloadListener<T>
             } else if (SortedMap::class.java.isAssignableFrom(rawType)) {
-                return ComparatorUtils<Any, Any>() as DownloadListener<T>
+                return ObjectConstructor { TreeMap<Any, Any>() } as DownloadListener<T>
             } else if (type is ParameterizedType && !String::class.java.isAssignableFrom(
                     TypeToken.get(type.actualTypeArguments[0]).rawType
                 )
@@ -80,7 +80,7 @@ class ConstructorFactory(
                 // maps and String keys go to the last branch.
                 return ParameterizedMapConstructor<Any, Any?>() as DownloadListener<T>
             } else {
-                return LazyUtils<Any, Any>() as DownloadListener<T>
+                return ObjectConstructor { com.google.gson.internal.LinkedTreeMap<Any, Any>() } as DownloadListener<T>
             }
         }
         // Reached for types with no no-arg constructor that are neither collections nor maps.
@@ -93,24 +93,24 @@ class ConstructorFactory(
 
     private class CreatorWrapper(
         private val creator: InstanceCreator<*>,
-        type: Type?
+        private val type: Type?
     ) : DownloadListener<Any?> {
 
         /**
-         * The type argument is not kept. Each call delegates to the creator.
+         * Each call delegates to the creator.
          */
         override fun construct(): Any? {
-            return creator.a()
+            return creator.createInstance(type)
         }
     }
 
     private class RawCreatorWrapper(
         private val creator: InstanceCreator<*>,
-        type: Type?
+        private val type: Type?
     ) : DownloadListener<Any?> {
 
         override fun construct(): Any? {
-            return creator.a()
+            return creator.createInstance(type)
         }
     }
 }

@@ -2,10 +2,10 @@ package app.reflect
 
 import app.storage.db.VideoMgrRecord
 import app.util3.VideoFileUtils
-import functions.MapFunction
+import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayDeque
 
-object QueueConstructor : DownloadListener<Any?>, MapFunction {
+object QueueConstructor : DownloadListener<Any?>, Function<Any, Any> {
 
     /**
      * Returns a new ArrayDeque on every call, so callers never share an instance.
@@ -15,7 +15,7 @@ object QueueConstructor : DownloadListener<Any?>, MapFunction {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         // Throws ClassCastException unless t is a list. The list is updated in place and returned.
         t as MutableList<VideoMgrRecord>
         t.forEach { item ->

@@ -20,12 +20,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import download.DownloadManager
-import imageloader.ImageRequest
-import imageloader.RequestManagerProvider
 import iplayer.video.mdisk.terabox.com.R
 import kotlin.math.min
-import screen.Dimens
-import utils.CollectionUtils
+import display.Dimens
 
 class DownloadListController(
     val context: Context,
@@ -36,7 +33,7 @@ class DownloadListController(
      * Throws NullPointerException naming the first required child that is missing. The root must
      * be a LinearLayout.
      */
-    private val binding: ListBinding by lazy {
+    val binding: ListBinding by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.view_sniffer_download_item, null, false)
         // Tracks the first required view that could not be found
         var missingId = R.id.download_ops_container
@@ -103,7 +100,7 @@ class DownloadListController(
         currentData = data
         val videos = data.videos
         // Largest shorter side first; at most six entries are shown.
-        val list = CollectionUtils.sortedCopy(ReverseSizeComparator<VideoInfo>(), videos)
+        val list = videos.sortedWith(ReverseSizeComparator<VideoInfo>())
         val max = min(6, list.size)
         // Holders are reused. Only the difference is added, or removed from the end.
         val diff = max - opsItems.size
@@ -150,8 +147,8 @@ class DownloadListController(
             // A 4dp corner rounded to the nearest pixel, for example density 2.75 gives 11.5,
             // which becomes 11px.
             val options = RequestOptions().transform(CenterCrop(), RoundedCorners((Dimens.density * 4f + 0.5f).toInt()))
-            val requests = Glide.with(coverImage) as RequestManagerProvider
-            (requests.j().load(data.thumbUrl) as ImageRequest<*>).N().apply(options).into(coverImage)
+            val requests = Glide.with(coverImage)
+            requests.asBitmap().load(data.thumbUrl).dontAnimate().apply(options).into(coverImage)
         }
     }
 
@@ -173,7 +170,7 @@ class DownloadListController(
         binding.apply {
             if (video == null) {
                 // With no video, the group title is shown, or empty text when there is none.
-                val title = currentData?.title?: ""
+                val title = currentData?.name?: ""
                 captionText.setText(title)
             } else {
                 // For example "clip_1280x720".

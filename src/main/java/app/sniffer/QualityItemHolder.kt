@@ -26,7 +26,7 @@ class QualityItemHolder(private val context: Context) {
      * The first required child not found ends the chain, and the exception names that view's
      * resource.
      */
-    private val binding: FrameImageRotationBinding by lazy {
+    val binding: FrameImageRotationBinding by lazy {
         val root = LayoutInflater.from(context)
             .inflate(R.layout.item_sniffer_download_ops, null, false)
         // id of the view being looked up, reported when it is missing

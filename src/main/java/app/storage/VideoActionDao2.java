@@ -78,11 +78,10 @@ public final class VideoActionDao2 implements VideoActionDao {
     }
 
     @Override
-    public final ArrayList findByReplaceContent(String str) {
+    public final ArrayList findByReplaceContent(String str, int action) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where _replace_content=? and _action=?", 2);
         acquire.bindString(1, str);
-        // The action is fixed at 2, so only rows with _action 2 can match, whatever the content.
-        acquire.bindLong(2, (long) 2);
+        acquire.bindLong(2, (long) action);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         ArrayList arrayList;

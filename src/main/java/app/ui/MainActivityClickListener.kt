@@ -1,6 +1,5 @@
 package app.ui
 
-import android.os.Bundle
 import android.view.View
 import app.util3.AnalyticsLogger
 import com.tb.local.player.MainActivity
@@ -13,7 +12,7 @@ class MainActivityClickListener(val activity: MainActivity, val tabIndex: Int) :
         activity.selectTab(tabIndex)
 
         if (tabIndex == 1) {
-            val params: Bundle? = null
+            val params: Map<*, *>? = null
             AnalyticsLogger.logEvent("browser_click_and", params)
         }
     }

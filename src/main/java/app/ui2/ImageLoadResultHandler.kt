@@ -4,7 +4,7 @@ import ads.loader.AppConfig
 import android.util.Log
 import app.util3.ToastManager
 import com.tb.local.player.act.ImageDetailActivity
-import imaging.RequestManagerProvider
+import com.bumptech.glide.Glide
 import iplayer.video.mdisk.terabox.com.R
 
 /**
@@ -13,17 +13,17 @@ import iplayer.video.mdisk.terabox.com.R
  */
 class ImageLoadResultHandler(
     val activity: ImageDetailActivity,
-    val item: ImageItem
+    val item: app.clicklisteners.MediaItem
 ) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
             val imagePath = item.path
-            val requestManager = com.bumptech.glide.c.b(activity).g(activity) as RequestManagerProvider
-            val builder = requestManager.j().L(imagePath)
-            builder.H(ImageLoadCallback(activity), builder)
+            val requestManager = Glide.with(activity)
+            val builder = requestManager.asBitmap().load(imagePath)
+            builder.into(ImageLoadCallback(activity))
         } else {
             // The log is written only in debug builds; the toast is shown either way.
-            if (AppConfig.isDebug) {
+            if (AppConfig.debug) {
                 Log.e("network_disk", "load failed")
             }
             ToastManager.showFailureToast(R.string.t_img_load_failed)

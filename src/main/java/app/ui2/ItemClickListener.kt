@@ -4,7 +4,7 @@ import android.view.View
 import app.history.ui.HistoryAdapter
 import app.download.list.DownloadListAdapter
 import app.files.FileEntry
-import app.privacy.vault.VaultVideoListAdapter
+import app.privacy.vault.VideoListAdapter as VaultVideoListAdapter
 import app.share.feed.VideoItemAdapter
 import app.storage.db.DownloadRecord
 import app.storage.db.PlayHistory
@@ -18,11 +18,11 @@ import ui.base.BaseListAdapter
  */
 class ItemClickListener : View.OnClickListener {
     val position: Int
-    val owner: BaseListAdapter
+    val owner: BaseListAdapter<*>
     val data: Any?
     val kind: Int
 
-    constructor(owner: BaseListAdapter, position: Int, data: Any?, kind: Int) {
+    constructor(owner: BaseListAdapter<*>, position: Int, data: Any?, kind: Int) {
         this.position = position
         this.owner = owner
         this.data = data
@@ -33,7 +33,7 @@ class ItemClickListener : View.OnClickListener {
      * Takes data before position. The parameter types differ, so a call passing non-Int data
      * selects this constructor.
      */
-    constructor(owner: BaseListAdapter, data: Any?, position: Int, kind: Int) : this(owner, position, data, kind)
+    constructor(owner: BaseListAdapter<*>, data: Any?, position: Int, kind: Int) : this(owner, position, data, kind)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -56,7 +56,7 @@ class ItemClickListener : View.OnClickListener {
                 val adapter = owner as VideoItemAdapter
                 val fileEntry = data as FileEntry
                 // Throws NullPointerException if the adapter's itemsCopy is null at click time.
-                adapter.listener?.onItemAction(fileEntry, adapter.itemsCopy!!)
+                adapter.listener?.onItemAction(fileEntry, adapter.getItemsCopy()!!)
             }
             else -> {
                 val adapter = owner as DownloadListAdapter

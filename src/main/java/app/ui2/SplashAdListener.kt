@@ -1,6 +1,6 @@
 package app.ui2
 
-import ads.base.LazyUtils
+import app.listeners.LazyUtils
 import ads.model.AdError2
 import ads.model.AdInfo
 import app.ads.interstitial.InterstitialAd2

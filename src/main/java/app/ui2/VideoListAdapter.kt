@@ -10,15 +10,15 @@ import app.util3.formatDate
 import app.util3.formatDuration
 import app.util3.formatFileSize
 import app.util3.getLayoutInflater
-import config.ScreenConfig
-import transform.CenterCrop
-import transform.RoundedCorners
+import display.Dimens
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import iplayer.video.mdisk.terabox.com.R
-import request.RequestOptions
-import imaging.ImageLoader
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import ui.base.BaseListAdapter
 
-class VideoListAdapter : BaseListAdapter() {
+class VideoListAdapter : BaseListAdapter<VideoInfo>() {
 
     var itemClickListener: ((VideoInfo, Int) -> Unit)? = null
 
@@ -41,16 +41,16 @@ class VideoListAdapter : BaseListAdapter() {
         // The play icon is hidden on every bind and shown again only when a drawable is delivered
         // to DrawableVisibilityCallback.
         binding.ivPlay.visibility = View.GONE
-        ((ImageLoader.with(binding.ivVideo.context)
+        ((Glide.with(binding.ivVideo.context)
                 .load(item.path)
                 .placeholder(R.mipmap.ic_common_video))
                 .error(R.mipmap.ic_common_video))
-                .target(DrawableVisibilityCallback(binding.ivPlay))
-                .options(
+                .listener(DrawableVisibilityCallback(binding.ivPlay))
+                .apply(
                         RequestOptions()
                                 .transform(
                                         CenterCrop(),
-                                        RoundedCorners((ScreenConfig.density * 4f + 0.5f).toInt())
+                                        RoundedCorners((Dimens.density * 4f + 0.5f).toInt())
                                 )
                 )
                 .into(binding.ivVideo)
@@ -64,7 +64,7 @@ class VideoListAdapter : BaseListAdapter() {
         paint.setTextSize(binding.nameText.textSize)
         // Names wider than the screen width minus 152dp get a 6dp thumbnail margin. The else
         // branch resets it because holders are recycled.
-        if (paint.measureText(binding.nameText.text.toString()) > ScreenConfig.screenWidth - dpToPx(152)) {
+        if (paint.measureText(binding.nameText.text.toString()) > Dimens.screenWidth - dpToPx(152)) {
             lp.bottomMargin = dpToPx(6)
         } else {
             lp.bottomMargin = 0

@@ -1,8 +1,8 @@
 package app.util
 
-import kotlin.jvm.internal.i_2
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 
 /**
- * Base lambda type; the started flag is accepted but not stored.
+ * Base key parameter; the started flag is passed on as its private flag.
  */
-open class FlagLambda(started: Boolean) : i_2()
+open class FlagLambda(started: Boolean) : AsymmetricKeyParameter(started)

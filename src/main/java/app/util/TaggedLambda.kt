@@ -1,8 +1,8 @@
 package app.util
 
-import kotlin.jvm.internal.i_2
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 
 /**
- * Base lambda type with an optional tag; start is not stored.
+ * Base key parameter with an optional tag; start is passed on as its private flag.
  */
-open class TaggedLambda(start: Boolean, val tag: String?) : i_2()
+open class TaggedLambda(start: Boolean, val tag: String?) : AsymmetricKeyParameter(start)

@@ -13,7 +13,7 @@ object AnalyticsLogger {
         // With no application instance, Firebase logging is skipped but the backend report below
         // is still sent.
         TheApplication.instance?.let {
-            if (AppConfig.isLogEnabled) {
+            if (AppConfig.debug) {
                 Log.i("network_disk", "event -> $eventName")
             }
             FirebaseAnalytics.getInstance(it).logEvent(
@@ -24,10 +24,10 @@ object AnalyticsLogger {
                     }
                 })
         }
-        if (AppConfig.isLogEnabled) {
+        if (AppConfig.debug) {
             Log.i("network_disk", "tickAppEvent --------------------------")
         }
-        val event = EventPayloads.commonParams()
+        val event = EventPayloads.buildDeviceInfo()
         event.put("derision", eventName)
         val params = JSONObject()
         map?.entries?.forEach { entry ->
@@ -35,7 +35,7 @@ object AnalyticsLogger {
         }
         // Params are nested under the event name, which is also stored in "derision".
         event.put(eventName, params)
-        EventPayloads.report(event)
+        EventPayloads.postEvent(event)
     }
 
     fun logPlaySource(value: String) {

@@ -17,10 +17,15 @@ import app.files.FileEntry
 import app.storage.db.DownloadRecord
 import app.storage.db.PlayHistory
 import app.storage.db.VideoMgrRecord
-import app.ui2.MediaItem
+import app.clicklisteners.MediaItem
+import app.share.feed.ShareFileAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
 import display.Dimens
 import com.tb.local.player.TheApplication
-import images.ImageLoader
 import java.io.File
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -33,10 +38,12 @@ import kotlin.math.min
  * Adding 0.5f before truncating rounds to the nearest pixel: 10 dp at density 2.75 is 27.5, plus
  * 0.5 gives 28.
  */
-val Int.dpToPx: Int get() = (this * Dimens.density + 0.5f).toInt()
+fun Int.dpToPx(): Int = (this * Dimens.density + 0.5f).toInt()
 
-val String.extension: String
-    get() {
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+fun String.getExtension(): String {
         val index = lastIndexOf(".")
         // Text after the last dot, so "a.tar.gz" gives "gz". Returns "" when there is no dot or
         // the name ends with one.
@@ -47,8 +54,7 @@ val String.extension: String
 /**
  * Returns "" for a null application or when the lookup throws.
  */
-val TheApplication?.networkOperator: String
-    get() {
+fun TheApplication?.getNetworkOperator2(): String {
         var ret = ""
         if (this == null)
             return ret
@@ -73,8 +79,7 @@ val String.fileName: String
     }
 
 
-val String.urlExtension: String
-    get() {
+fun String.getUrlExtension(): String {
         val name = fileName
         // Splits at the first dot of the file name, so "a.tar.gz" gives "tar.gz", unlike
         // extension.
@@ -111,6 +116,32 @@ fun Activity.startActivityWithIntent(
     startActivityForResult(intent, requestCode)
 }
 
+fun Context.startActivity(clazz: Class<*>, block: ((Intent) -> Unit)? = null) {
+    val intent = Intent(this, clazz)
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    block?.invoke(intent)
+    startActivity(intent)
+}
+
+inline fun <reified T : Activity> Context.startActivity(noinline block: (Intent.() -> Unit)? = null) =
+    startActivity(T::class.java, block)
+
+/** The defaults form: bit 4 of [mask] set means [requestCode] takes its default. */
+fun startActivity(activity: Activity, clazz: Class<*>, block: (Intent.() -> Unit)?, requestCode: Int, mask: Int) =
+    activity.startActivityWithIntent(clazz, block, if (mask and 4 != 0) -1 else requestCode)
+
+/** NetworkType code: -1 none, 0 mobile, 1 Wi-Fi. */
+fun Context.getNetworkType(): Int {
+    val info = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+    return when {
+        info == null || !info.isConnected -> NetworkType.NONE.code
+        info.type == ConnectivityManager.TYPE_WIFI -> NetworkType.WIFI.code
+        else -> NetworkType.MOBILE.code
+    }
+}
+
+fun LogEvent(eventName: String, map: Map<*, *>?) = AnalyticsLogger.logEvent(eventName, map)
+
 fun ContextWrapper.isNetworkAvailable(): Boolean {
     val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val network = cm.activeNetworkInfo
@@ -120,6 +151,12 @@ fun ContextWrapper.isNetworkAvailable(): Boolean {
 
 val View.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(context)
+
+@JvmName("inflaterOf")
+fun getLayoutInflater(view: View): LayoutInflater = view.layoutInflater
+
+@JvmName("inflaterOfView")
+fun View.getLayoutInflater(): LayoutInflater = layoutInflater
 
 
 /**
@@ -143,31 +180,30 @@ fun ImageView.loadImageWithOptions(
     // Radius is in dp and is rounded to pixels the same way as dpToPx.
     val options = when {
         /**centerCrop且圆角*/
-        centerCrop && radius > 0 -> m0.g_2().z(
-            e0.i_2(),
-            e0.y_2((radius * Dimens.density + 0.5f).toInt())
+        centerCrop && radius > 0 -> RequestOptions().transform(
+            CenterCrop(),
+            RoundedCorners((radius * Dimens.density + 0.5f).toInt())
         )
         /**centerCrop*/
-        centerCrop -> m0.g_2().y(e0.i_2(), true)
+        centerCrop -> RequestOptions().transform(CenterCrop())
         //圆角
-        radius > 0 -> m0.g_2().y(
-            e0.y_2((radius * Dimens.density + 0.5f).toInt()),
-            true
+        radius > 0 -> RequestOptions().transform(
+            RoundedCorners((radius * Dimens.density + 0.5f).toInt())
         )
         else -> null
     }
-    val listener = ImageLoadListener()
-    var request = ImageLoader.with(context).r(url)
+    val listener = ShareFileAdapter.ImageLoadListener(null)
+    var request = Glide.with(context).load(url)
     // A placeholder of 0 means none is set.
     if (placeholder != 0) {
-        request = request.p(placeholder)
+        request = request.placeholder(placeholder)
     }
     if (null == options) {
-        request.I(listener).G(this)
+        request.listener(listener).into(this)
     } else {
-        request.I(listener).a(options)
-            .s(i0.i_2.b, true)
-            .G(this)
+        request.listener(listener).apply(options)
+            .set(GifOptions.DISABLE_ANIMATION, true)
+            .into(this)
     }
 }
 
@@ -237,6 +273,15 @@ fun Long.formatDuration(force3Sections: Boolean): String {
     return String.format("%02d:%02d:%02d", hour, min % 60, sec)
 }
 
+@JvmName("formatFileSizeOf")
+fun formatFileSize(size: Long, decimalFormat: String): String = size.formatFileSize(decimalFormat)
+
+@JvmName("formatDurationOf")
+fun formatDuration(millis: Long, force3Sections: Boolean): String = millis.formatDuration(force3Sections)
+
+@JvmName("formatDateOf")
+fun formatDate(millis: Long): String = millis.formatDate()
+
 fun Long.formatDate(): String {
     // Receiver is epoch millis. A new formatter per call means no SimpleDateFormat instance is
     // shared between threads.
@@ -258,8 +303,8 @@ fun FileEntry.toDownloadItem(linkId: String, userId: String): MediaItem? {
         "",
         meta.mimeType ?: "image/jpeg"
     )
-    item.from = 2
-    item.mediaInfo = MediaInfo().also {
+    item.source = 2
+    item.task = MediaInfo().also {
         it.fileId = number
         it.thumbnail = meta.thumbnail ?: ""
         it.linkId = linkId
@@ -271,10 +316,10 @@ fun FileEntry.toDownloadItem(linkId: String, userId: String): MediaItem? {
 fun VideoMgrRecord.toTaskModel(): MediaItem {
     val item = MediaItem(size, time, name, url, mimeType)
     //来源关注/私密
-    item.from = if (like != 0) likeFrom else privacyFrom
-    // mediaInfo is set only when a fileId exists.
+    item.source = if (like != 0) likeFrom else privacyFrom
+    // task is set only when a fileId exists.
     if (fileId.isNotEmpty()) {
-        item.mediaInfo = MediaInfo().also {
+        item.task = MediaInfo().also {
             it.fileId = fileId
             it.thumbnail = thumbnail
             it.linkId = linkId
@@ -353,7 +398,7 @@ fun VideoMgrRecord.toFileItem(): MediaItem2 {
 }
 
 
-fun FileEntry.toVideoItem(userId: String, channelId: String): MediaItem2? {
+fun FileEntry.toVideoItemFromMedia(userId: String, channelId: String): MediaItem2? {
     val meta = fileMeta ?: return null
     val number = id ?: ""
     // Both must be non-zero, or the resolution stays empty.
@@ -383,14 +428,14 @@ fun FileEntry.toVideoItem(userId: String, channelId: String): MediaItem2? {
 
 fun VideoInfo.toVideoItem(): MediaItem2 {
     // An empty URL extension gives the MIME type "video/".
-    val extension = path.urlExtension
+    val extension = path.getUrlExtension()
     val item = MediaItem2(
         name,
         path,
         resolution,
         size,
-        duration,
-        updateTime,
+        length,
+        position,
         "video/$extension"
     )
     item.source = 0

@@ -26,19 +26,19 @@ object DeepLinkUtils {
 
         // Lookup order is linkId, then link_id, then link_id inside the URL-decoded adj_deep_link
         // value.
-        var token: String = UrlUtils.getQueryParam(url, "linkId")
+        var token: String = FileUtils.getQueryParam(url, "linkId")
         if (token.isEmpty()) {
-            token = UrlUtils.getQueryParam(url, "link_id")
+            token = FileUtils.getQueryParam(url, "link_id")
         }
         if (token.isEmpty()) {
             //adjust的参数获取
-            val third = UrlUtils.getQueryParam(url, "adj_deep_link")
+            val third = FileUtils.getQueryParam(url, "adj_deep_link")
             // A decode failure leaves the token empty.
             try {
                 //解码
                 val decode = URLDecoder.decode(third, "utf-8")
                 //从adj_deep_link提取link_id
-                token = UrlUtils.getQueryParam(decode, "link_id")
+                token = FileUtils.getQueryParam(decode, "link_id")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

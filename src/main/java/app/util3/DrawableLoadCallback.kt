@@ -1,18 +1,23 @@
 package app.util3
 
 import android.graphics.drawable.Drawable
-import m0.f_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * Reports a as true and b as false to callback.
+ * Reports a loaded resource as true and a failure as false to callback.
  */
-class DrawableLoadCallback : f_2<Drawable?> {
+class DrawableLoadCallback : RequestListener<Drawable?> {
     val callback: ((loaded: Boolean) -> Unit)? = null
-    override fun a(resource: Drawable?) {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         callback?.invoke(true)
+        return false
     }
 
-    override fun b() {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
         callback?.invoke(false)
+        return false
     }
 }

@@ -18,9 +18,9 @@ class IconToast(
     val iconRid: Int
 ) : ToastView {
 
-    override fun getDuration() = 86.dp2Px()
+    override fun getDuration() = 86.dpToPx()
 
-    override fun getWidth() = 227.dp2Px()
+    override fun getWidth() = 227.dpToPx()
 
     override fun getHeight() {}
 
@@ -36,7 +36,7 @@ class IconToast(
      * The view is inflated only once. Later calls return the cached view and ignore the new
      * context and parent.
      */
-    override fun createView(context: Context, content: ViewGroup): View {
+    override fun createView(context: Context, content: ViewGroup?): View {
         if (rootView == null) {
             // attachToRoot is false, so content only supplies layout params; the caller adds the
             // view.

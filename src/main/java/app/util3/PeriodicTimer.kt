@@ -1,5 +1,11 @@
 package app.util3
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class PeriodicTimer {
@@ -11,7 +17,7 @@ class PeriodicTimer {
 
     var lastUpdateTime = 0L
 
-    var disposable: fb.b_2? = null
+    var disposable: Disposable? = null
 
     var onTick: (() -> Unit)? = null
 
@@ -20,13 +26,13 @@ class PeriodicTimer {
      */
     fun restart() {
         disposable?.let {
-            if (!it.b()) {
+            if (!it.isDisposed) {
                 it.dispose()
             }
             disposable = null
         }
-        val ticks = eb.d_2.a(0L, 1L, TimeUnit.SECONDS)
-        val dueTicks = nb.b_2(ticks, hb.d_2<Long> {
+        val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        val dueTicks = ticks.filter(Predicate<Long> {
             // Passes only when not stopped and intervalMillis has elapsed since the last tick. 0
             // lets every tick through.
             if (stopped) {
@@ -37,7 +43,7 @@ class PeriodicTimer {
                 false
             }
         })
-        disposable = nb.b_2(dueTicks, hb.d_2<Long> {
+        disposable = dueTicks.filter(Predicate<Long> {
             // Pausing only skips ticks and leaves lastUpdateTime unchanged.
             if (paused) {
                 false
@@ -45,9 +51,9 @@ class PeriodicTimer {
                 true
             }
         })
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .d(hb.b_2<Long> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 // Stamped before onTick, so the interval counts from the tick's start.
                 lastUpdateTime = System.currentTimeMillis()
                 onTick?.invoke()

@@ -1,9 +1,9 @@
 package app.util3
 
-import hb.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import home.TickListener
 
-class SizeConsumer<T>(listener: TickListener) : b_2<Long?> {
+class SizeConsumer<T>(listener: TickListener) : Consumer<Long> {
     val listener: FileSizeCalculator.SizeListener = listener
     /**
      * Passes a computed total on to the listener's onBytesCounted.

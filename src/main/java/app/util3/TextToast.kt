@@ -17,9 +17,9 @@ class TextToast(
 ) : ToastView {
     @JvmField
     var duration = 0
-    override fun getDuration() = 86.dp2Px()
+    override fun getDuration() = 86.dpToPx()
 
-    override fun getWidth() = 227.dp2Px()
+    override fun getWidth() = 227.dpToPx()
 
     override fun getHeight() {}
 
@@ -40,7 +40,7 @@ class TextToast(
      * Inflated only once; later calls return the cached view even when given another context or
      * parent.
      */
-    override fun createView(context: Context, position: ViewGroup): View {
+    override fun createView(context: Context, position: ViewGroup?): View {
         if (rootView == null) {
             val view =
                 LayoutInflater.from(context).inflate(R.layout.toast_theme_text, position, false)

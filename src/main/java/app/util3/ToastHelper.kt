@@ -12,13 +12,13 @@ object ToastHelper {
      * and either forceStart is set or the top activity is not VideoPlayActivity.
      */
     fun showToast(@StringRes resId: Int, forceStart: Boolean) {
-        val activity = ToastManager.getTopActivity()
+        val activity = ToastManager.topActivity
         activity?.let {
             if (!it.isDestroyed && ActivityLifecycleTracker.startedCount > 0
                 && (forceStart // 强制显示
                         || it.javaClass.canonicalName != VideoPlayActivity::class.java.canonicalName)
             ) {
-                ToastManager.getTopActivity()?.resources?.getString(resId)?.let { content ->
+                ToastManager.topActivity?.resources?.getString(resId)?.let { content ->
                     ToastManager.showCustomToast(TextToast(content))
                 }
             }

@@ -32,7 +32,7 @@ object ToastManager {
             val activity = topActivity ?: return null
             return try {
                 // First child of the content frame. Any exception gives null.
-                activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+                activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
             } catch (e: Exception) {
                 null
             }

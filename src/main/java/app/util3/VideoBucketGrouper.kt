@@ -1,16 +1,16 @@
 package app.util3
 
-class VideoBucketGrouper(val listener: (buckets: List<VideoBucketSet>, videos: List<VideoInfo>) -> Unit) {
-    val bucketsByName = HashMap<String, VideoBucketSet>()
+class VideoBucketGrouper(val listener: (buckets: List<VideoBucket>, videos: List<VideoInfo>) -> Unit) {
+    val bucketsByName = HashMap<String, VideoBucket>()
 
     fun addVideo(info: VideoInfo) {
         // Videos group by cover; all with an empty cover share the "unknown" bucket.
-        val name = info.cover.ifEmpty { "unknown" }
+        val name = info.cover.orEmpty().ifEmpty { "unknown" }
         val bucket = bucketsByName.getOrPut(name) {
-            val b = VideoBucketSet(name, arrayListOf())
+            val b = VideoBucket(name, arrayListOf())
             this.bucketsByName[name] = b
             return@getOrPut b
         }
-        bucket.data.add(info)
+        bucket.videos.add(info)
     }
 }

@@ -3,4 +3,4 @@ package app.util3
 /**
  * One group: its key and its videos in the order added.
  */
-data class VideoBucketSet(val bucket: String, var data: ArrayList<VideoInfo>,)
+data class VideoBucket(val name: String, var videos: ArrayList<VideoInfo>,)

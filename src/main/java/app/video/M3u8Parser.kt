@@ -5,9 +5,8 @@ import ads.loader.AppConfig
 import app.util3.FileUtils
 import java.net.URL
 import kotlin.random.Random
-import nc.v_2
-import nc.x_2
-import nc.y_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 object M3u8Parser {
     /**
@@ -28,26 +27,26 @@ object M3u8Parser {
      * Returns "" on any exception or non-success status, so callers treat empty as nothing
      * fetched.
      */
-    fun fetchText(url: String, headers: Map<String, String>, client: v_2): String {
+    fun fetchText(url: String, headers: Map<String, String>, client: OkHttpClient): String {
         return try {
-            val builder = y_2.a_2()
-            builder.e(url)
+            val builder = Request.Builder()
+            builder.url(url)
             // Caller headers replace the random User-Agent entirely. With no caller headers, a
             // User-Agent is picked at random from USER_AGENTS.
             if (headers.isEmpty()) {
                 val randomIdx = Random.nextInt()
                 val ua = FileUtils.USER_AGENTS[randomIdx % 11]
-                builder.c.f("User-Agent", ua)
+                builder.header("User-Agent", ua)
             } else {
                 for ((key, value) in headers) {
-                    builder.c.f(key, value)
+                    builder.header(key, value)
                 }
             }
 
-            val response = x_2.d(client, builder.a(), false).b()
-            if (!response.k()) return ""
+            val response = client.newCall(builder.build()).execute()
+            if (!response.isSuccessful) return ""
 
-            val responseBody = response.i
+            val responseBody = response.body()
             responseBody?.string() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -59,7 +58,7 @@ object M3u8Parser {
      * Master playlists add each variant to streams and recurse into it. Media playlists fill this
      * stream's segments and durationMs.
      */
-    fun parseM3u8(url: String, headers: Map<String, String>, client: v_2, stream: HlsStream, streams: ArrayList<HlsStream>) {
+    fun parseM3u8(url: String, headers: Map<String, String>, client: OkHttpClient, stream: HlsStream, streams: ArrayList<HlsStream>) {
         val content = fetchText(url, headers, client)
         // Content that is empty or does not start with '#' is not parsed.
         if (content.isEmpty() || !content.startsWith("#")) return

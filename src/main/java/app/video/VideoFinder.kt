@@ -16,8 +16,8 @@ class VideoFinder : VideoDetectCallback {
     /**
      * Keyed by video URL; a failed detection removes its entry.
      */
-    val pendingDetectors = android.support.v4.media.f_2.g<String, VideoDetector>()
-    val groupMap = android.support.v4.media.f_2.g<String, VideoGroup>()
+    val pendingDetectors = android.util.ArrayMap<String, VideoDetector>()
+    val groupMap = android.util.ArrayMap<String, VideoGroup>()
     /**
      * At most 7 tasks run at once.
      */
@@ -32,7 +32,7 @@ class VideoFinder : VideoDetectCallback {
     }
 
     override fun onFindVideoSize(info: VideoInfo) {
-        val message = "onFindVideoSize ---> " + formatFileSize(info.sizeBytes, "#.00")
+        val message = "onFindVideoSize ---> " + info.sizeBytes.formatFileSize("#.00")
         if (AppConfig.debug) {
             Log.e("network_disk", message)
         }

@@ -17,6 +17,8 @@ class VideoInfo(
     var cacheKey = ""
     var groupKey = ""
     var tag = ""
+    var streamUrl = ""
+    var segmentCount = 1
 
     /**
      * Returns the decimal String hashCode of a key, and the key is chosen per host. The same

@@ -1,12 +1,13 @@
 package codec.encoding
 
-import encoding.Encodable
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.util.Encodable
 import java.io.IOException
 
 /**
  * Subclasses supply the encoded bytes, and getEncoded may throw IOException.
  */
-abstract class EncodedKey(id: Boolean) : kotlin.jvm.internal.i_2(), Encodable {
+abstract class EncodedKey(id: Boolean) : AsymmetricKeyParameter(id), Encodable {
 
     @Throws(IOException::class)
     abstract override fun getEncoded(): ByteArray

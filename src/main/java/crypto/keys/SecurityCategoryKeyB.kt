@@ -1,7 +1,7 @@
 package crypto.keys
 
-import bytes.ByteArrayUtils
-import kotlin.jvm.internal.i_2
+import org.bouncycastle.util.Arrays
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 
 /**
  * Key of a security category; the key size must match the category.
@@ -10,7 +10,7 @@ class SecurityCategoryKeyB(
     /** the category of this key */
     val category: Int,
     key: ByteArray
-) : i_2() {
+) : AsymmetricKeyParameter(false) {
     val key: ByteArray
 
     init {
@@ -25,6 +25,6 @@ class SecurityCategoryKeyB(
         if (key.size != expectedLen) {
             throw IllegalArgumentException("invalid key size for security category")
         }
-        this.key = ByteArrayUtils.clone(key)
+        this.key = Arrays.clone(key)
     }
 }

@@ -3,17 +3,17 @@ package crypto.params;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import keys.NamedKey;
+import org.bouncycastle.jcajce.provider.config.ProviderConfigurationPermission;
 
 public final class ParamNames {
     // The named keys are created but not retained.
     static {
-        new NamedKey("threadLocalEcImplicitlyCa");
-        new NamedKey("ecImplicitlyCa");
-        new NamedKey("threadLocalDhDefaultParams");
-        new NamedKey("DhDefaultParams");
-        new NamedKey("acceptableEcCurves");
-        new NamedKey("additionalEcParameters");
+        new ProviderConfigurationPermission("threadLocalEcImplicitlyCa");
+        new ProviderConfigurationPermission("ecImplicitlyCa");
+        new ProviderConfigurationPermission("threadLocalDhDefaultParams");
+        new ProviderConfigurationPermission("DhDefaultParams");
+        new ProviderConfigurationPermission("acceptableEcCurves");
+        new ProviderConfigurationPermission("additionalEcParameters");
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration3To4 : Migration(3, 4) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Log.e("network_disk", "----------------检测到数据库升级  3 - 4")
         }
         // Both new tables must mirror their entities exactly, or Room rejects the migrated schema.

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration4To5 : Migration(4, 5) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Log.e("network_disk", "----------------检测到数据库升级  4 - 5")
         }
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration5To6 : Migration(5, 6) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Log.e("network_disk", "----------------检测到数据库升级  5 - 6")
         }
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration6To7 : Migration(6, 7) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Log.e("network_disk", "----------------检测到数据库升级  6 - 7")
         }
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration7To8 : Migration(7, 8) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Log.e("network_disk", "----------------检测到数据库升级  7 - 8")
         }
 

@@ -3,14 +3,13 @@ package ui.base
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import helpers.LazyUtils
 
 abstract class BaseFragment : Fragment() {
 
     /**
      * The main-looper handler is created on first use.
      */
-    val handler = LazyUtils.lazy { Handler(Looper.getMainLooper()) }
+    val handler = lazy { Handler(Looper.getMainLooper()) }
 
     open fun handleActivityResult(requestCode: Int, resultCode: Int) {
     }

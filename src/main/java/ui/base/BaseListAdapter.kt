@@ -1,15 +1,13 @@
 package ui.base
 
 import androidx.recyclerview.widget.RecyclerView
-import helpers.LazyUtils
-import util.CollectionUtils
 
 /**
  * items stays null until data arrives, and getItemCount reports 0 while it is.
  */
-abstract class BaseListAdapter<VH : RecyclerView.ViewHolder, DATA> : RecyclerView.Adapter<VH>() {
+abstract class BaseListAdapter<DATA> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<DATA>? = null
-    val removedItems = LazyUtils.lazy { HashMap<DATA, Int>() }
+    val removedItems = lazy { HashMap<DATA, Int>() }
     var itemSetter: ItemSetter<DATA>? = null
 
     fun addItems(data: List<DATA>) {
@@ -20,7 +18,7 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder, DATA> : RecyclerVie
     }
 
     fun getItemsCopy(): List<DATA>? {
-        return items?.let { CollectionUtils.toList(it) }
+        return items?.toList()
     }
 
     fun getItem(position: Int): DATA? {

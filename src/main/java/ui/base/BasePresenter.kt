@@ -2,12 +2,12 @@ package ui.base
 
 import java.lang.ref.WeakReference
 
-abstract class BasePresenter<M : BaseTaskCallback, V : BaseModel> {
+abstract class BasePresenter<out M : BaseTaskCallback?, out V : BaseModel?> {
     /**
      * Held weakly so the presenter never keeps the view alive. getView returns null once cleared.
      */
-    var viewRef: WeakReference<V>? = null
-    var model: M? = null
+    var viewRef: WeakReference<@UnsafeVariance V>? = null
+    var model: @UnsafeVariance M? = null
 
     fun getView(): V? {
         return viewRef?.get()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.view.ViewGroup
-import config.Dimens
+import display.Dimens
 import iplayer.video.mdisk.terabox.com.R
 
 open class CommonDialog(context: Context) :

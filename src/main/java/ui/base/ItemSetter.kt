@@ -1,6 +1,6 @@
 package ui.base
 
-interface ItemSetter<Item> {
+fun interface ItemSetter<Item> {
     /**
      * Receives one item together with its position.
      */

@@ -8,22 +8,21 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.LoadingDialog
 import app.util3.StatusBarUtils
-import config.Dimens
-import helpers.LazyUtils
+import display.Dimens
 import java.lang.ref.WeakReference
 
-abstract class MvpActivity<M : BaseTaskCallback, V : BaseModel, P : BasePresenter<M, V>> :
-    AppCompatActivity(), MvpFactory<M, V, P> {
+abstract class MvpActivity :
+    AppCompatActivity(), MvpFactory {
 
     companion object {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val mainHandler = LazyUtils.lazy {
+    private val mainHandler = lazy {
         android.os.Handler(android.os.Looper.getMainLooper())
     }
 
-    var presenter: P? = null
+    var presenter: BasePresenter<BaseTaskCallback?, BaseModel?>? = null
 
     open val isSetupSkipped:Boolean
         get() = false
@@ -125,4 +124,6 @@ abstract class MvpActivity<M : BaseTaskCallback, V : BaseModel, P : BasePresente
     fun getMainHandler(): Handler {
         return mainHandler.value
     }
+
+    fun mainHandler(): Handler = mainHandler.value
 }

@@ -3,8 +3,8 @@ package ui.base
 /**
  * Any factory may return null. The hosts skip presenter wiring when createPresenter returns null.
  */
-interface MvpFactory<M : BaseTaskCallback, V : BaseModel, P : BasePresenter<M, V>> {
-    fun createView(): V?
-    fun createPresenter(): P?
-    fun createModel(): M?
+interface MvpFactory {
+    fun createView(): BaseModel?
+    fun createPresenter(): BasePresenter<BaseTaskCallback?, BaseModel?>?
+    fun createModel(): BaseTaskCallback?
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import app.ui.ActivityLifecycleTracker
 import java.lang.ref.WeakReference
 
-abstract class MvpFragment<M : BaseTaskCallback, V : BaseModel, P : BasePresenter<M, V>> :
-    BaseFragment(), MvpFactory<M, V, P> {
-    var presenter: P? = null
+abstract class MvpFragment :
+    BaseFragment(), MvpFactory {
+    var presenter: BasePresenter<BaseTaskCallback?, BaseModel?>? = null
 
     /**
      * A presenter is built on every attach and released on detach.
@@ -70,6 +70,9 @@ abstract class MvpFragment<M : BaseTaskCallback, V : BaseModel, P : BasePresente
     abstract fun createView(inflater: LayoutInflater): View
     open fun setupViews() {}
     open fun loadData() {}
+
+    @get:JvmName("hostActivityValue")
+    val hostActivity: Activity get() = getHostActivity()
 
     fun getHostActivity(): Activity {
         // Falls back to the tracked current activity when detached, and throws if neither is

@@ -37,7 +37,7 @@ abstract class SecureRandomBase {
     companion object {
         val Default = SerializedRandom()
 
-        val implementation: SecureRandomBase = zb.b_2.a.b()
+        val implementation: SecureRandomBase = ThreadLocalRandomSource()
     }
 
 }

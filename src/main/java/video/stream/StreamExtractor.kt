@@ -2,7 +2,7 @@ package video.stream
 
 import android.os.Build
 import app.net.ApiFactory
-import http.RequestBodyFactory
+import app.analytics.AnalyticsUtils.toRequestBody
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -46,8 +46,8 @@ object StreamExtractor {
         body.put("contentCheckOk", true)
         body.put("racyCheckOk", true)
         val requestBuilder = Request.Builder()
-        requestBuilder.url("")
-        requestBuilder.method("POST", RequestBodyFactory.fromJson(body.toString()))
+        requestBuilder.url(System.getProperty("iplayer.stream.endpoint", ""))
+        requestBuilder.method("POST", body.toString().toRequestBody())
         val request = requestBuilder.build()
         val call: Call = httpClient.newCall(request)
         call.enqueue(object : Callback {
@@ -60,7 +60,7 @@ object StreamExtractor {
                 try {
                     // An empty or non-JSON body makes JSONObject throw, and that is reported
                     // through onFailed.
-                    val bodyStr = response.body?.string() ?: ""
+                    val bodyStr = response.body()?.string() ?: ""
                     val json = JSONObject(bodyStr)
                     val info = parseStreamInfo(json)
                     if (info != null) {

@@ -22,9 +22,9 @@ import android.util.Log
  class InterstitialAdManager : InterstitialAd2 {
 
     private var currentAd: InterstitialAd2? = null
-    private var adListener: InterstitialAdListener? = null
-    private var paidEventListener: PaidEventListener? = null
-    private var loading = false
+    internal var adListener: InterstitialAdListener? = null
+    internal var paidEventListener: PaidEventListener? = null
+    var loading = false
     private var waterfall: ArrayList<AdInfo>? = null
     private var adInfo: AdSession? = null
 
@@ -88,7 +88,7 @@ import android.util.Log
         loadPlatformAd(context,info)
     }
     private fun loadPlatformAd(context: Context, adInfo: AdInfo) {
-        if (AppConfig.isLogEnabled) {
+        if (AppConfig.debug) {
             Log.i("network_disk", "inter load -> ${adInfo.identifier} - level ${adInfo.priority} - id : ${adInfo.placementId}")
         }
         val platform = AdPlatformRegistry.findPlatformByName(adInfo.adSource)
@@ -107,7 +107,7 @@ import android.util.Log
         }
         ad.setPaidEventListener(object : PaidEventListener {
             override fun onPaidEvent(value: AppPaidValue) {
-                if (AppConfig.isLogEnabled) {
+                if (AppConfig.debug) {
                     Log.i("network_disk", "onPaidEvent ${value.value} - ${value.currencyCode}")
                 }
                 paidEventListener?.onPaidEvent(value)
@@ -136,11 +136,11 @@ import android.util.Log
                 if (cachedAd == null) {
                     AdCache.put(info.identifier, this@InterstitialAdManager, expired)
                 } else {
-                    cachedAd.expirationTimeMs=expired
+                    cachedAd.expiry=expired
                 }
                 handler.removeCallbacks(timeoutTask)
                 adListener?.onAdFailed(this@InterstitialAdManager, info)
-                if (AppConfig.isLogEnabled) {
+                if (AppConfig.debug) {
                     Log.i("network_disk", "on ad loaded ${info.placementId}")
                 }
             }
@@ -168,11 +168,11 @@ import android.util.Log
             handler.removeCallbacks(timeoutTask)
             AdCache.remove(adInfo.identifier)
             adListener?.onPaid(error,adInfo)
-            if (AppConfig.isLogEnabled) {
+            if (AppConfig.debug) {
                 Log.i("network_disk", "on ad loadFailed ${adInfo.placementId} - $message")
             }
         } else {
-            if (AppConfig.isLogEnabled) {
+            if (AppConfig.debug) {
                 Log.e("network_disk", "appInterstitial loadFailed try next level : $message")
             }
             loadPlatformAd(context,nextInfo)

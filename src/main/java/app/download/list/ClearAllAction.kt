@@ -14,12 +14,12 @@ class ClearAllAction(private val fragment: VideoListPanel) : (() -> Unit) {
      */
     override fun invoke() {
         DownloadManager2.progressEvents.clear()
-        DownloadManager.getDao()?.deleteByStatus()
+        DownloadManager.dao?.deleteByStatus(1)
         Thread(BackgroundTask(0)).start()
         DownloadManager.refreshAsync(false)
         DownloadManager.postEvent(ProgressEvent(6, "", "", 0f, 0L))
 
-        TheApplication.database?.secondaryDao()?.deleteByFrom()
+        TheApplication.database?.secondaryDao()?.deleteByFrom("1")
 
         // Passing null empties the adapter. The listener then gets the new count, and zero shows
         // the empty layout.

@@ -16,8 +16,8 @@ class DeleteAllAction(
         DownloadManager.downloads.clear()
         DownloadManager2.clearAll()
 
-        val alter = DownloadManager.getDao()
-        alter?.deleteExceptInverted()
+        val alter = DownloadManager.dao
+        alter?.deleteExceptInverted(1)
         DownloadManager.refreshAsync(force = false)
 
         Thread(BackgroundRunnable(3)).start()

@@ -6,7 +6,7 @@ import ui.base.BasePresenter
 /**
  * Contract for download list presenters: clear all, add one, remove by position.
  */
-abstract class DownloadAdapterBase : BasePresenter<TaskListView, TaskCallback>() {
+abstract class DownloadAdapterBase : BasePresenter<DownloadRepository, TaskCallback>() {
 
     abstract fun clearItems()
 

@@ -5,6 +5,6 @@ package app.download.list
  */
 object DownloadAdapterFactory : (() -> VideoItemAdapter) {
     override fun invoke(): VideoItemAdapter {
-        return VideoItemAdapter()
+        return VideoItemAdapter(DownloadType.VIDEO)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.storage.db.DownloadRecord
 import app.storage.db.PlayHistory
 import app.util3.VideoInfo
-import home.HistoryAdapter
+import app.history.ui.HistoryAdapter
 import home.MainListAdapter
 import ui.base.BaseListAdapter
 
@@ -14,12 +14,12 @@ import ui.base.BaseListAdapter
  */
 class DownloadClickHandler : View.OnClickListener {
 
-    private val owner: BaseListAdapter
+    private val owner: BaseListAdapter<*>
     private val data: Any
     private val position: Int
     private val kind: Int
 
-    constructor(owner: BaseListAdapter, data: Any, position: Int, kind: Int) {
+    constructor(owner: BaseListAdapter<*>, data: Any, position: Int, kind: Int) {
         this.owner = owner
         this.data = data
         this.position = position

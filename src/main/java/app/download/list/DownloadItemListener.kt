@@ -56,7 +56,7 @@ class DownloadItemListener(
                 owner.adapter.notifyItemChanged(position)
             }
             3 -> {
-                if (isNetworkAvailable(owner.activity)) {
+                if (owner.activity.isNetworkAvailable()) {
                     task.status = 2
                     DownloadManager.restartItem(task)
                     owner.adapter.notifyItemChanged(position)
@@ -66,7 +66,7 @@ class DownloadItemListener(
                 }
             }
             4 -> {
-                if (isNetworkAvailable(owner.activity)) {
+                if (owner.activity.isNetworkAvailable()) {
                     task.status = 2
                     DownloadManager.restartItem(task)
                     owner.adapter.notifyItemChanged(position)

@@ -16,9 +16,9 @@ import iplayer.video.mdisk.terabox.com.R
 import app.storage.db.DownloadRecord
 import org.json.JSONObject
 import app.util3.FileUtils
-import util.formatFileSize
-import util.getLayoutInflater
-import util.loadImageWithOptions
+import app.util3.formatFileSize
+import app.util3.getLayoutInflater
+import app.util3.loadImageWithOptions
 import java.io.File
 
 /**
@@ -84,7 +84,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     /**

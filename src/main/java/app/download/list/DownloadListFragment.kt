@@ -26,7 +26,7 @@ import ui.base.MvpFragment
  * Page with two tabs of download records. Counts and lists reach it through TaskCallback after the
  * presenter loads them from the database.
  */
-class DownloadListFragment: MvpFragment<DownloadListPresenter, DownloadDataSource>(), TaskCallback {
+class DownloadListFragment: MvpFragment(), TaskCallback {
 
     // 下载中间部分 View
     private val downloadedPanel: DownloadPageController by lazy {
@@ -89,7 +89,7 @@ class DownloadListFragment: MvpFragment<DownloadListPresenter, DownloadDataSourc
         if (it.type == 6) {
             syncTabWithParent(true)
         } else {
-            downloadedPanel.getAdapter().refreshTags[it.fileId]?.onLoaded?.invoke(it)
+            downloadedPanel.adapter.refreshTags[it.fileId]?.onLoaded?.invoke(it)
         }
     }
 
@@ -107,7 +107,7 @@ class DownloadListFragment: MvpFragment<DownloadListPresenter, DownloadDataSourc
         return DownloadListPresenter()
     }
 
-    override fun createView(): ViewWrapper {
+    override fun createView(): TaskCallback {
         return this
     }
 
@@ -173,8 +173,8 @@ class DownloadListFragment: MvpFragment<DownloadListPresenter, DownloadDataSourc
      */
     override fun onListChanged(tab: Int, ingData: List<DownloadRecord>, edData: List<DownloadRecord>) {
         downloadingPanel.getAdapter().setItems(edData, true)
-        downloadedPanel.getAdapter().setItems(ingData, true)
-        downloadedPanel.updateSelectAll(downloadedPanel.getAdapter().hasActiveTasks())
+        downloadedPanel.adapter.setItems(ingData, true)
+        downloadedPanel.updateSelectAll(downloadedPanel.adapter.hasActiveTasks())
 
         if (tab == TAB_DOWNLOADED) {
             binding.layoutNoEmpty.visibility = if (edData.isEmpty()) View.VISIBLE else View.GONE
@@ -221,7 +221,7 @@ class DownloadListFragment: MvpFragment<DownloadListPresenter, DownloadDataSourc
         binding.run {
             // Clearing first keeps only one panel view in the container at a time.
             layoutContainer.removeAllViews()
-            layoutContainer.addView(firstPanel.getView(),
+            layoutContainer.addView(firstPanel.view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             firstPanel.release()
             secondPanel.release()

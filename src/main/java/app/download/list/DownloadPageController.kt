@@ -55,7 +55,9 @@ class DownloadPageController(
     val adapter: DownloadListAdapter
         get() = adapterLazy.value
 
-    override fun getView(): FrameLayout {
+    fun getBinding(): DownloadBinding = bindingLazy.value
+
+    override val view: FrameLayout get() {
         // Guards the wiring so it runs once. Later calls return the same root.
         if (!initialized) {
             initialized = true

@@ -2,17 +2,21 @@ package app.download.list
 
 import android.graphics.drawable.Drawable
 import app.storage.db.DownloadRecord
-import imageload.ResourceTarget
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ImageSizeTarget(
     val item: DownloadRecord
-): ResourceTarget<Drawable>() {
+): CustomTarget<Drawable>() {
 
     /**
      * Copies the drawable's intrinsic size to the record. Android reports -1 when the drawable has
      * none.
      */
-    override fun onResourceReady(resource: Any) {
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val drawable = resource as Drawable
         val width = drawable.intrinsicWidth
         val height = drawable.intrinsicHeight

@@ -2,32 +2,32 @@ package app.download.list
 
 import app.clicklisteners.MediaInfo
 import app.storage.db.DownloadRecord
-import app.ui2.MediaItem
+import app.clicklisteners.MediaItem
 import app.util3.AnalyticsLogger
 import com.tb.local.player.act.ImageDetailActivity
 import ui.base.ItemSetter
 
 class ItemClickHandler(private val fragment: VideoListPanel) : ItemSetter<DownloadRecord> {
 
-    override fun setItem(position: Int, data: DownloadRecord?) {
+    override fun setItem(position: Int, data: DownloadRecord) {
         // A null record is ignored.
         data ?: return
         // The mime type is trimmed and checked without case, so " IMAGE/png" opens the image
         // viewer. Every other type plays as video.
         if (data.mimeType.trim().startsWith("image/", ignoreCase = true)) {
-            val item = MediaItem(data.size, data.createTime, data.name, data.localPath,
+            val item = MediaItem(data.createTime, data.size, data.name, data.localPath,
                 data.mimeType).apply {
-                type = 1
-                info = MediaInfo().apply {
+                source = 1
+                task = MediaInfo().apply {
                     linkId = data.linkId
                     fileId = data.fileId
-                    localPath = data.localPath
+                    path = data.localPath
                     userId = data.userId
                     channelId = data.channelId
-                    iconUrl = data.iconUrl
+                    thumbnail = data.iconUrl
                 }
             }
-            ImageDetailActivity.start(fragment.activity, item)
+            ImageDetailActivity.ImageDetailLauncher.start(fragment.activity, item)
         } else {
             fragment.playVideo(position)
             // The play source is logged only on the video path.

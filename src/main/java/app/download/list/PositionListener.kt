@@ -3,6 +3,6 @@ package app.download.list
 /**
  * This callback carries one list position.
  */
-interface PositionListener {
+fun interface PositionListener {
     fun onPosition(position: Int)
 }

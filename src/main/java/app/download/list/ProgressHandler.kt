@@ -3,7 +3,7 @@ package app.download.list
 import app.binding.ItemDlListBinding
 import download.ProgressEvent
 import app.storage.db.DownloadRecord
-import util.formatFileSize
+import app.util3.formatFileSize
 
 /**
  * Refresh progress item

@@ -11,9 +11,9 @@ internal class RemoveItemAction2(
     private val owner: VideoListPanel,
     private val item: DownloadRecord,
     private val position: Int
-) : Function0<Any?> {
+) : Function0<Unit> {
 
-    override fun invoke(): Any? {
+    override fun invoke() {
         val adapter = owner.provider.invoke()
         // Hands the record to the provider's adapter first; when the provider returns null this
         // step is skipped.

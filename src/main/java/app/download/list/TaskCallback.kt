@@ -4,10 +4,10 @@ import ui.base.BaseModel
 import app.storage.db.DownloadRecord
 
 /**
- * These are position-based change notifications. Both lists in onListChanged may be null.
+ * These are position-based change notifications.
  */
 interface TaskCallback : BaseModel {
     fun onItemChanged(i: Int)
     fun onItemMoved(from: Int, to: Int)
-    fun onListChanged(where: Int, oldList: List<DownloadRecord>?, newList: List<DownloadRecord>?)
+    fun onListChanged(where: Int, oldList: List<DownloadRecord>, newList: List<DownloadRecord>)
 }

@@ -11,18 +11,18 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.binding.ItemDlList2Binding
 import display.Dimens
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import iplayer.video.mdisk.terabox.com.R
 import app.storage.db.DownloadRecord
 import app.util3.SizeReportingTransform
-import util.formatFileSize
-import util.getLayoutInflater
+import app.util3.formatFileSize
+import app.util3.getLayoutInflater
 
 /**
  * Row adapter for finished video records, built on item_dl_list2. It loads the icon with rounded
  * corners and measures the image size when the record has none.
  */
-class VideoItemAdapter : BaseListAdapter<DownloadRecord>() {
+class VideoItemAdapter(val type: DownloadType) : BaseListAdapter<DownloadRecord>() {
 
     var onItemClick: ((DownloadRecord, Int) -> Unit)? = null
     override fun onCreateViewHolder(
@@ -53,7 +53,7 @@ class VideoItemAdapter : BaseListAdapter<DownloadRecord>() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -72,19 +72,19 @@ class VideoItemAdapter : BaseListAdapter<DownloadRecord>() {
                 val sizeUrl = if (pd.iconUrl.isEmpty()) pd.url else pd.iconUrl
                 // The size probe falls back to the download url, while the displayed icon falls
                 // back to thumbUrl.
-                ImageLoader.with(context).load(sizeUrl).into(IconSizeTarget(pd))
+                Glide.with(context).load(sizeUrl).into(ImageSizeTarget(pd))
             }
 
-            val iconUrlToLoad = if (pd.iconUrl.isEmpty()) pd.thumbUrl else pd.iconUrl
+            val iconUrlToLoad = if (pd.iconUrl.isEmpty()) pd.localPath else pd.iconUrl
 
             // 4dp corner radius in pixels
             val roundedCorners = ((Dimens.density * 4f + 0.5f).toInt())
             val requestOptions = RequestOptions()
                 .transform(
-                   SizeReportingTransform(IconSizeCallback(this@VideoItemAdapter, pd)),
+                   SizeReportingTransform(ProgressUpdater(this@VideoItemAdapter, pd)),
                     RoundedCorners(roundedCorners)
                 )
-            ImageLoader.with(ivIcon.context)
+            Glide.with(ivIcon.context)
                 .load(iconUrlToLoad)
                 .placeholder(R.mipmap.ic_common_video)
                 .apply(requestOptions)

@@ -11,18 +11,21 @@ import com.facebook.internal.i0_2
 import com.tb.iplayer.VideoPlayActivity
 
 class VideoListPanel(
-    private val activity: Activity,
+    val activity: Activity,
     val provider: FragmentPanelGetter
 ) : PlayerContainer {
 
+    @get:JvmName("lazyBinding")
     private val binding by lazy {
-        VideoListBinding.inflate(activity.layoutInflater)
+        EdPanelInflater(this).invoke()
     }
     private val itemAdapter by lazy {
         VideoItemAdapter(DownloadType.VIDEO)
     }
 
     private var bound = false
+
+    fun getBinding() = binding
     var listener: PositionListener? = null
 
     override fun release() {
@@ -36,7 +39,7 @@ class VideoListPanel(
         try {
             var adjustedPosition = position
             val items = getAdapter().getItemsCopy() ?: return
-            val fileInfos = mutableListOf<MediaItem2>()
+            val fileInfos = ArrayList<MediaItem2>()
             // An out-of-range position throws here, and the catch below swallows it, so nothing
             // plays.
             val clickedItem = items[adjustedPosition]

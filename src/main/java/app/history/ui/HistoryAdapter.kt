@@ -14,23 +14,23 @@ import app.binding.SwipeMenuItemBinding
 import app.storage.db.PlayHistory
 import ui.base.BaseListAdapter
 import app.ui2.ItemClickListener
-import app.ui3.ContentClickListener
+import app.clicklisteners.ItemClickListener as ContentClickListener
 import app.util3.formatDate
 import app.util3.formatDuration
 import app.util3.formatFileSize
 import app.util3.getLayoutInflater
 import app.util3.loadImage
 import com.tb.local.player.widget.SwipeMenuLayout
-import e0.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import iplayer.video.mdisk.terabox.com.R
-import m0.g_2
-import netdisk.DeleteClickListener
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Rows of type 0 use the list layout; every other type uses the rv layout, reported as
  * listViewType.
  */
-class HistoryAdapter : BaseListAdapter<RecyclerView.ViewHolder, PlayHistory>() {
+class HistoryAdapter : BaseListAdapter<PlayHistory>() {
 
     val listViewType = 1
 
@@ -48,8 +48,8 @@ class HistoryAdapter : BaseListAdapter<RecyclerView.ViewHolder, PlayHistory>() {
             val binding = holder.binding
             binding.name.text = dest.name
             // Size is shown only when positive, e.g. "12.0 MB · date"; otherwise only the date.
-            binding.desc.text = if (dest.size > 0L) (formatFileSize(dest.size, "#.0") + " · " + formatDate(dest.updateTime)) else formatDate(dest.updateTime)
-            binding.time.text = formatDuration(dest.progress, false)
+            binding.desc.text = if (dest.size > 0L) (dest.size.formatFileSize("#.0") + " · " + dest.updateTime.formatDate()) else dest.updateTime.formatDate()
+            binding.time.text = dest.progress.formatDuration(false)
             // A zero progress or duration gives 0 and avoids dividing by zero. Multiplying before
             // dividing keeps integer precision: 30000 * 100 / 120000 = 25.
             var progress = if (dest.progress == 0L || dest.duration == 0L) {
@@ -78,11 +78,11 @@ class HistoryAdapter : BaseListAdapter<RecyclerView.ViewHolder, PlayHistory>() {
                 dest.name.substring(0, 1) + "***" + dest.name.substring(dest.name.length - 1)
             } + " " + binding.root.resources.getString(R.string.t_sharing))
 
-            sa.a_2.a(binding.image.context).r(dest.thumbnail).a(g_2().p(R.mipmap.ic_default_portrait).g(R.mipmap.ic_default_portrait).x(k_2())).G(binding.image)
+            Glide.with(binding.image.context).load(dest.thumbnail).apply(RequestOptions().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait).transform(CircleCrop())).into(binding.image)
 
             // tv_delete was bound as textFirst, so it gets the delete listener; tv_name
             // (textSecond) shows the masked name.
-            binding.textFirst.setOnClickListener(DeleteClickListener(this, position, dest, 1))
+            binding.textFirst.setOnClickListener(HistoryItemClickListener(this, position, dest))
 
             binding.content.setOnClickListener(ContentClickListener(this, position, dest, 1))
         }

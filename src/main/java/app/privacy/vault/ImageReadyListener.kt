@@ -3,13 +3,19 @@ package app.privacy.vault
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.view.View
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ImageReadyListener(view: ImageView) : m0.f_2<Drawable> {
+class ImageReadyListener(view: ImageView) : RequestListener<Drawable> {
     private final val view: View
-    override fun a(resource: Drawable?) {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         view.setVisibility(0)
+        return false
     }
-    override fun b() {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        return false
     }
     init {
         this.view = view

@@ -1,15 +1,15 @@
 package app.privacy.vault
 
 import android.view.View
-import app.binding.PrivacySpaceSetSecurityBinding
+import app.binding.PrivacySetSecurityBinding
 import app.util3.startActivity
 import com.tb.local.player.act.privacy.PrivacyInfoActivity
 import com.tb.local.player.act.privacy.PrivacySpaceSetSecurityActivity
 import prefs.PrefKeys
 
-class PasswordSaveListener(binding: PrivacySpaceSetSecurityBinding, activity: PrivacySpaceSetSecurityActivity) : View.OnClickListener {
+class PasswordSaveListener(binding: PrivacySetSecurityBinding, activity: PrivacySpaceSetSecurityActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val binding: PrivacySpaceSetSecurityBinding = this.binding
+        val binding: PrivacySetSecurityBinding = this.binding
         val activity: PrivacySpaceSetSecurityActivity = this.activity
         val pass: String = binding.etContent.getText().toString()
         if (pass.length >= 4) {
@@ -20,7 +20,7 @@ class PasswordSaveListener(binding: PrivacySpaceSetSecurityBinding, activity: Pr
         }
     }
     private final val activity: PrivacySpaceSetSecurityActivity
-    private final val binding: PrivacySpaceSetSecurityBinding
+    private final val binding: PrivacySetSecurityBinding
     init {
         this.binding = binding
         this.activity = activity

@@ -3,13 +3,13 @@ package app.privacy.vault
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.binding.PrivacySpaceSetSecurityBinding
+import app.binding.PrivacySetSecurityBinding
 import com.tb.local.player.act.privacy.PrivacySpaceSetSecurityActivity
 
-class ShowKeyboardListener(binding: PrivacySpaceSetSecurityBinding, activity: PrivacySpaceSetSecurityActivity) : View.OnClickListener {
+class ShowKeyboardListener(binding: PrivacySetSecurityBinding, activity: PrivacySpaceSetSecurityActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         var context: Context = this.activity
-        val binding: PrivacySpaceSetSecurityBinding = this.binding
+        val binding: PrivacySetSecurityBinding = this.binding
         binding.etContent.setFocusable(true)
         binding.etContent.setFocusableInTouchMode(true)
         binding.etContent.requestFocus()
@@ -20,7 +20,7 @@ class ShowKeyboardListener(binding: PrivacySpaceSetSecurityBinding, activity: Pr
         }
     }
     private final val activity: PrivacySpaceSetSecurityActivity
-    private final val binding: PrivacySpaceSetSecurityBinding
+    private final val binding: PrivacySetSecurityBinding
     init {
         this.binding = binding
         this.activity = activity

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VideoItemHomeBinding
-import app.clicklisteners.MenuClickListener
+import app.clicklisteners.ItemClickListener as MenuClickListener
 import app.storage.db.VideoMgrRecord
 import app.ui2.ItemClickListener
 import app.util3.dpToPx
@@ -16,13 +16,17 @@ import app.util3.formatDate
 import app.util3.formatDuration
 import app.util3.formatFileSize
 import app.util3.getLayoutInflater
-import imageloader.ImageLoader
-import imageloader.ImageRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import iplayer.video.mdisk.terabox.com.R
-import screen.ScreenConfig
+import display.Dimens
 import ui.base.BaseListAdapter
 
-class VideoListAdapter() : BaseListAdapter() {
+class VideoListAdapter() : BaseListAdapter<VideoMgrRecord>() {
     override fun getItemCount(): Int {
         val v: Int = super.getItemCount()
         return v
@@ -42,16 +46,16 @@ class VideoListAdapter() : BaseListAdapter() {
             } else {
                 R.mipmap.ic_common_video
             }
-            var options: m0.g_2 = m0.g_2()
+            var options: RequestOptions = RequestOptions()
             // 4dp corner radius in pixels
-            var cornerRadius: Float = ScreenConfig.density * 4.0f + 0.5f
-            options = options.z(e0.i_2(), e0.y_2(cornerRadius.toInt())) as m0.g_2
-            var request: ImageRequest<Drawable> = ImageLoader.a(imageView.getContext()).r(info.thumbnail).p(defaultIconRes).g(defaultIconRes).a(options)
+            var cornerRadius: Float = Dimens.density * 4.0f + 0.5f
+            options = options.transform(CenterCrop(), RoundedCorners(cornerRadius.toInt())) as RequestOptions
+            var request: RequestBuilder<Drawable> = Glide.with(imageView.getContext()).load(info.thumbnail).placeholder(defaultIconRes).error(defaultIconRes).apply(options)
             if (!isImage) {
-                var listener: m0.f_2<Drawable> = ImageReadyListener(binding.ivPlay)
-                request.I(listener)
+                var listener: RequestListener<Drawable> = ImageReadyListener(binding.ivPlay)
+                request.listener(listener)
             }
-            request.G(imageView)
+            request.into(imageView)
             var name: String = info.name
             var nameView: TextView = binding.nameText
             nameView.setText(name)
@@ -60,7 +64,7 @@ class VideoListAdapter() : BaseListAdapter() {
             var paint: Paint = nameView.getPaint()
             paint.setTextSize(nameView.getTextSize())
             val w: Float = paint.measureText(nameView.getText().toString())
-            if (w > ScreenConfig.screenWidth - dpToPx(152)) {
+            if (w > Dimens.screenWidth - dpToPx(152)) {
                 lp.bottomMargin = dpToPx(6)
             } else {
                 lp.bottomMargin = 0
@@ -68,9 +72,9 @@ class VideoListAdapter() : BaseListAdapter() {
             imageView.setLayoutParams(lp)
             val description: String
             if (info.duration > 0L) {
-                description = formatDuration(info.duration, true) + " · " + formatFileSize(info.size, "#.0") + "  · " + formatDate(info.updateTime)
+                description = info.duration.formatDuration(true) + " · " + info.size.formatFileSize("#.0") + "  · " + info.updateTime.formatDate()
             } else {
-                description = formatFileSize(info.size, "#.0") + "  · " + formatDate(info.updateTime)
+                description = info.size.formatFileSize("#.0") + "  · " + info.updateTime.formatDate()
             }
             binding.descText.setText(description)
             binding.root.setOnClickListener(ItemClickListener(this, position, info, 2) as View.OnClickListener)

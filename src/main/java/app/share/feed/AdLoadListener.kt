@@ -12,7 +12,7 @@ class AdLoadListener(
     
     override fun onAdLoaded(provider: NativeAdProvider, info: AdUnit) {
         super.onAdLoaded(provider, info)
-        if (AppConfig.logEnabled) {
+        if (AppConfig.debug) {
             Log.i("network_disk", "adapter load ad succes")
         }
         // Retries binding on the waiting view holder, and does nothing when none is attached.

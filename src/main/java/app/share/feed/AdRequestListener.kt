@@ -7,6 +7,6 @@ interface AdRequestListener : BaseTaskCallback {
     /**
      * Callbacks must accept a null FileLinkInfo, because the parameter type allows it.
      */
-    fun loadInterstitial(levelName: String, listSize: Int, containerId: Int, callback: Function1<in FileLinkInfo?, Unit>)
-    fun loadNative(secondFileName: String, level: String, listSize: Int, containerId: Int, callback: Function1<in FileLinkInfo?, Unit>)
+    fun loadInterstitial(levelName: String, listSize: Int, containerId: Int, callback: ((FileLinkInfo?) -> Unit)?)
+    fun loadNative(secondFileName: String, level: String?, listSize: Int, containerId: Int, callback: ((FileLinkInfo?) -> Unit)?)
 }

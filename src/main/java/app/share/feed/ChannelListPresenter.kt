@@ -4,9 +4,10 @@ import app.files.FileEntry
 import ui.base.BasePresenter
 
 /**
- * Presenter for the channel list; items passed in may be null.
+ * Presenter for the channel list.
  */
 abstract class ChannelListPresenter : BasePresenter<AdRequestListener, ChannelCallbacks>() {
-    abstract fun bindItem(item: FileEntry?)
-    abstract fun updateItem(position: Int, item: FileEntry?)
+    @get:JvmName("view") val view: ChannelCallbacks? get() = getView()
+    abstract fun bindItem(item: FileEntry)
+    abstract fun updateItem(position: Int, item: FileEntry)
 }

@@ -3,9 +3,12 @@ package app.share.feed
 import android.annotation.SuppressLint
 import android.util.Log
 import ads.loader.AppConfig
-import api.ShareApi
+import app.api.ApiService
 import app.files.FileLinkInfo
-import http.toRequestBody
+import app.analytics.AnalyticsUtils.toRequestBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.net.ApiFactory
 import org.json.JSONObject
 
@@ -30,10 +33,10 @@ class FileLinkRepository : AdRequestListener {
             put("current_page", currentPage.toString())
             put("page_size", pageSize.toString())
         }
-        apiService.getLinkInfo(toRequestBody(bodyMap.toString()))
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .e(lb.c(LinkSuccessCallback(callback), LinkErrorCallback(callback)))
+        apiService.getLinkInfo(bodyMap.toString().toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LinkSuccessCallback(callback), LinkErrorCallback(callback))
     }
 
     /**
@@ -44,18 +47,18 @@ class FileLinkRepository : AdRequestListener {
             put("current_page", currentPage.toString())
             put("page_size", pageSize.toString())
         })
-            .g(sb.a_2.b)
-            .c(db.b_2.a())
-            .e(lb.c(FolderSuccessCallback(callback), FolderErrorCallback(callback)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FolderSuccessCallback(callback), FolderErrorCallback(callback))
     }
 
-    class LinkSuccessCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<FileLinkInfo> {
+    class LinkSuccessCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : Consumer<FileLinkInfo> {
         override fun accept(info: FileLinkInfo) {
             callback?.invoke(info)
         }
     }
 
-    class LinkErrorCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<Throwable> {
+    class LinkErrorCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             callback?.invoke(null)
             val errorMessage = "getFileLinkInfo error -> ${error.message}"
@@ -63,13 +66,13 @@ class FileLinkRepository : AdRequestListener {
         }
     }
 
-    class FolderSuccessCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<FileLinkInfo> {
+    class FolderSuccessCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : Consumer<FileLinkInfo> {
         override fun accept(info: FileLinkInfo) {
             callback?.invoke(info)
         }
     }
 
-    class FolderErrorCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : hb.b_2<Throwable> {
+    class FolderErrorCallback(private val callback: ((FileLinkInfo?) -> Unit)?) : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             callback?.invoke(null)
             val errorMessage = "getFileLinkInfo error -> ${error.message}"
@@ -77,8 +80,8 @@ class FileLinkRepository : AdRequestListener {
         }
     }
 
-    class ApiServiceProvider : () -> ShareApi {
-        override fun invoke(): ShareApi {
+    class ApiServiceProvider : () -> ApiService {
+        override fun invoke(): ApiService {
             return ApiFactory.createApi()
         }
     }

@@ -6,7 +6,7 @@ import app.files.FileLinkInfo
 class FolderPresenter(
     val channelId: String,
     val pageSize: Int,
-) : BaseFolderPresenter() {
+) : ChannelListPresenter() {
 
     var currentPage = -1
     override fun release() {

@@ -30,21 +30,21 @@ class NativeAdViewHolder(
         info.adType = channelName
         info.adLevel = pageName
         val context = itemView.context
-        val cached = AdCache.get("nativeList")
+        val cached = AdCache.find("nativeList")
         // Without a cached loader nothing is shown here, and the request below refills the cache.
         if (cached == null) {
-            if (AppConfig.logEnabled) {
+            if (AppConfig.debug) {
                 Log.i("network_disk", "展示native 广告失败 没有缓存好的广告")
             }
         } else {
-            val loader = cached.value as NativeAdLoader
+            val loader = cached.cache as NativeAdLoader
             val loaderListener = loader.callback
             if (loaderListener is NativeAdListener) {
                 loaderListener.adInfo = info
             }
             loader.show(context, container)
             // The loader goes back under the same key so later binds can reuse it.
-            AdCache.put("nativeList", loader)
+            AdCache.onShown("nativeList", loader)
             displayed = true
         }
         if (!displayed) {

@@ -10,8 +10,8 @@ class PlayMaskVisibilityListener(
     override fun invoke(visible: Boolean) {
         // Only shows the views; false leaves their visibility unchanged.
         if (visible) {
-            binding.play.visibility = View.VISIBLE
-            binding.mask.visibility = View.VISIBLE
+            binding.ivPlay.visibility = View.VISIBLE
+            binding.ivMask.visibility = View.VISIBLE
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ads.loader.AdManager
-import base.BaseListAdapter
-import clicklisteners.ItemClickListener
+import ui.base.BaseListAdapter
+import app.clicklisteners.ItemClickListener
 import com.tb.local.player.widget.ItemRotationImageView
 import app.binding.AdContainerBinding
 import app.binding.ConstraintTextBinding
@@ -19,21 +19,28 @@ import app.binding.RotationImageBinding
 import app.binding.ShareFileItemBinding
 import display.Dimens
 import app.files.FileEntry
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import iplayer.video.mdisk.terabox.com.R
 import netdisk.FileClickListener
 import app.util3.SizeReportingTransform
-import util.dpToPx
-import util.formatDate
-import util.formatFileSize
-import util.getLayoutInflater
+import app.util3.dpToPx
+import app.util3.formatDate
+import app.util3.formatFileSize
+import app.util3.getLayoutInflater
 
 /**
  * Interleaves list items with ad rows and an optional trailing load-more footer. Item i sits at
  * adapter position i + i/5 + 1, so positions 1..5 hold items 0..4, 6 is an ad, and 7..11 hold
  * items 5..9.
  */
-class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
+open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
     var showFooter = false
     var loadingMore = false
     var userId: String = ""
@@ -54,12 +61,11 @@ class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
         return if (item?.isFile == true) typeFile else 0
     }
 
-    fun getBaseItemCount(): Int {
-        return super.getItemCount()
-    }
+    val baseItemCount: Int
+        get() = super.getItemCount()
 
     override fun getItemCount(): Int {
-        val count = getBaseItemCount()
+        val count = baseItemCount
         // Five items give 5 + 1 + 1 = 7 rows, with ads at 0 and 6. An empty list shows no rows at
         // all, and no footer even when showFooter is set.
         return if (count == 0) 0 else count + count / 5 + 1 + if (showFooter) 1 else 0
@@ -132,7 +138,8 @@ class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
         bindHolder(holder, position, getItemViewType(position))
     }
 
-    fun updateLoadingState(isLoading: Boolean) {
+    @JvmName("updateLoadingState")
+    fun setLoadingMore(isLoading: Boolean) {
         loadingMore = isLoading
         // Refreshes the last row, which is the footer only while showFooter is set and the list is
         // non-empty.
@@ -157,8 +164,8 @@ class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
             // because holders are recycled.
             holder.itemView.setPadding(0, if (position == 0) 8.dpToPx() else 0, 0, 0)
             (holder as NativeAdViewHolder).apply {
-                this.userId = this@ShareFileAdapter.userId
-                this.linkId = this@ShareFileAdapter.linkId
+                this.channelName = this@ShareFileAdapter.userId
+                this.pageName = this@ShareFileAdapter.linkId
                 // Detaches the previous request's listener, so an ad from an earlier bind is not
                 // delivered into this recycled holder.
                 adHolder?.listener = null
@@ -188,7 +195,7 @@ class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
                     ivPlay.visibility = View.GONE
                     ivMask.visibility = View.GONE
                     val ivThumb = ivVideo
-                    if (item.isImage()) {
+                    if (item.isImage) {
                         loadThumbnail(ivThumb, item, R.mipmap.ic_list_df_photo) { }
                     } else {
                         loadThumbnail(ivThumb, item, R.mipmap.ic_common_video) { loaded ->
@@ -211,7 +218,7 @@ class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
                         }
                     }
                     tvDesc.text = "${meta.size.formatFileSize("#.0")}  · ${item.createTime.formatDate()}"
-                    ivAction.setOnClickListener(FileClickListener(this@ShareFileAdapter, item, adjusted))
+                    ivMore.setOnClickListener(FileClickListener(this@ShareFileAdapter, item, adjusted))
                 }
             }
         } else if (holder is PlaceholderViewHolder) {
@@ -232,37 +239,38 @@ class ShareFileAdapter : BaseListAdapter<RecyclerView.ViewHolder, FileEntry>() {
         val ctx = iv.context
         // Fetches the intrinsic size once when it is not known yet.
         if (item.rank <= 0 && item.weight <= 0) {
-            val sizeRequest = ImageLoader.with(ctx).load(item.fileMeta?.thumbnail)
-            sizeRequest.H(ThumbnailSizeTarget(item), sizeRequest)
+            Glide.with(ctx).load(item.fileMeta?.thumbnail).into(ThumbnailSizeTarget(item))
         }
         // The transform writes the loaded width and height back into rank and weight on every
         // load.
-        val options = m0.g_2().z(SizeReportingTransform { width, height ->
+        val options = RequestOptions().transform(SizeReportingTransform { width, height ->
             item.rank = width
             item.weight = height
-        }, e0.y_2((Dimens.density * 4.0f + 0.5f).toInt()))
+        }, RoundedCorners((Dimens.density * 4.0f + 0.5f).toInt()))
         val listener = ImageLoadListener(onResult)
-        ImageLoader.with(iv.context).load(item.fileMeta?.thumbnail).let {
+        Glide.with(iv.context).load(item.fileMeta?.thumbnail).let {
             if (placeholder != 0) {
                 it.placeholder(placeholder)
             } else {
                 it
             }
-        }.listener(listener).apply(options).set(i0.i_2.b, true).into(iv)
+        }.listener(listener).apply(options).set(GifOptions.DISABLE_ANIMATION, true).into(iv)
     }
 
     /**
-     * Passes true from a and false from b to onResult. A null onResult is ignored.
+     * Passes true on a loaded resource and false on a failure to onResult. A null onResult is ignored.
      */
     class ImageLoadListener(
         private val onResult: ((Boolean) -> Unit)?
-    ) : m0.f_2<Drawable> {
-        override fun a(resource: Drawable) {
+    ) : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             onResult?.invoke(true)
+            return false
         }
 
-        override fun b() {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             onResult?.invoke(false)
+            return false
         }
     }
 }

@@ -2,6 +2,8 @@ package app.share.feed
 
 import android.graphics.drawable.Drawable
 import app.files.FileEntry
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Stores the drawable's intrinsic size. A drawable without one reports -1, which leaves the size
@@ -9,9 +11,12 @@ import app.files.FileEntry
  */
 class ThumbnailSizeTarget(
     private val item: FileEntry,
-) : n0.f_2<Drawable>() {
-    override fun a(resource: Drawable) {
+) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         item.rank = resource.intrinsicWidth
         item.weight = resource.intrinsicHeight
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -71,7 +71,7 @@ class VideoHeaderAdapter : ShareFileAdapter() {
 			viewHolder.adapter.value.listener = listener
         } else {
             // Minus one skips the header, matching getItemViewType.
-            bindItem(holder, position - 1, viewType)
+            bindHolder(holder, position - 1, viewType)
         }
     }
 

@@ -15,7 +15,7 @@ import app.util3.loadImage
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseListAdapter
 
-class VideoItemAdapter : BaseListAdapter() {
+class VideoItemAdapter : BaseListAdapter<FileEntry>() {
 	var listener: ItemActionListener? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -69,7 +69,7 @@ class VideoItemAdapter : BaseListAdapter() {
 				 val binding = viewHolder.binding
                 binding.titleText.text = fileInfo.displayName ?: ""
                 // A missing thumbnail is passed as an empty string.
-                loadImage(binding.iconImage,
+                binding.iconImage.loadImage(
                     fileInfo.thumbnail ?: "",
                     true,
                     0f

@@ -2,7 +2,6 @@ package app.share.feed
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerPanelBinding
-import app.util.LazyUtils
 
 class VideoListViewHolder(val binding: RecyclerPanelBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
@@ -10,5 +9,5 @@ class VideoListViewHolder(val binding: RecyclerPanelBinding) :
      * Set after the inner list gets its layout manager and adapter, so rebinds skip that setup.
      */
     var initialized = false
-    val adapter = LazyUtils.lazy { VideoItemAdapter() }
+    val adapter = lazy { VideoItemAdapter() }
 }

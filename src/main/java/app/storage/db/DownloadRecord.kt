@@ -11,6 +11,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "table_download_record")
 class DownloadRecord(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     val recordId: Int,
 
     @ColumnInfo(name = "create_time")

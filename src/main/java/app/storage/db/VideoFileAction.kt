@@ -11,29 +11,30 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "table_video_action")
 class VideoFileAction(
     @PrimaryKey(autoGenerate = true)
-    val id: Int,
+    @ColumnInfo(name = "id")
+    @JvmField val recordId: Int,
 
     @ColumnInfo(name = "_action")
-    val action: Int,
+    @JvmField val action: Int,
 
     @ColumnInfo(name = "_modify_time")
-    var time: Long,
+    @JvmField var time: Long,
 
     @ColumnInfo(name = "p_key")
-    val key: String,
+    @JvmField val key: String,
 
     @ColumnInfo(name = "_oldPath")
-    val oldPath: String,
+    @JvmField val oldPath: String,
 
     @ColumnInfo(name = "_replace_content")
-    var newContent: String
+    @JvmField var newContent: String
 ) {
     // 比较、哈希和输出均按 id、key、oldPath、action、newContent、time 的顺序
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VideoFileAction) return false
         // The Int fields are compared before the strings. Any field that differs gives false.
-        if (id != other.id) return false
+        if (recordId != other.recordId) return false
         if (key != other.key) return false
         if (oldPath != other.oldPath) return false
         if (action != other.action) return false
@@ -46,7 +47,7 @@ class VideoFileAction(
      * newContent while the action sits in a hash set makes it unreachable there.
      */
     override fun hashCode(): Int {
-        var result = id
+        var result = recordId
         result = 31 * result + key.hashCode()
         result = 31 * result + oldPath.hashCode()
         result = 31 * result + action
@@ -56,6 +57,6 @@ class VideoFileAction(
     }
 
     override fun toString(): String {
-        return "VideoFileAction(id=$id, key=$key, oldPath=$oldPath, action=$action, newContent=$newContent, time=$time)"
+        return "VideoFileAction(id=$recordId, key=$key, oldPath=$oldPath, action=$action, newContent=$newContent, time=$time)"
     }
 }

@@ -1,9 +1,19 @@
 package app.storage.db
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
- * This class declares no properties, so each instance equals only itself.
+ * A plain class, so each instance equals only itself.
  */
 @Entity(tableName = "table_ytb_search_record")
-class YtbSearchRecord
+class YtbSearchRecord(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
+    val id: Int,
+    @ColumnInfo(name = "_time")
+    val time: Long,
+    @ColumnInfo(name = "_content")
+    val content: String
+)

@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import app.clicklisteners.GestureCallbacks
 import app.clicklisteners.GestureForwarder
-import util.dpToPx
+import app.util3.dpToPx
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -7,12 +7,12 @@ import android.util.Log
 import app.player.ExoMediaPlayer
 import app.player.IjkPlayer
 import app.player.PlayerBackend
-import util.getExtension
+import app.util3.getExtension
 import java.util.Locale
 
 class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
-    var completed = true
-    var pendingPlay = false
+    var idle = true
+    var startOnPrepared = false
     var playing = false
     var prepared = false
     /**
@@ -22,12 +22,15 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
 
     var completionListener: PlayerBackend.Action? = null
     var preparedListener: PlayerBackend.PlayerInitializer? = null
+    var onPreparedListener: OnPreparedListener? = null
     var infoListener: PlayerBackend.FilterCallback? = null
     var buffering = false
-    val position: Long
-        get() = if (prepared) player.getCurrentPosition() else 0L
-    val isPlaying: Boolean
-        get() = if (prepared) playing && player.isPlaying() else pendingPlay
+    fun currentPosition(): Long = if (prepared) player.getCurrentPosition() else 0L
+    fun isPlaying(): Boolean = if (prepared) playing && player.isPlaying() else startOnPrepared
+
+    fun interface OnPreparedListener {
+        fun onPrepared()
+    }
 
     companion object {
 
@@ -47,8 +50,9 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
                 // afterwards the queued play or a pause is applied.
                 prepared = true
                 preparedListener?.onPrepared(backend)
-                if (pendingPlay) {
-                    play()
+                onPreparedListener?.onPrepared()
+                if (startOnPrepared) {
+                    start()
                 } else {
                     pause()
                 }
@@ -57,8 +61,8 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
 
         player.setOnCompletionListener(object : PlayerBackend.Action {
             override fun run() {
-                completed = true
-                // Clearing prepared makes the next play() wait for a new prepare.
+                idle = true
+                // Clearing prepared makes the next start() wait for a new prepare.
                 prepared = false
                 playing = false
                 completionListener?.run()
@@ -66,7 +70,7 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
         })
 
         player.setOnInfoListener(object : PlayerBackend.FilterCallback {
-            override fun onFilter(player: PlayerBackend, action: Int, value: Int): Boolean {
+            override fun onInfo(player: PlayerBackend?, action: Int, value: Int): Boolean {
                 // 701: buffering started, 702: buffering ended
                 if (action != 701) {
                     if (action == 702) {
@@ -77,13 +81,13 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
                 }
 
                 // Returns true only when infoListener returns true; a null listener gives false.
-                return infoListener?.onFilter(player,action,value)== true
+                return infoListener?.onInfo(player,action,value)== true
             }
         })
     }
     fun pause() {
         playing = false
-        pendingPlay = false
+        startOnPrepared = false
 
         if (prepared && player.isPlaying()) {
             player.pause()
@@ -103,17 +107,17 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
         }
     }
 
-    fun play() {
+    fun start() {
         playing = true
-        pendingPlay = false
-        completed = false
+        startOnPrepared = false
+        idle = false
 
         if (prepared && !player.isPlaying()) {
             player.start()
             return
         }
         // Not prepared: the play is queued and the prepared callback starts it.
-        if (!prepared) pendingPlay = true
+        if (!prepared) startOnPrepared = true
     }
 
 }

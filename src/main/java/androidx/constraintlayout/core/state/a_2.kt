@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 import ads.loader.AdConfig
-import ads.AdManager
+import ads.loader.AdConfigHolder
 
 import analytics.AnalyticsCallback
 
@@ -16,31 +16,29 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 
 import drm.DrmDispatcher
 
 import extractor.BinarySeeker
 import extractor.StreamMetadata
 
-import functions.Invokable
 
 import player.MediaDetails
 import player.PlaybackInfo
 import player.PlayerEvents
 import player.PlayerImpl
 
-import playback.VideoPlayer
+import app.player.IjkPlayer
 
-import prefs.AppPrefs
+import prefs.PrefKeys
 
 import share.ShareLinks
 
 import store.StoreJob
 
 import sync.SyncGuard
-
-import text.TextCharsets
 
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
@@ -76,7 +74,8 @@ class a_2(
     }
 
     override fun onActivityResult(o: Any?) {
-        val callback = target as Invokable
+        @Suppress("UNCHECKED_CAST")
+        val callback = target as (ActivityResult?) -> Unit
         val result = o as ActivityResult?
         callback.invoke(result)
     }
@@ -93,7 +92,7 @@ class a_2(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val remoteConfig = target as RemoteConfig
+        val remoteConfig = target as FirebaseRemoteConfig
         remoteConfig.activate()
         val shareConfig = remoteConfig.getString("link_share_and")
         // An empty value leaves the saved share link untouched. A decode failure is logged and
@@ -101,7 +100,7 @@ class a_2(
         if (shareConfig.length > 0) {
             try {
                 val bs = Base64.decode(shareConfig, Base64.DEFAULT)
-                AppPrefs.shareLink = String(bs, TextCharsets.DEFAULT)
+                PrefKeys.shareLink = String(bs, Charsets.UTF_8)
                 ShareLinks.refresh()
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -111,15 +110,15 @@ class a_2(
         if (adConfig.length > 0) {
             try {
                 val bs = Base64.decode(adConfig, Base64.DEFAULT)
-                val json = String(bs, TextCharsets.DEFAULT)
+                val json = String(bs, Charsets.UTF_8)
                 // The decoded JSON is stored even when it later fails to parse; adConfig changes
                 // only on a non-null parse.
-                AppPrefs.adJson = json
+                PrefKeys.mAdRemoteConfig = json
                 if (json.length != 0) {
                     try {
-                        val parsed = com.google.gson.j_2().c(AdConfig::class.java, json) as AdConfig?
+                        val parsed = Gson().fromJson(json, AdConfig::class.java) as AdConfig?
                         if (parsed != null) {
-                            AdManager.adConfig = parsed
+                            AdConfigHolder.config = parsed
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -131,20 +130,20 @@ class a_2(
         } else {
             // The counter is 0 only before the first increment here, so this path loads the
             // default config at most once per counter value.
-            val count = AdManager.defaultLoadCount
+            val count = AdConfigHolder.defaultLoadCount
             if (count == 0) {
-                AdManager.defaultLoadCount = count + 1
-                AdManager.loadDefaultConfig()
+                AdConfigHolder.defaultLoadCount = count + 1
+                AdConfigHolder.loadDefaultConfig()
             }
         }
     }
 
     override fun onSeekComplete(player: IMediaPlayer?) {
-        val videoPlayer = target as VideoPlayer
+        val videoPlayer = target as IjkPlayer
         val pending = videoPlayer.pendingSeekPosition
         if (pending > 0L) {
             try {
-                videoPlayer.player.seekTo(pending)
+                videoPlayer.playerInstance.seekTo(pending)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

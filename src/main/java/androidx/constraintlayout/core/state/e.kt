@@ -128,9 +128,9 @@ class e(@JvmField val kind: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2
         listener.onPlayerError(PlaybackFailure(2, cause, 1003))
     }
 
-    override fun launchReceivedDeeplink(uri: Uri): Boolean {
+    override fun launchReceivedDeeplink(uri: Uri?): Boolean {
         val link = uri.toString()
-        SplashActivity.Companion.handleDeeplink(link, true)
+        SplashActivity.DeepLinkRouter.handleLink(link, true)
         // The link is handed to SplashActivity. Returning false tells the Adjust SDK not to open
         // the deeplink itself.
         return false

@@ -15,7 +15,7 @@ import com.facebook.internal.e0_2
 import com.facebook.internal.k_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.common.collect.m0_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.components.ComponentRegistrar
 
@@ -41,7 +41,7 @@ import r6.r_2
 import v0.l0_2
 
 // One class serving many callback interfaces; [type] selects the behaviour of each shared method.
-class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>, l_2,
+class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2,
     k_2.a_2, p_2.a_2<Any?, Any?>, m2.h_2.a_2<m2.h_2>, s2.f_2.a_2.a_3, s2.l_2, f8.f_2.a_2<Context>, j6.f_2,
     s6.a_2.a_3<Any>, y1.e<Any?, Any?>, OnUserEarnedRewardListener, nc.b_2, q_2.a_2<Any?> {
 
@@ -50,7 +50,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
      */
     constructor(source: n2.b_2.a_2?, type: Int) : this(type)
 
-    override fun a(uri: Uri, map: Map<String, List<String>>): Array<com.applovin.exoplayer2.e.h_2> {
+    override fun a(uri: Uri?, map: Map<*, *>?): Array<com.applovin.exoplayer2.e.h_2> {
         return when (type) {
             2 -> b0_2.a(this, uri, map)
             else -> b0_2.a(this, uri, map)
@@ -139,7 +139,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
             missing = missing + " importance"
         }
         if (frames == null) {
-            missing = android.support.v4.media.g_2.f(missing, " frames")
+            missing = missing + " frames"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
@@ -189,7 +189,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
                                 reports.add(report)
                             }
                         }
-                        vb.e.Z(reports, o1.b_2(0))
+                        reports.sortWith(o1.b_2(0))
                         val array = JSONArray()
                         var i = 0
                         // At most the first 1000 reports in the sorted order are sent.
@@ -282,7 +282,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
                 // gives m0_2.g and a missing id gives "".
                 val parcelableArrayList = bundle.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
                 val formats = if (parcelableArrayList == null) {
-                    m0_2.g
+                    ImmutableList.of()
                 } else {
                     r4.d_2.a(m2.m0_2.J, parcelableArrayList)
                 }

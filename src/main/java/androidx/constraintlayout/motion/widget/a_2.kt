@@ -21,19 +21,19 @@ import history.UrlHistory
 
 import java.net.URL
 
-import nc.v_2
+import okhttp3.OkHttpClient
 
+import app.detect.VideoDetector
+import app.util3.FileUtils
+import app.video.NameUrlPair
 import sniff.VariantComparator
-import sniff.VideoSniffer
 
-import util.Analytics
-import util.ResolutionUtils
+import app.util3.AnalyticsLogger
 
-import video.M3U8Info
+import app.video.HlsStream
 import app.video.M3u8Parser
-import video.StreamVariant
-import video.VideoItem
-import video.VideoProbe
+import app.video.VideoInfo
+import app.video.VideoProber
 import app.video.VideoRequest
 
 // Runnable whose work depends on [type]; [first] and [second] hold the captured values.
@@ -59,7 +59,7 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
             4 -> {
                 val eventId = first as Int?
                 val processedEvents = second as List<*>
-                if (!vb.h_2.a0(x0.f_2.a, eventId) && vb.h_2.a0(x0.f_2.b, eventId)) {
+                if (!x0.f_2.a.contains(eventId) && x0.f_2.b.contains(eventId)) {
                     // Once the counter reaches 5, the next call clears the list instead of adding,
                     // so a sixth batch is dropped and counting restarts.
                     if (x0.f_2.e_3 >= 5) {
@@ -90,31 +90,31 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
             }
             7 -> cx.c(first as cx, second as String)
             8 -> {
-                val sniffer = first as VideoSniffer
-                val okClient = second as v_2
+                val sniffer = first as VideoDetector
+                val okClient = second as OkHttpClient
                 if (!sniffer.cancelled) {
                     val request = sniffer.request
                     // Dailymotion playlists take their variants from PROGRESSIVE-URI attributes.
                     // Every other URL goes through M3u8Parser.parse.
-                    val isDailymotion = kc.i_2.B(request.url, "dailymotion.com", false)
-                    val headers: Map<String, String> = request.headers
-                    val m3u8Url = request.url
+                    val isDailymotion = request.videoUrl.contains("dailymotion.com", false)
+                    val headers: Map<String, String> = request.requestHeader
+                    val m3u8Url = request.videoUrl
                     run parse@{
                         if (isDailymotion) {
-                            val variants = ArrayList<StreamVariant>()
-                            val playlist = M3u8Parser.fetch(m3u8Url, headers, okClient)
-                            if (playlist.isNotEmpty() && kc.g_2.A(playlist, "#", false)) {
-                                for (line in kc.c("\n").a(playlist) as List<String>) {
-                                    if (kc.g_2.A(line, "#EXT-X-STREAM-INF", false)) {
-                                        val resolution = M3u8Parser.getAttribute(line, "RESOLUTION")
+                            val variants = ArrayList<NameUrlPair>()
+                            val playlist = M3u8Parser.fetchText(m3u8Url, headers, okClient)
+                            if (playlist.isNotEmpty() && playlist.startsWith("#", false)) {
+                                for (line in Regex("\n").split(playlist)) {
+                                    if (line.startsWith("#EXT-X-STREAM-INF", false)) {
+                                        val resolution = M3u8Parser.extractAttribute(line, "RESOLUTION")
                                         // skip variants whose resolution was already collected
                                         val known = resolution.isNotEmpty() &&
-                                                variants.any { it.resolution == resolution }
+                                                variants.any { it.key == resolution }
                                         // Variants with an empty resolution are never treated as
                                         // duplicates.
                                         if (!known) {
-                                            var url = M3u8Parser.getAttribute(line, "PROGRESSIVE-URI")
-                                            val start = if (kc.g_2.A(url, "\"", false)) 1 else 0
+                                            var url = M3u8Parser.extractAttribute(line, "PROGRESSIVE-URI")
+                                            val start = if (url.startsWith("\"", false)) 1 else 0
                                             val endsWith = url.endsWith("\"")
                                             var end = url.length
                                             if (endsWith) {
@@ -127,57 +127,57 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
                                                 url = url.substring(start, end)
                                             }
                                             if (url.isNotEmpty()) {
-                                                if (!kc.g_2.A(url, "http", false)) {
+                                                if (!url.startsWith("http", false)) {
                                                     url = URL(URL(m3u8Url), url).toString()
                                                 }
-                                                variants.add(StreamVariant(resolution, url))
+                                                variants.add(NameUrlPair(resolution, url))
                                             }
                                         }
                                     }
                                 }
                             }
                             if (variants.isNotEmpty()) {
-                                val sorted = vb.h_2.c0(VariantComparator(sniffer), variants) as List<StreamVariant>
-                                val title = request.title
+                                val sorted = variants.sortedWith(VariantComparator(sniffer))
+                                val title = request.name
                                 // Every item from one playlist shares the hash of its URL as group
                                 // id.
                                 val groupId = m3u8Url.hashCode().toString()
-                                val items = ArrayList<VideoItem>()
+                                val items = ArrayList<VideoInfo>()
                                 for (variant in sorted) {
-                                    val size = ResolutionUtils.parse(variant.resolution)
-                                    val item: VideoItem
+                                    val size = FileUtils.parseResolution(variant.key)
+                                    val item: VideoInfo
                                     // The item is built directly only when the resolution parses
                                     // to positive width and height. Otherwise
                                     // VideoProbe.createItem fills it in.
                                     if (size[0] > 0 && size[1] > 0) {
-                                        val url = variant.url
-                                        item = VideoItem(request.title, request.pageUrl, url, url, "mp4", size[0],
+                                        val url = variant.value.orEmpty()
+                                        item = VideoInfo(request.name, request.pageUrl, url, url, "mp4", size[0],
                                             size[1], 0L)
                                     } else {
-                                        item = VideoProbe.createItem(
-                                            VideoRequest(title, request.pageUrl, variant.url, "mp4", request.headers)
+                                        item = VideoProber.probeVideo(
+                                            VideoRequest(title, request.pageUrl, variant.value.orEmpty(), "mp4", request.requestHeader)
                                         )
                                     }
-                                    item.groupId = groupId
-                                    item.sourceName = sniffer.request.sourceName()
+                                    item.groupKey = groupId
+                                    item.tag = sniffer.request.getReferer()
                                     // Cancellation is checked before each onFound. Leaving the
                                     // parse block still reaches the running reset below.
                                     if (sniffer.cancelled) {
                                         return@parse
                                     }
-                                    sniffer.listener?.onFound(item)
+                                    sniffer.listener?.onFindVideo(item)
                                     items.add(item)
                                 }
                                 for (item in items) {
                                     // Sizes are fetched in a second pass after all items were
                                     // reported. A length of 0 is left unset and not reported.
-                                    val length = VideoProbe.contentLength(item.url, headers, okClient)
+                                    val length = VideoProber.fetchContentLength(item.videoUrl, headers, okClient)
                                     if (length != 0L) {
-                                        item.size = length
+                                        item.sizeBytes = length
                                         if (sniffer.cancelled) {
                                             break
                                         }
-                                        sniffer.listener?.onSizeResolved(item)
+                                        sniffer.listener?.onFindVideoSize(item)
                                     }
                                 }
                             } else {
@@ -185,60 +185,60 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
                                     Log.e("network_disk",
                                         "find dailymotion \u89e3\u6790m3u8 \u63cf\u8ff0\u6587\u4ef6\u5931\u8d25")
                                 }
-                                sniffer.listener?.onFailed(request)
+                                sniffer.listener?.onFindVideoFailed(request)
                             }
                         } else {
-                            val streams = ArrayList<M3U8Info>()
-                            val rootInfo = M3U8Info("", m3u8Url, ArrayList())
-                            M3u8Parser.parse(m3u8Url, headers, okClient, rootInfo, streams)
+                            val streams = ArrayList<HlsStream>()
+                            val rootInfo = HlsStream("", m3u8Url, ArrayList())
+                            M3u8Parser.parseM3u8(m3u8Url, headers, okClient, rootInfo, streams)
                             if (streams.isEmpty()) {
                                 // When no variant streams were found, the root playlist itself is
                                 // the single candidate.
                                 streams.add(rootInfo)
                             }
                             if (!sniffer.cancelled) {
-                                val playable = ArrayList<M3U8Info>()
+                                val playable = ArrayList<HlsStream>()
                                 for (info in streams) {
                                     // Streams with neither segments nor a file URL are dropped.
-                                    if (info.tsArray.size > 0 || info.fileUrl.isNotEmpty()) {
+                                    if ((info.segments?.size ?: 0) > 0 || info.initUrl.isNotEmpty()) {
                                         playable.add(info)
                                     }
                                 }
                                 if (playable.isNotEmpty()) {
-                                    val items = ArrayList<VideoItem>()
+                                    val items = ArrayList<VideoInfo>()
                                     val groupId = m3u8Url.hashCode().toString()
                                     for (m3U8Info in playable) {
-                                        val noFileUrl = m3U8Info.fileUrl.isEmpty()
-                                        val tsArray = m3U8Info.tsArray
+                                        val noFileUrl = m3U8Info.initUrl.isEmpty()
+                                        val tsArray = m3U8Info.segments ?: ArrayList()
                                         if (noFileUrl && tsArray.isEmpty()) {
                                             continue
                                         }
-                                        var mediaUrl = m3U8Info.fileUrl
+                                        var mediaUrl = m3U8Info.initUrl
                                         if (mediaUrl.isEmpty()) {
                                             // Without a file URL, the first segment is what gets
                                             // probed and sized.
                                             mediaUrl = tsArray[0]
                                         }
-                                        var streamUrl = m3U8Info.fileUrl
+                                        var streamUrl = m3U8Info.initUrl
                                         if (streamUrl.isEmpty()) {
-                                            streamUrl = m3U8Info.url
+                                            streamUrl = m3U8Info.streamUrl
                                         }
-                                        val size = ResolutionUtils.parse(m3U8Info.resolution)
-                                        val item: VideoItem
+                                        val size = FileUtils.parseResolution(m3U8Info.name)
+                                        val item: VideoInfo
                                         if (size[0] > 0 && size[1] > 0) {
-                                            item = VideoItem(request.title, request.pageUrl, streamUrl, mediaUrl,
-                                                request.format, size[0], size[1], m3U8Info.duration)
+                                            item = VideoInfo(request.name, request.pageUrl, streamUrl, mediaUrl,
+                                                request.format, size[0], size[1], m3U8Info.durationMs)
                                         } else {
-                                            item = VideoProbe.createItem(
-                                                VideoRequest(request.title, request.pageUrl, mediaUrl, request.format,
-                                                    request.headers)
+                                            item = VideoProber.probeVideo(
+                                                VideoRequest(request.name, request.pageUrl, mediaUrl, request.format,
+                                                    request.requestHeader)
                                             )
                                             // A probed item gets the playlist URL, the stream URL
                                             // and the playlist duration in place of what probing
                                             // produced.
-                                            item.url = m3u8Url
+                                            item.videoUrl = m3u8Url
                                             item.streamUrl = streamUrl
-                                            item.duration = m3U8Info.duration
+                                            item.duration = m3U8Info.durationMs
                                         }
                                         if (sniffer.cancelled) {
                                             return@parse
@@ -248,27 +248,27 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
                                             item.width = 1080
                                             item.height = 720
                                         }
-                                        item.sourceName = sniffer.request.sourceName()
-                                        item.groupId = groupId
+                                        item.tag = sniffer.request.getReferer()
+                                        item.groupKey = groupId
                                         // A first segment of 2,000,000 bytes in a 150-segment
                                         // playlist is thus reported as 300,000,000 bytes.
                                         // Single-file streams count as 1.
-                                        item.segmentCount = if (m3U8Info.fileUrl.isEmpty()) tsArray.size else 1
-                                        sniffer.listener?.onFound(item)
+                                        item.segmentCount = if (m3U8Info.initUrl.isEmpty()) tsArray.size else 1
+                                        sniffer.listener?.onFindVideo(item)
                                         items.add(item)
                                     }
                                     if (items.isEmpty()) {
-                                        sniffer.listener?.onFailed(request)
+                                        sniffer.listener?.onFindVideoFailed(request)
                                     } else {
                                         for (item in items) {
-                                            val length = VideoProbe.contentLength(item.mediaUrl, headers, okClient)
+                                            val length = VideoProber.fetchContentLength(item.thumbUrl, headers, okClient)
                                             if (length != 0L) {
                                                 // total size is estimated from the first segment
-                                                item.size = length * item.segmentCount
+                                                item.sizeBytes = length * item.segmentCount
                                                 if (sniffer.cancelled) {
                                                     break
                                                 }
-                                                sniffer.listener?.onSizeResolved(item)
+                                                sniffer.listener?.onFindVideoSize(item)
                                             }
                                         }
                                     }
@@ -277,7 +277,7 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
                                         Log.e("network_disk",
                                             "find \u89e3\u6790m3u8 \u63cf\u8ff0\u6587\u4ef6\u5931\u8d25")
                                     }
-                                    sniffer.listener?.onFailed(request)
+                                    sniffer.listener?.onFindVideoFailed(request)
                                 }
                             }
                         }
@@ -297,8 +297,8 @@ class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val seco
                 if (page.tracking) {
                     page.pageInfo.url = url
                 }
-                val params = android.support.v4.media.e.i("value", url)
-                Analytics.logEvent("browser_website_and", params)
+                val params = hashMapOf("value" to url)
+                AnalyticsLogger.logEvent("browser_website_and", params)
             }
         }
     }

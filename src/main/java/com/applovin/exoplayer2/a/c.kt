@@ -41,7 +41,7 @@ class c(
     }
 
     override fun onCompletion(player: IMediaPlayer?) {
-        (d as PlayerBackend.Action?)?.perform()
+        (d as PlayerBackend.Action?)?.run()
     }
 
     /**
@@ -50,6 +50,6 @@ class c(
     override fun onPrepared(player: IMediaPlayer?) {
         val initializer = d as PlayerBackend.PlayerInitializer?
         val ijkPlayer = e as IjkPlayer
-        initializer?.initialize(ijkPlayer)
+        initializer?.onPrepared(ijkPlayer)
     }
 }

@@ -89,7 +89,7 @@ class e0_2(
         val micros = (ad!!.revenue * 1000000).toLong()
         // Currency is always reported as USD with precision type 0.
         val value = AppPaidValue(micros, "USD", 0)
-        adapter.callback?.onPaid(value)
+        adapter.callback?.onPaidEvent(value)
     }
 
     /**
@@ -111,7 +111,7 @@ class e0_2(
             val valueMicros = value.valueMicros
             val currencyCode = value.currencyCode
             val precisionType = value.precisionType
-            listener.onPaid(AppPaidValue(valueMicros, currencyCode, precisionType))
+            listener.onPaidEvent(AppPaidValue(valueMicros, currencyCode, precisionType))
         }
     }
 

@@ -9,7 +9,7 @@ import com.chartboost.sdk.impl.q1_2
 import com.chartboost.sdk.impl.sa_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.t_2
+import com.google.common.collect.ImmutableList
 import media.PlaybackParameters
 import media.analytics.AnalyticsListener
 import media.source.TrackGroup
@@ -105,7 +105,7 @@ class n_2(
     }
 
     override fun onBufferingUpdate(player: IMediaPlayer?, percent: Int) {
-        (d as PlayerBackend.IndexCallback?)?.onBuffer(percent)
+        (d as PlayerBackend.IndexCallback?)?.onIndex(percent)
     }
 
     /**
@@ -138,7 +138,7 @@ class n_2(
         groupIndex: Int,
         group: TrackGroup,
         support: IntArray,
-    ): com.google.common.collect.m0_2<TrackSelector.VideoTrackInfo> {
+    ): ImmutableList<TrackSelector.VideoTrackInfo> {
         val parameters = d as TrackSelector.Parameters
         val groupSupport = (e as IntArray)[groupIndex]
         val viewportWidth = parameters.viewportWidth
@@ -184,7 +184,7 @@ class n_2(
                 }
             }
         }
-        val builder = t_2.a_2<TrackSelector.VideoTrackInfo>()
+        val builder = ImmutableList.Builder<TrackSelector.VideoTrackInfo>()
         for (index in 0 until group.length) {
             val format = group.formats[index]
             val width = format.width
@@ -193,8 +193,8 @@ class n_2(
             // exists.
             val pixels = if (width != -1 && height != -1) width * height else -1
             val withinMaxPixels = maxPixels == Int.MAX_VALUE || pixels != -1 && pixels <= maxPixels
-            builder.c(TrackSelector.VideoTrackInfo(groupIndex, group, index, parameters, support[index], groupSupport, withinMaxPixels))
+            builder.add(TrackSelector.VideoTrackInfo(groupIndex, group, index, parameters, support[index], groupSupport, withinMaxPixels))
         }
-        return builder.e()
+        return builder.build()
     }
 }

@@ -3,11 +3,11 @@ package com.applovin.exoplayer2.a
 import android.app.Activity
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
 import tv.danmaku.ijk.media.player.IMediaPlayer
-import videoplayer.VideoPlayer
+import app.player.PlayerBackend
 
 /** Shared callback object; [type] selects which handler an event is routed to. */
 class o_2(val type: Int, val target: Any?, val extra: Any?) :
-    com.applovin.exoplayer2.l.p_2.a_2<Any?>, com.applovin.impl.sdk.utils.b_2.a_2, r4.q_2.a_2<Any?>,
+    com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2, r4.q_2.a_2<Any?>,
     IMediaPlayer.OnVideoSizeChangedListener, IMediaPlayer.OnBufferingUpdateListener
 {
     // Each branch casts target, extra and the event to the types its type value expects, so a
@@ -37,9 +37,9 @@ class o_2(val type: Int, val target: Any?, val extra: Any?) :
     // A null target makes this a no-op; the aspect ratio values are dropped and only width and
     // height are forwarded.
     override fun onVideoSizeChanged(player: IMediaPlayer, width: Int, height: Int, sar_num: Int, sar_den: Int) {
-        (target as VideoPlayer.OnVideoSizeChangedListener?)?.onVideoSizeChanged(width, height)
+        (target as PlayerBackend.SizeCallback?)?.onSize(width, height)
     }
     override fun onBufferingUpdate(player: IMediaPlayer, percent: Int) {
-        (target as VideoPlayer.OnBufferingUpdateListener?)?.onBufferingUpdate(percent)
+        (target as PlayerBackend.IndexCallback?)?.onIndex(percent)
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.tb.local.player.act.privacy.PrivacySpaceSetPwdActivity
 import controller.PlayerController
 import iplayer.video.mdisk.terabox.com.R
-import kotlin.jvm.internal.i_2
+import h1.i_2
 import ops.OpsComparator
 import panel.AutoHidePanel
 import q3.a0_2
@@ -89,9 +89,9 @@ class p0_2(val target: Any?, val type: Int): Runnable {
             }
             8 -> {
                 (target as PrivacySpaceSetPwdActivity).binding.apply {
-                    view.isEnabled = true
+                    gesLock.isEnabled = true
                     tvAlertInfo.visibility = View.GONE
-                    view.circle_view?.reset()
+                    gesLock.controller?.reset()
                 }
             }
             9 -> {
@@ -104,7 +104,7 @@ class p0_2(val target: Any?, val type: Int): Runnable {
                         // Groups without opsData are skipped rather than cleared.
                         val data = operator.opsData ?: continue
                         val targets = data.entries
-                        val listValues = vb.h_2.c0(OpsComparator(), targets)
+                        val listValues = targets.sortedWith(OpsComparator())
                         val items = operator.mOpsItem
                         // Binding stops at the shorter list: 5 items and 3 entries bind items 0 to
                         // 2 and leave items 3 and 4 with their earlier data.

@@ -6,8 +6,7 @@ import com.applovin.mediation.MaxDebuggerAdUnitWaterfallsListActivity
 import h2.h_2
 import m2.g1_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
-import videoplayer.IjkVideoPlayer
-import videoplayer.VideoPlayer
+import app.player.PlayerBackend
 
 /** Shared callback object; [type] selects which handler an event is routed to. */
 class p_2(
@@ -15,7 +14,7 @@ class p_2(
     val target: Any?,
     val extra: Any?
 ):
-    com.applovin.exoplayer2.l.p_2.a_2<Any?>, com.applovin.impl.sdk.utils.b_2.a_2,
+    com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
     com.facebook.internal.y_2.a_2, j2.b_2.a_2<Any?>,
     r4.q_2.a_2<Any?>, r4.q_2.b_2<Any?>,
     IMediaPlayer.OnInfoListener, IMediaPlayer.OnCompletionListener
@@ -48,7 +47,7 @@ class p_2(
 
     // A null target makes completion a no-op.
     override fun onCompletion(player: IMediaPlayer) {
-        (target as VideoPlayer.OnCompletionListener?)?.onCompletion()
+        (target as PlayerBackend.Action?)?.run()
     }
 
     // Each entry's Int value is widened to Long and passed with its key; an empty map makes no
@@ -65,8 +64,8 @@ class p_2(
     }
 
     override fun onInfo(player: IMediaPlayer, what: Int, infoExtra: Int): Boolean {
-        val listener = target as VideoPlayer.OnInfoListener?
-        val videoPlayer = extra as IjkVideoPlayer
+        val listener = target as PlayerBackend.FilterCallback?
+        val videoPlayer = extra as PlayerBackend
         // Without a listener the info event is reported as unhandled.
         return listener?.onInfo(videoPlayer, what, infoExtra) ?: false
     }

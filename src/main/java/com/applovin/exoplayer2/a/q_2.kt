@@ -6,15 +6,14 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.t_2
+import com.google.common.collect.ImmutableList
 import ads.loader.AppConfig
 import d1.g_2
 import java.io.File
 import maxsdk.MaxInitializer
 import n4.f_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
-import videoplayer.IjkVideoPlayer
-import videoplayer.VideoPlayer
+import app.player.PlayerBackend
 
 /** Shared callback object; [type] selects which handler an event is routed to. */
 class q_2(
@@ -22,7 +21,7 @@ class q_2(
     val target: Any?,
     val extra: Any?
 ):
-    com.applovin.exoplayer2.l.p_2.a_2<Any?>,
+    com.applovin.exoplayer2.l.p_2.a_2,
     g_2.a_2, i2.p_2.a_2<Any?, Any?>,
     f_2.g_2.a_2<f_2.f_3>,
     Continuation<Any?, Any?>,
@@ -31,15 +30,15 @@ class q_2(
 {
     // One entry is built per group: with times.c = 3, group indexes 0, 1 and 2 pair with ints[0],
     // ints[1] and ints[2], so ints must hold at least times.c values.
-    override fun a(i: Int, times: q3.l0_2, ints: IntArray): com.google.common.collect.m0_2<f_2.f_3> {
+    override fun a(i: Int, times: q3.l0_2, ints: IntArray): ImmutableList<f_2.f_3> {
         val parameters = target as f_2.c
         val text = extra as String
-        val builder = t_2.a_2<f_2.f_3>()
+        val builder = ImmutableList.Builder<f_2.f_3>()
         for (groupIndex in 0 until times.c)
         {
-            builder.c(f_2.f_3(i, times, groupIndex, parameters, ints[groupIndex], text))
+            builder.add(f_2.f_3(i, times, groupIndex, parameters, ints[groupIndex], text))
         }
-        return builder.e()
+        return builder.build()
     }
 
     override fun apply(o: Any?): Any? =
@@ -82,7 +81,7 @@ class q_2(
     @Suppress("UNCHECKED_CAST")
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
         val initializer = target as MaxInitializer
-        val callback = extra as dc.l_2<Boolean, Unit>
+        val callback = extra as (Boolean) -> Unit
         // The callback is only reported on the first initialization.
         if (!initializer.initialized) {
             // initialized is set before the callback runs, so a re-entrant or repeated call made
@@ -96,8 +95,8 @@ class q_2(
     }
 
     override fun onPrepared(player: IMediaPlayer) {
-        val listener = target as VideoPlayer.OnPreparedListener?
-        val videoPlayer = extra as IjkVideoPlayer
+        val listener = target as PlayerBackend.PlayerInitializer?
+        val videoPlayer = extra as PlayerBackend
         // A null listener makes this a no-op.
         listener?.onPrepared(videoPlayer)
     }

@@ -1,8 +1,8 @@
 package com.applovin.exoplayer2.a
 
 import ads.model.AdInfo
-import adstats.AdUnit
-import admob.AdMobNativeAd
+import ads.model.AdSession
+import ads.reward.NativeAdWrapper
 import android.content.Context
 import android.content.Intent
 import androidx.constraintlayout.core.state.g_2
@@ -13,8 +13,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import h2.h_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
-import videoplayer.IjkStreamPlayer
-import videoplayer.VideoPlayer
+import app.player.PlayerBackend
 
 /** Shared callback object; [type] selects which handler an event is routed to. */
 class y_2(
@@ -22,7 +21,7 @@ class y_2(
     val target: Any?,
     val extra: Any?
 ):
-    com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>, j2.b_2.a_2<Any?>,
+    com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.applovin.exoplayer2.l.p_2.a_2, j2.b_2.a_2<Any?>,
     r4.q_2.a_2<Any?>,
     j7.a_2.a_3<Any?>,
     Continuation<Any?, Any?>,
@@ -64,7 +63,7 @@ class y_2(
 
     // The error counts as handled only when a listener exists; the error extra is not forwarded.
     override fun onError(player: IMediaPlayer, what: Int, errorExtra: Int): Boolean =
-        with (target as VideoPlayer.OnErrorListener?)
+        with (target as PlayerBackend.ProgressCallback?)
         {
             if (this != null) {
                 onError(what)
@@ -75,29 +74,29 @@ class y_2(
     // nativeAd and adInfo are assigned before the paid listener is attached and before
     // loadListener is told, so both see the finished info.
     override fun onNativeAdLoaded(ad: NativeAd) {
-        with (target as AdMobNativeAd) {
-            (extra as AdUnit).let { adUnit ->
+        with (target as NativeAdWrapper) {
+            (extra as AdInfo).let { adUnit ->
                 nativeAd = ad
                 val responseInfo = ad.responseInfo
-                val sdkInfo = sdk
-                adInfo = AdInfo(sdkInfo.name, adUnit.unitId).apply {
-                    // sourceName keeps its default when the response info or the loaded adapter
+                val sdkInfo = factory
+                adInfo = AdSession(sdkInfo.getName(), adUnit.placementId).apply {
+                    // headline keeps its default when the response info or the loaded adapter
                     // info is null.
                     responseInfo?.loadedAdapterResponseInfo?.let { realSourceInfo ->
-                        sourceName = realSourceInfo.adSourceName
+                        headline = realSourceInfo.adSourceName
                     }
-                    setSdkVersion(sdkInfo.version)
-                    format = "Native"
+                    description = sdkInfo.getVersion()
+                    label = "Native"
                 }
                 ad.setOnPaidEventListener(androidx.core.view.a_2(this, 11))
-                loadListener?.onAdLoaded(this, adUnit)
+                adCallback?.onAdFailed(this, adUnit)
             }
         }
     }
 
     override fun onInfo(player: IMediaPlayer, what: Int, infoExtra: Int): Boolean {
-        val listener = target as VideoPlayer.OnInfoListener?
-        val videoPlayer = extra as IjkStreamPlayer
+        val listener = target as PlayerBackend.FilterCallback?
+        val videoPlayer = extra as PlayerBackend
         return listener?.onInfo(videoPlayer, what, infoExtra) ?: false
     }
 

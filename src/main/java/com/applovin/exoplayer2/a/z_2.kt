@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a
 
-import adcallback.AdRevenue
-import admob.AdMobAd
+import ads.revenue.AppPaidValue
+import ads.reward.AppOpenAdWrapper
 import android.util.Log
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -12,7 +12,7 @@ import m2.g1_2
 
 /** Shared callback object; [type] selects which handler an event is routed to. */
 class z_2
-    (val target: Any?, val type: Int): com.applovin.exoplayer2.l.p_2.a_2<Any?>, com.facebook.internal.k_2.a_2,
+    (val target: Any?, val type: Int): com.applovin.exoplayer2.l.p_2.a_2, com.facebook.internal.k_2.a_2,
     r4.q_2.a_2<Any?>, j7.a_2.a_3<Any?>,
     OnCompleteListener<Any?>, OnPaidEventListener
 {
@@ -65,13 +65,13 @@ class z_2
     }
 
     override fun onPaidEvent(value: AdValue) {
-        with (target as AdMobAd) {
+        with (target as AppOpenAdWrapper) {
             // Without a revenue listener the paid event is dropped; micros, currency and precision
             // pass through unchanged.
-            revenueListener?.run {
+            options?.run {
                 with (value)
                 {
-                    onRevenue(AdRevenue(valueMicros, currencyCode, precisionType))
+                    onPaidEvent(AppPaidValue(valueMicros, currencyCode, precisionType))
                 }
             }
         }

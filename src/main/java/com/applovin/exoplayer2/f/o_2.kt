@@ -26,7 +26,8 @@ import q3.a0_2
 
 import q7.i0_2
 
-import app.util3.CommonExtensions
+import app.util3.deleteFile
+import app.util3.startActivityWithIntent
 
 /**
  * kind selects the action. arg must have the type that branch casts to, or run throws
@@ -148,10 +149,9 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             12 -> {
                 val activity = arg as PrivacySpaceSetPwdActivity
                 // Page modes other than 0, 2 and 3 do nothing.
-                when (activity.pageMode()) {
+                when (activity.mode) {
                     0 -> {
-                        CommonExtensions.startActivityWithExtras(
-                            activity,
+                        activity.startActivityWithIntent(
                             PrivacySpaceSetSecurityActivity::class.java,
                             ModeExtraPutter(1),
                             11
@@ -162,7 +162,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
                     }
 
                     2 -> {
-                        CommonExtensions.startActivity(activity, PrivacyInfoActivity::class.java, null, 0, 6)
+                        activity.startActivityWithIntent(PrivacyInfoActivity::class.java)
                         activity.finish()
                     }
 
@@ -174,7 +174,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
 
             13 -> {
                 val activity = arg as PrivacySpaceSetSecurityActivity
-                activity.binding().inputView.setText("")
+                activity.binding.etContent.setText("")
             }
 
             14 -> {
@@ -189,7 +189,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
                         if (files != null && files.isNotEmpty()) {
                             for (child in files) {
                                 if (child.isFile) {
-                                    CommonExtensions.deleteFile(child)
+                                    child.deleteFile()
                                 }
                             }
                         }
@@ -197,7 +197,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
                         // A null listing also leads to the delete.
                         val remaining = folder.listFiles()
                         if (remaining == null || remaining.isEmpty()) {
-                            CommonExtensions.deleteFile(folder)
+                            folder.deleteFile()
                         }
                     }
                 } catch (e: Exception) {
@@ -208,19 +208,19 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             else -> {
                 val panel = arg as FindVideoPanel
                 val finder = panel.videoFinder
-                val pageVideos = finder.mPageFindVideos
+                val pageVideos = finder.groupMap
                 // Shows the searching, empty or result state of the finder.
                 if (pageVideos.isEmpty()) {
                     // A search counts as running while some task has started but not finished.
-                    val searching = finder.mFindTasks.values.any { !it.finished && it.started }
+                    val searching = finder.pendingDetectors.values.any { it.running }
                     if (searching) {
                         panel.emptyView().visibility = View.INVISIBLE
-                        panel.rotationView.value.startRotation()
+                        panel.rotationView.value.startAnimation()
                         panel.searchingView().visibility = View.VISIBLE
                         panel.resultView().visibility = View.INVISIBLE
                         return
                     }
-                    panel.rotationView.value.stopRotation()
+                    panel.rotationView.value.stopAnimation()
                     panel.emptyView().visibility = View.VISIBLE
                     panel.searchingView().visibility = View.INVISIBLE
                     panel.resultView().visibility = View.INVISIBLE
@@ -229,7 +229,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
                 // In each state exactly one of the empty, searching and result views is visible,
                 // and the rotation runs only while searching.
                 panel.emptyView().visibility = View.INVISIBLE
-                panel.rotationView.value.stopRotation()
+                panel.rotationView.value.stopAnimation()
                 panel.searchingView().visibility = View.INVISIBLE
                 panel.resultView().visibility = View.VISIBLE
             }

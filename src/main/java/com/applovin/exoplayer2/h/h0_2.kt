@@ -47,10 +47,10 @@ class h0_2(
                 val finder = arg1 as VideoFinder
                 val video = arg2 as VideoInfo
                 val dataRef = arg3 as Ref.ObjectRef<*>
-                val listener = finder.mListener
+                val listener = finder.listener
                 if (listener != null) {
                     // element must hold a non-null VideoGroup, or the cast throws.
-                    listener.onVideoFound(video, dataRef.element as VideoGroup)
+                    listener.onItemAdded(video, dataRef.element as VideoGroup)
                 }
             }
 
@@ -60,7 +60,7 @@ class h0_2(
                 val downloadedList = arg3 as List<*>
                 // The view is looked up again before each call, and a call is skipped while no
                 // view is attached.
-                val countView = presenter.attachedView() as DownloadListView?
+                val countView = presenter.getView() as DownloadListView?
                 if (countView != null) {
                     countView.updateCounts(downloadingList.size, downloadedList.size)
                 }
@@ -73,18 +73,18 @@ class h0_2(
                 } else {
                     tab = 0
                 }
-                val tabView = presenter.attachedView() as DownloadListView?
+                val tabView = presenter.getView() as DownloadListView?
                 if (tabView != null) {
                     tabView.selectTab(tab)
                 }
                 // showData always gets the same index as the selected tab.
                 if (tab != 0) {
-                    val dataView = presenter.attachedView() as DownloadListView?
+                    val dataView = presenter.getView() as DownloadListView?
                     if (dataView != null) {
                         dataView.showData(1, downloadingList, downloadedList)
                     }
                 } else {
-                    val dataView = presenter.attachedView() as DownloadListView?
+                    val dataView = presenter.getView() as DownloadListView?
                     if (dataView != null) {
                         dataView.showData(0, downloadingList, downloadedList)
                     }

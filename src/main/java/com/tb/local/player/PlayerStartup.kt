@@ -5,7 +5,7 @@ import prefs.PrefKeys
 
 object PlayerStartup {
 
-    var ready = PrefKeys.mainDownloadShow
+    var ready = PrefKeys.isNeedShowDownload
         private set
 
     var initCallback: (() -> Unit)? = null
@@ -15,7 +15,7 @@ object PlayerStartup {
     fun markReady(): Boolean {
         if (ready) return false
         ready = true
-        PrefKeys.mainDownloadShow = true
+        PrefKeys.isNeedShowDownload = true
         readyCallback?.invoke()
         return true
     }
@@ -25,9 +25,17 @@ object PlayerStartup {
 
     // Requires the cloak check to pass and either the download page or the referrer check
     private fun shouldStart(): Boolean {
-        if (!PrefKeys.cloakPass) return false
-        return PrefKeys.mainDownloadShow || PrefKeys.referrerPass
+        if (!PrefKeys.isCloakPass) return false
+        return PrefKeys.isNeedShowDownload || PrefKeys.isReferrerPass
     }
+
+    fun isPending(): Boolean = !ready
+
+    fun start() {
+        if (markReady()) initialize()
+    }
+
+    fun runPending() = start()
 
     fun initialize() {
         if (started) return

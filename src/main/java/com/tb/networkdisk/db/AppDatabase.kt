@@ -31,10 +31,10 @@ import app.storage.db.YtbSearchRecord
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun downloadRecordDao(): DownloadRecordDao
-    abstract fun playHistoryDao(): PlayHistoryDao
-    abstract fun userChannelDao(): UserChannelDao
-    abstract fun videoActionDao(): VideoActionDao
-    abstract fun videoMgrRecordDao(): VideoMgrRecordDao
+    abstract fun primaryDao(): DownloadRecordDao
+    abstract fun secondaryDao(): PlayHistoryDao
+    abstract fun tertiaryDao(): UserChannelDao
+    abstract fun quaternaryDao(): VideoActionDao
+    abstract fun quinaryDao(): VideoMgrRecordDao
 
 }

@@ -14,12 +14,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.storage.DownloadRecordDao;
 import app.storage.DownloadRecordDaoImpl;
 import app.storage.PlayHistoryDao;
-import storage.PlayHistoryDaoImpl;
+import app.storage.PlayHistoryDaoImpl;
 import app.storage.ReservedDao;
 import app.storage.UserChannelDao;
 import app.storage.UserChannelDaoImpl;
 import app.storage.VideoActionDao;
-import app.storage.VideoActionDaoImpl;
+import app.storage.VideoActionDao2;
 import app.storage.VideoMgrRecordDao;
 import app.storage.VideoMgrRecordDaoImpl;
 
@@ -33,7 +33,7 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile VideoActionDaoImpl videoActionDao;
+  public volatile VideoActionDao2 videoActionDao;
 
   public volatile DownloadRecordDaoImpl downloadRecordDao;
 
@@ -348,7 +348,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public VideoActionDao primaryDao() {
+  public VideoActionDao quaternaryDao() {
     // Double-checked lazy creation. The unsynchronized read is valid only because the field is
     // volatile, so a thread never sees a partly built instance. The second check inside the lock
     // keeps two racing threads from each creating an instance, so the database hands out one
@@ -358,7 +358,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(videoActionDao == null) {
-          videoActionDao = new VideoActionDaoImpl(this);
+          videoActionDao = new VideoActionDao2(this);
         }
         return videoActionDao;
       }
@@ -366,7 +366,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DownloadRecordDao secondaryDao() {
+  public DownloadRecordDao primaryDao() {
     if (downloadRecordDao != null) {
       return downloadRecordDao;
     } else {
@@ -380,7 +380,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PlayHistoryDao tertiaryDao() {
+  public PlayHistoryDao secondaryDao() {
     if (playHistoryDao != null) {
       return playHistoryDao;
     } else {
@@ -394,7 +394,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public VideoMgrRecordDao quaternaryDao() {
+  public VideoMgrRecordDao quinaryDao() {
     if (videoMgrRecordDao != null) {
       return videoMgrRecordDao;
     } else {
@@ -408,7 +408,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserChannelDao quinaryDao() {
+  public UserChannelDao tertiaryDao() {
     if (userChannelDao != null) {
       return userChannelDao;
     } else {

@@ -26,7 +26,7 @@ import ads.revenue.AppPaidValue
  * One object serves several callback interfaces. Each method casts arg to the type it needs, and
  * invoke uses kind to pick its branch.
  */
-class c(@JvmField val arg: Any?, @JvmField val kind: Int) : com.applovin.exoplayer2.e.a_2.d_2, j0_2.e, q_2.a_2,
+class c(@JvmField val arg: Any?, @JvmField val kind: Int) : com.applovin.exoplayer2.e.a_2.d_2, j0_2.e, q_2.a_2<Any?>,
     Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, MaxAdRevenueListener {
 
     override fun invoke(o: Any?) {
@@ -53,7 +53,7 @@ class c(@JvmField val arg: Any?, @JvmField val kind: Int) : com.applovin.exoplay
         val callback = adapter.callback
         // When the adapter has no callback, the paid value is dropped.
         if (callback != null) {
-            callback.onPaidValue(paidValue)
+            callback.onPaidEvent(paidValue)
         }
     }
 

@@ -132,9 +132,10 @@ class j_2(
                 // nothing is shown if none is tracked or it was collected.
                 val topActivity = ActivityLifecycleTracker.currentActivity?.get()
                 if (topActivity != null) {
-                    AdManager.showAdWithInfo(
+                    AdManager.showAd(
                         topActivity,
-                        VideoPlayActivity.buildPlayInfo("play", activity.playlistModel.currentItem()),
+                        "playEnd",
+                        VideoPlayActivity.buildPlayInfo("play", activity.cursor().current()),
                         null
                     )
                 }

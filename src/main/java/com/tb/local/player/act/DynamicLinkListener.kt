@@ -6,20 +6,19 @@ import android.util.Log
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import ads.loader.AppConfig
-import links.PendingLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import app.util3.FileUtils
 
-class DynamicLinkListener : OnSuccessListener<PendingLinkData>,
+class DynamicLinkListener : OnSuccessListener<PendingDynamicLinkData?>,
     OnFailureListener {
     /**
      * A null result, or one with no deep link, leaves deeplink empty, and nothing is reported.
      */
-    override fun onSuccess(pendingDynamicLinkData: PendingLinkData?) {
+    override fun onSuccess(pendingDynamicLinkData: PendingDynamicLinkData?) {
         var deepLink: Uri?
         val deeplink: String
         if (pendingDynamicLinkData != null) {
-            val data = pendingDynamicLinkData.dynamicLink
-            deepLink = data?.deepLink?.let { Uri.parse(it) }
+            deepLink = pendingDynamicLinkData.link
             deeplink = deepLink?.toString() ?: ""
         } else {
             deeplink = ""
@@ -35,7 +34,7 @@ class DynamicLinkListener : OnSuccessListener<PendingLinkData>,
             var firstOpen = false
             // firstOpen is true only when the "scionData" bundle holds the
             // "dynamic_link_first_open" key. Any error while reading it leaves firstOpen false.
-            val data = pendingDynamicLinkData?.dynamicLink?.toBundle() ?: Bundle()
+            val data = pendingDynamicLinkData?.getExtensions() ?: Bundle()
             try {
                 data.getBundle("scionData")?.let {
                     firstOpen = it.containsKey("dynamic_link_first_open")
@@ -43,7 +42,7 @@ class DynamicLinkListener : OnSuccessListener<PendingLinkData>,
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            SplashActivity.reportLinkOpen(linkId, firstOpen)
+            SplashActivity.DeepLinkRouter.reportLinkOpen(linkId, firstOpen)
         }
     }
 

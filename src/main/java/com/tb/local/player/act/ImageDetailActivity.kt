@@ -12,7 +12,7 @@ import app.clicklisteners.MediaUrlResolver
 import app.clicklisteners.OnClickDispatcher
 import app.ui2.ImageLoadCallback
 import app.ui2.ImageLoadResultHandler
-import app.ui2.MediaItem
+import app.clicklisteners.MediaItem
 import app.util3.startActivity
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -21,13 +21,12 @@ import download.DownloadManager
 import download.DownloadManager2
 import download.ProgressEvent
 import download.TaskListener
-import imaging.RequestManagerProvider
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.SimpleMvpActivity
 
 class ImageDetailActivity : SimpleMvpActivity() {
 
-    private val binding: ActivityImageDetailBinding by lazy {
+    val binding: ActivityImageDetailBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_image_details, null, false)
         // Id of the view being looked up, reported when it is missing
         var missingId = R.id.cp_loading
@@ -61,7 +60,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    private val detailData by lazy {
+    val detailData by lazy {
         pendingData.also { pendingData = null }
     }
 
@@ -130,10 +129,10 @@ class ImageDetailActivity : SimpleMvpActivity() {
             if (task != null) {
                 val pendingTask = DownloadManager.findPending(task.fileId)
                 if (pendingTask != null) {
-                    data.setPath(pendingTask.localPath)
+                    data.path = pendingTask.localPath
                 } else if (data.path.isEmpty()) {
                     if (task.url.isNotEmpty()) {
-                        data.setPath(task.url)
+                        data.path = task.url
                     } else {
                         loadUrl = true
                     }
@@ -146,7 +145,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
                 imageLoader = loader
                 loader.resolveUrl()
             } else {
-                (Glide.with(this) as RequestManagerProvider).j()
+                Glide.with(this).asBitmap()
                     .load(data.path)
                     .into(ImageLoadCallback(this))
             }
@@ -163,7 +162,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
         binding.ivDownload.visibility = if (showDownload) View.VISIBLE else View.GONE
     }
 
-    private fun updateDownloadIcon() {
+    fun updateDownloadIcon() {
         val task = detailData?.task
         if (task != null && detailData?.source != 1) {
             binding.ivDownload.visibility = View.VISIBLE

@@ -26,17 +26,18 @@ import app.ui2.SplashAdListener
 import app.util3.AnalyticsLogger
 import app.util3.FileUtils
 import app.util3.startActivity
+import com.tb.local.player.act.sr.ShareReceiveActivity
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.tb.local.player.MainActivity
 import iplayer.video.mdisk.terabox.com.R
-import listeners.LazyUtils
+import app.listeners.LazyUtils
 import org.json.JSONObject
 import prefs.PrefKeys
 import ui.base.SimpleMvpActivity
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : SimpleMvpActivity() {
-    private val binding: ConstraintProgressBinding by lazy {
+    val binding: ConstraintProgressBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         val progress: ProgressBar? = ViewBindings.findChildViewById(view, R.id.load_pb)
         if (progress == null) {
@@ -109,7 +110,7 @@ class SplashActivity : SimpleMvpActivity() {
 
         progressAnimator = animator
         if (AdManager.isMaxPlayReached()) {
-            if (AppConfig.debugEnabled) {
+            if (AppConfig.debug) {
                 Log.i("network_disk", "开屏 -- 当天已经达到最大展示次数")
             }
         } else {
@@ -150,6 +151,7 @@ class SplashActivity : SimpleMvpActivity() {
         if (navigated) return
         navigated = true
         startActivity(MainActivity::class.java)
+        pendingLinkId?.let { pendingLinkId = null; ShareReceiveActivity.start(this, it, 0) }
         finish()
     }
 
@@ -168,7 +170,7 @@ class SplashActivity : SimpleMvpActivity() {
 
         ad.show(this)
         pendingAd = null
-        AdCache.markShown("Open")
+        AdCache.consume("Open")
     }
 
     object DeepLinkRouter {
@@ -180,7 +182,7 @@ class SplashActivity : SimpleMvpActivity() {
         fun handleLink(link: String, isDownload: Boolean) {
             val isTestMode = FileUtils.getQueryParam(link, testModeParam) == TEST_MODE_VALUE
             if (isTestMode) {
-                AppConfig.debugEnabled = true
+                AppConfig.debug = true
                 Log.e("network_disk", "开启测试模式 日志打开，下载页面的设置按钮开启max测试套件")
             }
 
@@ -199,7 +201,7 @@ class SplashActivity : SimpleMvpActivity() {
                 Handler(Looper.getMainLooper()).post { handleSharedLink(linkId) }
             }
 
-            if (source && PrefKeys.firstUploadAppEvent) {
+            if (source && PrefKeys.isUploadAppDownloadEvent) {
                 if (linkId.isNotEmpty()) {
                     reportAppEvent("down_app", linkId)
                 }
@@ -207,7 +209,7 @@ class SplashActivity : SimpleMvpActivity() {
                 reportAppEvent("view_app", linkId)
             }
 
-            PrefKeys.firstUploadAppEvent = false
+            PrefKeys.isUploadAppDownloadEvent = false
         }
 
         private fun reportAppEvent(eventType: String, linkId: String) {
@@ -217,25 +219,25 @@ class SplashActivity : SimpleMvpActivity() {
             params.put("channel_id", "")
             params.put("link_id", linkId)
             params.put("file_id", "")
-            params.put("log_id", AnalyticsUtils.createLogId())
+            params.put("log_id", AnalyticsUtils.newRequestId)
             params.put("cur", "")
             params.put("val", "")
             params.put("version", "")
-            AnalyticsUtils.appendCommonParams(params)
-            AnalyticsUtils.report(params.toString())
+            AnalyticsUtils.addDeviceInfo(params)
+            AnalyticsUtils.enqueue(params.toString())
         }
     }
 
     internal inner class AdListenerWrapper : LazyUtils() {
         var delegate: LazyUtils? = null
 
-        override fun onAdShowed(ad: InterstitialAd2, adInfo: AdInfo) {
-            super.onAdShowed(ad, adInfo)
-            delegate?.onAdShowed(ad, adInfo)
+        override fun onAdLoaded(ad: InterstitialAd2, adInfo: AdInfo) {
+            super.onAdLoaded(ad, adInfo)
+            delegate?.onAdLoaded(ad, adInfo)
         }
 
-        override fun onAdError(error: AdError2?) {
-            delegate?.onAdError(error)
+        override fun onAdLoadFailed(error: AdError2?) {
+            delegate?.onAdLoadFailed(error)
         }
 
         override fun onClose() {
@@ -245,9 +247,9 @@ class SplashActivity : SimpleMvpActivity() {
 
     private val adListener = AdListenerWrapper()
 
-    private val adLoader: AdLoader by lazy { AdLoader() }
+    private val adLoader: AdLoader by lazy { AdLoader(adListener) }
 
-    override fun isSetupSkipped(): Boolean {
+    override val isSetupSkipped: Boolean get() {
         if (intent?.data?.toString()?.let { link ->
                 val scheme = intent?.data?.scheme ?: return@let false
                 if (scheme != "iplayer") return@let false
@@ -274,5 +276,18 @@ class SplashActivity : SimpleMvpActivity() {
     companion object {
 
         const val DEFAULT_FLAG = 0x0
+
+        /** A shared link that arrived while Splash was showing, opened once Main has started. */
+        private var pendingLinkId: String? = null
+
+        /** Opens the landing page of a shared link; from Splash it waits until Main has started. */
+        fun handleSharedLink(linkId: String) {
+            val current = ActivityLifecycleTracker.currentActivity?.get()
+            if (current == null || current is SplashActivity || current.isFinishing) {
+                pendingLinkId = linkId
+            } else {
+                ShareReceiveActivity.start(current, linkId, 0)
+            }
+        }
     }
 }

@@ -36,9 +36,9 @@ class VideoItemActionHandler(
         val path = item.path
         TheApplication.getDatabase()?.secondaryDao()?.deleteByPath(path)
         if (deleteSuccess) {
-            AppConfig.videos?.remove(item)
+            AppConfig.videoCache?.remove(item)
             // The video is also dropped from the folder whose name matches item.cover.
-            AppConfig.folders?.firstOrNull {
+            AppConfig.bucketCache?.firstOrNull {
                 it.name == item.cover
             }?.videos?.remove(item)
             val adapter = activity.adapter

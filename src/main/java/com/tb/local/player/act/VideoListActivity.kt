@@ -19,7 +19,7 @@ import app.util3.AnalyticsLogger
 import app.util3.StatusBarUtils
 import app.util3.VideoBucket
 import app.util3.VideoInfo
-import util.toVideoItemFromInfo
+import app.util3.toVideoItem
 import java.io.File
 
 class VideoListActivity : SimpleMvpActivity() {
@@ -107,10 +107,10 @@ class VideoListActivity : SimpleMvpActivity() {
             }
         }
         adapter.itemSetter = object : ItemSetter<VideoInfo> {
-            override fun onItemClick(position: Int, item: VideoInfo) {
+            override fun setItem(position: Int, item: VideoInfo) {
                 // Plays the whole folder, starting at the tapped row, not just the tapped video.
                 folder?.videos?.let { videos ->
-                    val items = videos.map(VideoInfo::toVideoItemFromInfo) as java.util.ArrayList<MediaItem2>
+                    val items = videos.map(VideoInfo::toVideoItem) as java.util.ArrayList<MediaItem2>
                     VideoPlayActivity.startSimple(this@VideoListActivity, items, position)
                     AnalyticsLogger.logPlaySource("import")
                 }

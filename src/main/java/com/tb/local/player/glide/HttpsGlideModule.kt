@@ -2,22 +2,19 @@ package com.tb.local.player.glide
 
 import android.content.Context
 import app.net.ApiFactory
-import com.bumptech.glide.c
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import java.io.InputStream
 
-class HttpsGlideModule : k0.a_2() {
-    override fun b(context: Context, glide: c, registry: k_2) {
+class HttpsGlideModule : AppGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client = ApiFactory.createClient()
-        val factory = OkHttpLoader.Factory(client)
-        // Both steps below run under this object's lock, so other code that locks it never sees
-        // the new loader next to stale cached loaders.
-        val loaderRegistry = registry.a
-        // Put the OkHttp-backed loader in place, tear down the replaced factories and clear the loader cache
-        synchronized(loaderRegistry) {
-            for (replaced in loaderRegistry.a.g(factory)) {
-                replaced.teardown()
-            }
-            loaderRegistry.b.a.clear()
-        }
+        val factory = OkHttpUrlLoader.Factory(client)
+        // Put the OkHttp-backed loader in place; replace() tears down the replaced factories and
+        // clears the loader cache under the registry's lock.
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }

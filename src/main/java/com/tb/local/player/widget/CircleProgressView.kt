@@ -19,7 +19,7 @@ class CircleProgressView : View{
         isAntiAlias = true
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
-        strokeWidth = 2.dpToPx()
+        strokeWidth = 2.dpToPx().toFloat()
     }
     private val arcRect = RectF()
 
@@ -62,9 +62,9 @@ class CircleProgressView : View{
         stopAnimation()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val w = 2.dpToPx()
+        val w = 2.dpToPx().toFloat()
         val cX = width / 2f
         val cY = height / 2f
         // The radius below uses the width only, so the track circle lines up with arcRect only

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.util3.dpToPx
-import com.pro.player.demo.R
+import iplayer.video.mdisk.terabox.com.R
 
 class CustomPointIndicator : View {
 
@@ -21,9 +21,9 @@ class CustomPointIndicator : View {
     private var selectIndex = 0
     private var dotColor = Color.parseColor("#40FFFFFF")
     private var selectedColor = Color.WHITE
-    private var dotSize = 4.dpToPx()
-    private var dotSpacing = 4.dpToPx()
-    private var selectedWidth = 20.dpToPx()
+    private var dotSize = 4.dpToPx().toFloat()
+    private var dotSpacing = 4.dpToPx().toFloat()
+    private var selectedWidth = 20.dpToPx().toFloat()
     private val selectedRect = RectF()
 
     private fun initAttr(context: Context, attrs: AttributeSet?) {
@@ -38,7 +38,7 @@ class CustomPointIndicator : View {
         storeArray.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
         // the selected item is drawn as a wide pill, the others as dots

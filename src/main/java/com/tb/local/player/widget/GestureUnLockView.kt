@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.gesture.GestureController
 import app.gesture.GestureControllerImpl
-import com.pro.player.demo.R
+import iplayer.video.mdisk.terabox.com.R
 
 class GestureUnLockView : View {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
@@ -17,7 +17,7 @@ class GestureUnLockView : View {
         a.recycle()
 
         val controller = GestureControllerImpl(this, numberColorType)
-        helper = controller
+        this.controller = controller
 
         type = 2
         controller.resultListener = resultListener
@@ -29,14 +29,14 @@ class GestureUnLockView : View {
 
     private var type = 2
     private var laidOut = false
-    private var helper: GestureController? = null
+    var controller: GestureController? = null
     private var resultListener: ((List<Int>) -> Unit)? = null
     fun getType(): Int = type
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // This throws if the framework passes a null canvas.
-        helper?.draw(canvas!!)
+        controller?.draw(canvas!!)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -44,7 +44,7 @@ class GestureUnLockView : View {
         // The controller gets the size on every layout pass. The flag only records that one has
         // happened.
         laidOut = true
-        helper?.setSize(right - left, bottom - top)
+        controller?.setSize(right - left, bottom - top)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -53,12 +53,12 @@ class GestureUnLockView : View {
             return super.onTouchEvent(event)
         }
         // With no controller, the gesture is not consumed.
-        return helper?.onTouchEvent(event!!) ?: false
+        return controller?.onTouchEvent(event!!) ?: false
     }
 
     fun setOnResultListener(completeListener: (List<Int>) -> Unit) {
         // The listener is kept and also handed to the current controller.
         resultListener = completeListener
-        helper?.setResultListener(completeListener)
+        controller?.setResultListener(completeListener)
     }
 }

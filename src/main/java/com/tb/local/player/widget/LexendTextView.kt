@@ -5,7 +5,7 @@ import android.content.res.AssetManager
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.pro.player.demo.R
+import iplayer.video.mdisk.terabox.com.R
 
 class LexendTextView : AppCompatTextView {
 

@@ -10,22 +10,21 @@ import ui.base.SimpleMvpActivity
 import app.binding.ConstraintImageListBinding
 import app.clicklisteners.PrivacyClickListener
 import com.tb.local.player.TheApplication
-import common.Dimens
+import permission.PermissionRequest
 import iplayer.video.mdisk.terabox.com.R
-import listener.ItemClickListener
-import main.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.storage.db.UserChannel
 import netdisk.ChannelInfo
 import netdisk.ChannelObserver
-import pipeline.MappedPipeline
-import schedulers.Schedulers
-import source.ObservableFactory
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util3.AnalyticsLogger
 import app.util3.StatusBarUtils
 
 class UserChannelActivity : SimpleMvpActivity() {
 
-    private var disposable: ItemClickListener? = null
+    private var disposable: Disposable? = null
 
     // Inflates the layout and binds its required child views.
     private val binding = lazy {
@@ -45,7 +44,7 @@ class UserChannelActivity : SimpleMvpActivity() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
-    private val adapter = lazy(UserChannelAdapterFactory)
+    val adapter = lazy(UserChannelAdapterFactory)
 
     override fun onDestroy() {
         disposable?.let { if (!it.isDisposed()) it.dispose() }
@@ -61,16 +60,16 @@ class UserChannelActivity : SimpleMvpActivity() {
         disposable = null
         // Throws if the application database is unavailable.
         val database = TheApplication.getDatabase()!!
-        val channels = ObservableFactory.observeChannels(database.channelDao())
-        disposable = MappedPipeline(channels, Dimens.channelTransform)
-            .subscribeOn(Schedulers.io)
+        val channels = Observable.just(database.tertiaryDao())
+        disposable = channels.map(PermissionRequest.recordMapper)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChannelObserver(this))
     }
 
     override fun initViews() {
         binding.value.image.setOnClickListener(PrivacyClickListener(this, 3))
-        adapter.value.itemSetter = ItemSetter { position: Int, item: Any? ->
+        adapter.value.itemSetter = ItemSetter { position, item ->
             val channel = item as UserChannel? ?: return@ItemSetter
             val channerInfo = ChannelInfo(
                 channel.userId,

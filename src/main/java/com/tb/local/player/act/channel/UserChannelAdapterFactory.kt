@@ -1,6 +1,6 @@
 package com.tb.local.player.act.channel
 
-import netdisk.ChannelAdapter
+import home.ChannelAdapter
 
 /**
  * Used as the lazy initializer, so each call builds a fresh adapter.

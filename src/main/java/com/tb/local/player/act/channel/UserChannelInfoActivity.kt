@@ -51,7 +51,7 @@ import netdisk.FileListPresenter
 import netdisk.NetDiskRepo
 import ui.base.ItemSetter
 import ui.base.MvpActivity
-import util.LazyUtils
+import common.LazyUtils
 
 class UserChannelInfoActivity : MvpActivity(), ChannelView {
 
@@ -144,7 +144,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
     fun isSubscribed(): Boolean {
         val channel = channelInfo ?: return false
         val database: AppDatabase = TheApplication.getDatabase()!!
-        val list = database.userChannelDao().findByUid(channel.userId)
+        val list = database.tertiaryDao().findByUserId(channel.userId)
         val info = if (list.isNotEmpty()) list[0] else null
         return info != null && info.sub != 0
     }
@@ -329,7 +329,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                         // counts within that filtered list: for [video A, image, video B],
                         // clicking B gives index 1. Videos whose conversion returns null are
                         // skipped. If the clicked item is one of them, index stays 0.
-                        val list = adapter.itemsCopy ?: return@let
+                        val list = adapter.getItemsCopy() ?: return@let
                         val mediaList = mutableListOf<MediaItem2>()
                         var index = 0
                         list.forEachIndexed { _, fileEntry ->
@@ -387,9 +387,9 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
         val userId = channelInfo.userId
         val linkId = channelInfo.linkId
         // Process-wide values. The most recently opened instance overwrites them.
-        LazyUtils.currentUid = userId
-        LazyUtils.currentEmail = channelInfo.email
-        LazyUtils.currentLinkId = linkId
+        LazyUtils.uid = userId
+        LazyUtils.email = channelInfo.email
+        LazyUtils.linkId = linkId
         // Inside a folder the header uses the intent's data right away. At the root it appears
         // only when showChannelDetail is called.
         if (dirInfo != null) {
@@ -411,6 +411,9 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
     companion object Launcher {
         private const val EXTRA_CHANNEL_INFO = "channel_info"
         private const val EXTRA_DIR_INFO = "dir_info"
+
+        /** Pages of a channel listing are counted from 1. */
+        const val INITIAL_PAGE = 1
 
         fun start(
             activity: Activity,

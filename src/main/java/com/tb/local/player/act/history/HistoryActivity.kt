@@ -16,18 +16,16 @@ import app.storage.db.PlayHistory
 import app.history.ui.HistoryAdapter
 import app.history.ui.HistoryListUpdater
 import iplayer.video.mdisk.terabox.com.R
-import mainthread.MainScheduler
-import observers.LoadSubscriber
-import operators.ObservableFlow
-import player.ClickActionListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.clicklisteners.SettingsClickListener as ClickActionListener
 import app.history.HistoryLoadConsumer
 import app.history.HistoryLoadErrorConsumer
 import app.history.HistoryQuery
-import schedulers.WorkSchedulers
-import stream.ObservableFactory
 import app.util3.AnalyticsLogger
 import app.util3.StatusBarUtils
-import util.toFileItemFromRecord
+import app.util3.toFileItem
 
 class HistoryActivity : SimpleMvpActivity() {
 
@@ -80,25 +78,23 @@ class HistoryActivity : SimpleMvpActivity() {
         // Reloads on every resume so entries added while away appear. The work runs on the io
         // scheduler and results come back on the main thread, where the updater touches views.
         val updater = HistoryListUpdater(this)
-        val provider = ObservableFactory.ofValue(100)
+        val provider = Observable.just(100)
         val query = HistoryQuery(100)
 
-        ObservableFlow(provider, query)
-            .runOn(WorkSchedulers.io)
-            .deliverOn(MainScheduler.main())
-            .observe(
-                LoadSubscriber(
+        provider.map<Any>(query)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     HistoryLoadConsumer(updater),
                     HistoryLoadErrorConsumer(updater)
-                )
             )
     }
 
     override fun initViews() {
         with(binding) {
             back.setOnClickListener(i0_2(this@HistoryActivity, 3))
-            adapter.itemSetter = object : ItemSetter {
-                override fun setItem(index: Int, entity: Any?) {
+            adapter.itemSetter = object : ItemSetter<PlayHistory> {
+                override fun setItem(index: Int, entity: PlayHistory) {
                     val item = entity as PlayHistory
                     // Type 1 entries open the share-receive page by linkId. Every other type plays
                     // as a one-item list starting at index 0.
@@ -108,7 +104,7 @@ class HistoryActivity : SimpleMvpActivity() {
                         extras["value"] = "landpage"
                         AnalyticsLogger.logEvent("history_click_and", extras)
                     } else {
-                        VideoPlayActivity.start(this@HistoryActivity, listOf(item.toFileItemFromRecord()), 0)
+                        VideoPlayActivity.start(this@HistoryActivity, listOf(item.toFileItem()), 0)
                         AnalyticsLogger.logPlaySource("history")
                         val extras = HashMap<String, String>()
                         extras["value"] = "video"

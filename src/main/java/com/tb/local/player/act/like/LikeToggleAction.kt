@@ -26,7 +26,7 @@ class LikeToggleAction(
         ToastManager.showSuccessToast(msgRes)
 
         if (shouldDelete) {
-            item.recordId = 0
+            item.id = 0
             item.like = 1
             PlayRecordSaver.saveOrUpdate(item)
             val extras = HashMap<String, String>()
@@ -40,11 +40,11 @@ class LikeToggleAction(
             if (fileId.length == 0) {
                 val filePath = item.url
                 val database = TheApplication.getDatabase()!!
-                database.quinaryDao().updateLikeByPath(java.lang.System.currentTimeMillis(), filePath)
+                database.quinaryDao().updateLikeByPath(0, java.lang.System.currentTimeMillis(), filePath)
             } else {
                 val database = TheApplication.getDatabase()!!
                 val dao = database.quinaryDao()
-                dao.updateLikeByFileId(java.lang.System.currentTimeMillis(), fileId)
+                dao.updateLikeByFileId(0, java.lang.System.currentTimeMillis(), fileId)
                 dao.deleteUnlikedPublic()
             }
             val extras = HashMap<String, String>()

@@ -18,24 +18,23 @@ import com.tb.iplayer.PlayIndexExtra
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.act.ImageDetailActivity
 import app.dialogs.LikeMoreDialog
-import disposables.StreamDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.storage.db.VideoMgrRecord
 import iplayer.video.mdisk.terabox.com.R
 import app.likes.LikeListConsumer
 import app.likes.LikeVideoAdapter
 import app.likes.LikedResourceMapper
-import mainthread.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.reflect.QueueConstructor
-import operators.ObservableFlow
+import io.reactivex.rxjava3.core.Observable
 import app.clicklisteners.MediaItem2
 import app.clicklisteners.OnClickActionDispatcher
-import schedulers.WorkSchedulers
-import stream.ObservableFactory
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util3.AnalyticsLogger
 import app.util3.StatusBarUtils
-import util.startActivity
-import util.toFileItemFromEntity
-import util.toTaskModel
+import app.util3.startActivity
+import app.util3.toFileItem
+import app.util3.toTaskModel
 
 class SupportResLikeActivity : SimpleMvpActivity() {
     object LikeAdapterFactory : () -> LikeVideoAdapter {
@@ -84,7 +83,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
     }
 
     val adapter by lazy(LikeAdapterFactory)
-    private var disposable: StreamDisposable? = null
+    private var disposable: Disposable? = null
 
     companion object {
         @JvmStatic
@@ -126,13 +125,12 @@ class SupportResLikeActivity : SimpleMvpActivity() {
                 it.dispose()
             }
         }
-        disposable = ObservableFlow(
-            ObservableFlow(ObservableFactory.ofValue(""), LikedResourceMapper.instance),
-            QueueConstructor
-        )
-            .runOn(WorkSchedulers.io)
-            .deliverOn(MainScheduler.main())
-            .listen(LikeListConsumer(this))
+        @Suppress("UNCHECKED_CAST")
+        disposable = Observable.just("").map(LikedResourceMapper)
+            .map(QueueConstructor as io.reactivex.rxjava3.functions.Function<List<VideoMgrRecord>, List<VideoMgrRecord>>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LikeListConsumer(this))
     }
 
     override fun initViews() {
@@ -150,8 +148,8 @@ class SupportResLikeActivity : SimpleMvpActivity() {
                 dialog.show()
             }
             playAllButton.setOnClickListener(f_2(this@SupportResLikeActivity, 3))
-            adapter.itemSetter = object : ItemSetter {
-                override fun setItem(index: Int, entity: Any?) {
+            adapter.itemSetter = object : ItemSetter<VideoMgrRecord> {
+                override fun setItem(index: Int, entity: VideoMgrRecord) {
                     val record = entity as VideoMgrRecord?
                     record?.let {
                         // The mime check trims and ignores case. Images open the detail page;
@@ -159,7 +157,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
                         if (it.mimeType.trim().toString().startsWith("image/", true)) {
                             ImageDetailActivity.ImageDetailLauncher.start(
                                 this@SupportResLikeActivity,
-                                toTaskModel(it)
+                                it.toTaskModel()
                             )
                         } else {
                             this@SupportResLikeActivity.playVideoAt(index)
@@ -199,7 +197,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
         for (current in items) {
             val mimeType = current.mimeType.trim()
             if (mimeType.startsWith("video/", true)) {
-                records.add(current.toFileItemFromEntity())
+                records.add(current.toFileItem())
                 if (record == current) {
                     tempIndex = records.size - 1
                 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.base.BaseModel
-import base.BasePresenter
-import base.BaseView
+import ui.base.BasePresenter
+import ui.base.BaseTaskCallback
 import ui.base.ItemSetter
 import ui.base.MvpActivity
 import app.clicklisteners.BrowserNavClickAction
@@ -26,9 +26,9 @@ import iplayer.video.mdisk.terabox.com.R
 import app.util3.AnalyticsLogger
 import app.util3.StatusBarUtils
 import app.util3.VideoFileUtils
-import util.toFileItemFromEntity
-import util.toTaskModel
-import vault.BaseItemsPresenter
+import app.util3.toFileItem
+import app.util3.toTaskModel
+import app.privacy.vault.AbstractItemsPresenter
 import app.privacy.vault.ConfirmDeleteAction
 import app.privacy.vault.ItemsPresenter
 import app.privacy.vault.ItemsView
@@ -52,9 +52,9 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
                     val now = System.currentTimeMillis()
                     val fileId = record.fileId
                     if (fileId.isNotEmpty()) {
-                        undoDao.updatePrivacyByFileId(now, fileId)
+                        undoDao.updatePrivacyByFileId(0, now, fileId)
                     } else {
-                        undoDao.updatePrivacyByPath(now, record.url)
+                        undoDao.updatePrivacyByPath(0, now, record.url)
                     }
                 }
                 else{
@@ -65,8 +65,8 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
                     2 -> {
                         if (tryUndo) {
                             val key = record.url
-                            TheApplication.database!!.quaternaryDao().updateStatusByPath(status = 1, path = key)
-                            VideoFileUtils.getFlagsByPath().remove(key)
+                            TheApplication.database!!.quaternaryDao().deleteByOldPath(action = 1, path = key)
+                            VideoFileUtils.flagsByPath.remove(key)
                         }
                     }
                     3,4 -> PlayDataUtils.markOrDelete(record, tryUndo)
@@ -114,11 +114,11 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
 
     val adapter by lazy { VideoListAdapter() }
 
-    override fun createPresenter(): BasePresenter = ItemsPresenter()
+    override fun createPresenter(): BasePresenter<*, *> = ItemsPresenter()
 
-    override fun createView(): BaseView = this
+    override fun createView(): BaseModel = this
 
-    override fun createModel(): BaseModel? = null
+    override fun createModel(): BaseTaskCallback? = null
 
     override fun showItems(infos: List<VideoMgrRecord>) {
         binding.apply {
@@ -132,7 +132,7 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
     override fun onResume() {
         super.onResume()
         // 每次进入重新加载私密空间的内容
-        (presenter as BaseItemsPresenter?)?.loadItems()
+        (presenter as AbstractItemsPresenter?)?.loadItems()
     }
 
     override fun initViews() {
@@ -152,8 +152,8 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
                 }
             }
             // 点击条目：图片进入详情，其余进入播放
-            adapter.itemSetter = object : ItemSetter {
-                override fun setItem(pos: Int, item: Any?) {
+            adapter.itemSetter = object : ItemSetter<VideoMgrRecord> {
+                override fun setItem(pos: Int, item: VideoMgrRecord) {
                     val record = item as VideoMgrRecord? ?: return
                     val mimeType = record.mimeType
                     if (mimeType.trim().startsWith("image/", ignoreCase = true)) {
@@ -169,7 +169,7 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
     }
 
     private fun runVideoCategory(record: VideoMgrRecord) {
-        VideoPlayActivity.Launcher.start(this@PrivacyInfoActivity, arrayListOf(record.toFileItemFromEntity()), 0)
+        VideoPlayActivity.Launcher.start(this@PrivacyInfoActivity, arrayListOf(record.toFileItem()), 0)
         AnalyticsLogger.logPlaySource("personalvault")
     }
 

@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import ui.base.SimpleMvpActivity
 import app.clicklisteners.OnClickActionDispatcher
+import com.applovin.exoplayer2.f.o_2
 import com.tb.local.player.widget.GestureUnLockView
 import com.tb.local.player.widget.LexendTextView
 import app.binding.PrivacySetPwdBinding
 import iplayer.video.mdisk.terabox.com.R
 import prefs.PrefKeys
-import util.startActivity
+import app.util3.startActivity
 
 class PrivacySpaceSetPwdActivity : SimpleMvpActivity() {
 
@@ -63,9 +64,7 @@ class PrivacySpaceSetPwdActivity : SimpleMvpActivity() {
                 val binding = activity.binding
                 binding.tvAlertInfo.setTextColor(Color.parseColor("#51D066"))
                 binding.tvAlertInfo.setText(R.string.t_set_pwd_suc)
-                activity.mainHandler().postDelayed({
-                    activity.finish()
-                }, 1000L)
+                activity.mainHandler().postDelayed(o_2(activity, 12), 1000L)
                 PrefKeys.personalSpacePwd = list.toString()
                 activity.binding.gesLock.setEnabled(false)
             }

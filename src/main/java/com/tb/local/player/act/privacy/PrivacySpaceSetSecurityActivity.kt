@@ -15,11 +15,11 @@ import com.applovin.exoplayer2.m.a.j_2
 import com.tb.local.player.widget.LexendTextView
 import iplayer.video.mdisk.terabox.com.R
 import app.clicklisteners.PrivacyClickListener
-import w7.LazyUtils
 import prefs.PrefKeys
 import app.util3.StatusBarUtils
 import app.util3.startActivity
 import app.privacy.vault.FocusTouchListener
+import app.privacy.vault.ModeExtraPutter
 import app.privacy.vault.PasswordSaveListener
 import app.privacy.vault.ShowKeyboardListener
 
@@ -34,7 +34,7 @@ class PrivacySpaceSetSecurityActivity : SimpleMvpActivity() {
      * before each lookup so that the exception names the first view that is missing. The tv_title
      * view must exist, but it is not kept in the binding.
      */
-    private val binding: PrivacySetSecurityBinding by LazyUtils.createLazy {
+    val binding: PrivacySetSecurityBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_privacy_set_security, null, false)
         var id = R.id.et_content
         val etContent = ViewBindings.findChildViewById<EditText>(view, R.id.et_content)
@@ -65,7 +65,7 @@ class PrivacySpaceSetSecurityActivity : SimpleMvpActivity() {
                                         if (tvPwd4 != null) {
                                             id = R.id.tv_title
                                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
-                                                return@createLazy PrivacySetSecurityBinding(
+                                                return@lazy PrivacySetSecurityBinding(
                                                     view as ConstraintLayout,
                                                     etContent,
                                                     ivBack,
@@ -96,13 +96,13 @@ class PrivacySpaceSetSecurityActivity : SimpleMvpActivity() {
      * When the extra is missing the mode is 1, which is set-password mode. Any other value means
      * the saved password is verified.
      */
-    private val mode by LazyUtils.createLazy { intent.getIntExtra("mode", 1) }
+    private val mode by lazy { intent.getIntExtra("mode", 1) }
 
     /**
      * Box i shows the i-th typed character. With four boxes, only the first four characters are
      * ever displayed.
      */
-    private val pwdViews by LazyUtils.createLazy {
+    private val pwdViews by lazy {
         arrayOf(
             binding.tvPwd1,
             binding.tvPwd2,
@@ -176,14 +176,14 @@ class PrivacySpaceSetSecurityActivity : SimpleMvpActivity() {
                         if (safePwd == s) {
                             startActivity(
                                 PrivacySpaceSetPwdActivity::class.java,
-                                PrivacySpaceSetPwdActivity.Launcher.ModeExtraSetter(2)
+                                ModeExtraPutter(2)
                             )
                             finish()
                         } else {
                             // On a mismatch the error hint is shown and a task is posted to run
                             // 300 ms later.
                             b.tvErrorHint.isVisible = true
-                            mainHandler.postDelayed(o_2(this@PrivacySpaceSetSecurityActivity, 13), 300L)
+                            mainHandler().postDelayed(o_2(this@PrivacySpaceSetSecurityActivity, 13), 300L)
                         }
                     }
                 }
@@ -215,6 +215,6 @@ class PrivacySpaceSetSecurityActivity : SimpleMvpActivity() {
             b.tvLabel.setText(R.string.t_enter_security_password)
         }
         // This task is posted 300 ms after the content view is set.
-        mainHandler.postDelayed(j_2(this, 8), 300L)
+        mainHandler().postDelayed(j_2(this, 8), 300L)
     }
 }

@@ -5,7 +5,7 @@ import app.share.feed.ChannelCallbacks
 import app.share.feed.FileLinkRepository
 import app.share.feed.FolderPresenter
 import app.share.feed.ShareFileAdapter
-import app.share.feed.ShareFolderContract
+import app.share.feed.ChannelListPresenter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -27,7 +27,6 @@ import download.ProgressEvent
 import download.TaskListener
 import app.clicklisteners.OnClickDispatcher
 import app.files.FileEntry
-import w7.LazyUtils
 import app.util3.AnalyticsLogger
 import app.util3.ScrollPageListener
 import app.util3.StatusBarUtils
@@ -62,13 +61,13 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
     /**
      * Missing extras become empty strings.
      */
-    private val linkId by LazyUtils.createLazy { intent.getStringExtra("linkId") ?: "" }
-    private val userId by LazyUtils.createLazy { intent.getStringExtra("userId") ?: "" }
+    private val linkId by lazy { intent.getStringExtra("linkId") ?: "" }
+    private val userId by lazy { intent.getStringExtra("userId") ?: "" }
     /**
      * This binding follows the same pattern: `id` tracks the lookup in progress, so the exception
      * names the first missing view.
      */
-    private val binding: ShareReceive2Binding by LazyUtils.createLazy {
+    private val binding: ShareReceive2Binding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_share_receive_2, null, false)
         var id = R.id.iv_back
         val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
@@ -82,7 +81,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
                     id = R.id.tv_title
                     val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                     if (tvTitle != null) {
-                        return@createLazy ShareReceive2Binding(
+                        return@lazy ShareReceive2Binding(
                             view as LinearLayout,
                             ivBack,
                             layoutNotExist,
@@ -97,7 +96,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val adapter by LazyUtils.createLazy(AdapterFactory)
+    private val adapter by lazy(AdapterFactory)
     /**
      * The value 50 is passed to the presenter, and it is also used to judge whether another page
      * may exist.
@@ -173,7 +172,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
                             // Without a folder no page is requested, but `hasMore` stays true.
                             if (info != null) {
                                 adapter.setLoadingMore(true)
-                                (atPresenter as ShareFolderContract?)?.updateItem(
+                                (presenter as ChannelListPresenter?)?.updateItem(
                                     totalItemCount / localPageSize + 1,
                                     info
                                 )
@@ -196,10 +195,10 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
                         if (info.isImage) {
                             val item = info.toDownloadItem(linkId, userId)
                             if (item != null) {
-                                ImageDetailActivity.ImageDetailLauncher.launch(this, item)
+                                ImageDetailActivity.ImageDetailLauncher.start(this, item)
                             }
                         } else {
-                            val list = adapter.copyItems
+                            val list = adapter.getItemsCopy()
                             if (list != null) {
                                 // `startIndex` is the tapped entry's position in the filtered
                                 // video list, not in the adapter. Entries that are not videos, or
@@ -278,7 +277,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
 
         // Loading starts only when a folder was passed in. Otherwise the list stays empty.
         if (info != null)
-            (atPresenter as ShareFolderContract?)?.bindItem(info)
+            (presenter as ChannelListPresenter?)?.bindItem(info)
     }
 
     object AdapterFactory : () -> ShareFileAdapter {

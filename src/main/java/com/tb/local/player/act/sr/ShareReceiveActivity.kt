@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.binding.ActivityShareReceiveBinding
 import app.share.feed.FileLinkRepository
-import feed.HeaderPresenter
+import app.share.feed.BaseHeaderAdapter
 import app.share.feed.LinkLandingPresenter
 import app.share.feed.VideoHeaderAdapter
 import app.share.feed.VideoListCallbacks
@@ -35,16 +35,16 @@ import app.dialogs.VideoSrMoreDialog
 import app.util3.AnalyticsLogger
 import app.util3.ScrollPageListener
 import app.util3.StatusBarUtils
-import util.startActivity
-import util.toDownloadItem
-import util.toVideoItemFromMedia
+import app.util3.startActivity
+import app.util3.toDownloadItem
+import app.util3.toVideoItemFromMedia
 import ads.loader.AdManager
 import download.DownloadManager
 import download.ProgressEvent
 import download.TaskListener
 import netdisk.ChannelRepository
-import session.LazyUtils
-import e0.k_2
+import common.LazyUtils
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import iplayer.video.mdisk.terabox.com.R
 import com.facebook.internal.i0_2
 import com.tb.iplayer.VideoPlayActivity
@@ -171,13 +171,13 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                 RequestOptions()
                     .placeholder(R.mipmap.ic_channel_def_portrait)
                     .error(R.mipmap.ic_channel_def_portrait)
-                    .transform(k_2()),
+                    .transform(CircleCrop()),
             ).into(binding.ivAvatar)
         binding.tvName.text = user.name ?: ""
 
         // The session-wide LazyUtils values are overwritten by whichever share was loaded last.
-        LazyUtils.userId = user.id ?: ""
-        LazyUtils.userEmail = user.email ?: ""
+        LazyUtils.uid = user.id ?: ""
+        LazyUtils.email = user.email ?: ""
         LazyUtils.linkId = linkId
 
         shareInfo = user
@@ -199,7 +199,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             // in the position where setSubscribed passes 1.
             if (local == null) {
                 val db = TheApplication.database!!
-                db.tertiaryDao.insert(
+                db.tertiaryDao().insert(
                     UserChannel(
                         0,
                         linkId,
@@ -216,7 +216,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*, *> {
         return LinkLandingPresenter(linkId, pageSize)
     }
 
@@ -294,7 +294,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                 if (count != 0) {
                     if (count % pageSize == 0) {
                         adapter.loadingMore = true
-                        (presenter as HeaderPresenter?)?.setHeaderState(count / pageSize + 1)
+                        (presenter as BaseHeaderAdapter?)?.setHeaderState(count / pageSize + 1)
                     } else {
                         hasMore = false
                         adapter.loadingMore = false
@@ -323,10 +323,10 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                         var linkId = this@ShareReceiveActivity.linkId
                         item.toDownloadItem(linkId, id)
                             ?.let { imgItem ->
-                                ImageDetailActivity.Launcher.start(this@ShareReceiveActivity, imgItem)
+                                ImageDetailActivity.ImageDetailLauncher.start(this@ShareReceiveActivity, imgItem)
                             }
                     } else {
-                        adapter.itemsCopy?.run {
+                        adapter.getItemsCopy()?.run {
                             playVideoList(item, this)
                             AnalyticsLogger.logPlaySource("middlepage")
                             AnalyticsLogger.logEvent("landpage_play_and", null)
@@ -388,7 +388,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         val shareInfo = shareInfo ?: return false
         val shareId = shareInfo.id ?: ""
         val db = TheApplication.database!!
-        val userChannel: UserChannel? = db.tertiaryDao.findByUserId(shareId).firstOrNull()
+        val userChannel: UserChannel? = db.tertiaryDao().findByUserId(shareId).firstOrNull()
         return userChannel != null && userChannel.sub != 0
     }
 
@@ -481,7 +481,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
     ) : ItemActionListener {
         override fun onItemAction(
             video: FileEntry,
-            allVideos: List<FileEntry>,
+            allVideos: List<*>,
         ) {
             // This plays from a copy of the adapter's recent videos, not from allVideos.
             activity.playVideoList(video, activity.adapter.videos.toList())

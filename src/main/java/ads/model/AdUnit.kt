@@ -1,0 +1,4 @@
+package ads.model
+
+/** One ad unit of a slot's waterfall is an AdInfo. */
+typealias AdUnit = AdInfo

@@ -1,0 +1,6 @@
+package ads.revenue
+
+/** Receives the revenue an ad earned. */
+interface PaidEventListener {
+    fun onPaidEvent(value: AppPaidValue)
+}

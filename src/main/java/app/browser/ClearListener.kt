@@ -1,0 +1,8 @@
+package app.browser
+
+/**
+ * Told once the browser data has been cleared.
+ */
+interface ClearListener {
+    fun onClear()
+}

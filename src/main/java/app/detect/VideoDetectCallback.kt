@@ -1,0 +1,17 @@
+package app.detect
+
+import app.video.VideoInfo
+import app.video.VideoRequest
+
+/**
+ * What a VideoDetector reports: start, each video found, its size once known, or failure.
+ */
+interface VideoDetectCallback {
+    fun onFindVideoStart(info: VideoRequest)
+
+    fun onFindVideo(info: VideoInfo)
+
+    fun onFindVideoSize(info: VideoInfo)
+
+    fun onFindVideoFailed(info: VideoRequest)
+}

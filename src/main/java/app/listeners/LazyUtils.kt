@@ -1,0 +1,38 @@
+package app.listeners
+
+import ads.model.AdError2
+import ads.model.AdInfo
+import app.ads.interstitial.InterstitialAd2
+import org.json.JSONObject
+
+/**
+ * Base of the app's full-screen ad listeners; every event is a no-op until overridden. onAdLoaded()
+ * without arguments is the click, as the ad listeners report it.
+ */
+open class LazyUtils {
+    open fun onAdLoaded(ad: InterstitialAd2, info: AdInfo) {}
+
+    /** Load failed; also tells onAdLoadFailed. */
+    open fun onAdFailed(error: AdError2?, info: AdInfo) = onAdLoadFailed(error)
+
+    open fun onAdLoadFailed(error: AdError2?) {}
+
+    open fun onAdLoaded() = onAdClicked()
+
+    open fun onAdClicked() {}
+
+    open fun onAdOpened() = onAdShown()
+
+    open fun onAdShown() {}
+
+    /** The ad failed to show. */
+    open fun onPaidValue(error: AdError2) {}
+
+    open fun onClose() {}
+
+    companion object {
+        /** Wraps the encrypted app-events body as the upload's JSON. */
+        @JvmField
+        val DEFAULT = io.reactivex.rxjava3.functions.Function<String, JSONObject> { JSONObject().put("data", it) }
+    }
+}

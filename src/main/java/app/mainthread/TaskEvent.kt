@@ -1,0 +1,6 @@
+package app.mainthread
+
+import android.os.Handler
+
+/** The main-thread dispatcher over [handler]. */
+internal class TaskEvent(val handler: Handler) : ChoreographerDispatcher()

@@ -1,0 +1,11 @@
+package app.ui
+
+import com.tb.local.player.PlayerStartup
+
+/** Posted once PlayerStartup starts: shows the browser's download button and Main's downloader tab. */
+class ItemClickListener : Runnable {
+    override fun run() {
+        PlayerStartup.initCallback?.invoke()
+        PlayerStartup.readyCallback?.invoke()
+    }
+}

@@ -1,0 +1,4 @@
+package base
+
+/** Common base of the wrapper types over a value of type [T]; it declares no members. */
+abstract class Wrapper<T>

@@ -1,0 +1,44 @@
+package common
+
+import com.tb.local.player.TheApplication
+import prefs.PrefKeys
+
+/**
+ * The current user session as the analytics report it: the channel user, e-mail and share link last
+ * opened, the resource, and the first launch and install times.
+ */
+object LazyUtils {
+    @JvmField
+    var uid = ""
+
+    @JvmField
+    var email = ""
+
+    @JvmField
+    var linkId = ""
+
+    @JvmField
+    var resource = ""
+
+    val firstLaunchTime: Long
+        get() = PrefKeys.firstOpenTime
+
+    /** The package's first install time, or now when it cannot be read. */
+    val getInstallTime: Long
+        get() = try {
+            val ctx = TheApplication.appContext!!
+            ctx.packageManager.getPackageInfo(ctx.packageName, 0).firstInstallTime
+        } catch (e: Exception) {
+            System.currentTimeMillis()
+        }
+
+    val getDefaultUid: String
+        get() = uid
+
+    /** Lower-case hex digits (DownloadManager2.md5Hex). */
+    @JvmField
+    val n = "0123456789abcdef".toCharArray()
+
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+}

@@ -1,0 +1,4 @@
+package home
+
+/** What ControllerFactory is given; nothing else uses it. */
+interface Controller

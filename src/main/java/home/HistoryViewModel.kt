@@ -1,0 +1,42 @@
+package home
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LinearImageProgressTextBinding
+import app.storage.db.PlayHistory
+import com.bumptech.glide.Glide
+import iplayer.video.mdisk.terabox.com.R
+import ui.base.BaseListAdapter
+
+/** The home header's horizontal history strip: cover, watched part, name. */
+class HistoryViewModel : BaseListAdapter<PlayHistory>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_main_history, parent, false)
+        return ItemViewHolder(
+            LinearImageProgressTextBinding(
+                view as LinearLayout,
+                view.findViewById<ImageView>(R.id.iv_video)!!,
+                view.findViewById<ProgressBar>(R.id.pb_progress)!!,
+                view.findViewById<TextView>(R.id.tv_name)!!,
+                view.findViewById<TextView>(R.id.tv_desc)!!
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as ItemViewHolder).binding
+        val item = getItem(position) ?: return
+        Glide.with(binding.image).load(item.thumbnail.ifEmpty { item.path })
+            .placeholder(R.mipmap.ic_common_video).into(binding.image)
+        binding.progress.progress = if (item.duration > 0) (item.progress * 100 / item.duration).toInt() else 0
+        binding.textFirst.text = item.name
+        binding.textSecond.text = item.resolution
+        binding.root.setOnClickListener { itemSetter?.setItem(position, item) }
+    }
+}

@@ -1,0 +1,15 @@
+package netdisk
+
+import app.files.FileEntry
+import app.files.User
+import ui.base.BaseModel
+
+/** The channel file list screen, as FileListPresenter drives it. */
+interface ChannelView : BaseModel {
+    fun reload()
+    fun dismissDialog()
+    fun showEmptyState()
+    fun showChannelDetail(channel: User)
+    fun setItems(data: List<FileEntry>)
+    fun addItems(data: List<FileEntry>)
+}

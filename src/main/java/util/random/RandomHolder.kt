@@ -1,0 +1,8 @@
+package util.random
+
+import java.util.Random
+
+/** One Random per thread. */
+class RandomHolder : ThreadLocal<Random>() {
+    override fun initialValue(): Random = Random()
+}

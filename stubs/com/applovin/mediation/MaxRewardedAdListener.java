@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK public API: MaxRewardedAdListener.
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+    void onRewardedVideoStarted(MaxAd ad);
+    void onRewardedVideoCompleted(MaxAd ad);
+}

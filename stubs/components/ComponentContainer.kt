@@ -1,0 +1,4 @@
+// Stand-in for Firebase's component container.
+package components
+
+interface ComponentContainer

@@ -1,0 +1,4 @@
+// Stand-in for an InMobi dispatcher callback (readable rename).
+package dispatch
+
+class Dispatcher { interface Callback }

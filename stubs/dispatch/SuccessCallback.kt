@@ -1,0 +1,4 @@
+// Stand-in for an ads SDK request success callback.
+package dispatch
+
+interface SuccessCallback

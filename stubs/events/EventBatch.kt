@@ -1,0 +1,4 @@
+// Stand-in for Google datatransport's BatchedLogRequest (readable rename).
+package events
+
+class EventBatch

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's TrackNameProvider (readable rename).
+package labels
+
+interface TrackLabeler

@@ -1,0 +1,4 @@
+// Stand-in for the Facebook SDK's exception type.
+package sdk
+
+class ApiException(message: String?) : RuntimeException(message)

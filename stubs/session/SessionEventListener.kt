@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's DRM session event dispatcher (readable rename).
+package session
+
+class SessionEventListener { interface Dispatcher { fun dispatch() } }
