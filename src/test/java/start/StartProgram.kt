@@ -1,6 +1,9 @@
 package start
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.graphics.Rect
+import android.provider.Settings
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+import java.io.File
 import android.os.Looper
 import java.time.Duration
 
@@ -27,7 +33,9 @@ class StartProgram {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as TheApplication
+        System.getProperty("start.server")?.let { println("== web API stand-in at ${ApiServer.start(File(it)).base} serving $it") }
         println("== application ${app.javaClass.name} started")
+        Settings.System.putString(app.contentResolver, "android_id", Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID))
         val db = TheApplication.database!!.openHelper.readableDatabase
         println("== database version ${db.version}")
         db.query("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name").use {
@@ -43,22 +51,39 @@ class StartProgram {
         val cls = Class.forName(launch.component!!.className) as Class<out Activity>
         println("== launcher ${cls.name}")
         var activity: Activity = Robolectric.buildActivity(cls, launch).setup().get()
-        val seconds = (System.getProperty("start.seconds") ?: "12").toLong()
-        repeat(seconds.toInt() * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        val next = shadowOf(activity).nextStartedActivity
-        if (next != null) {
-            println("== ${cls.simpleName} started ${next.component?.className}")
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val seconds = (System.getProperty("start.seconds") ?: "12").toInt()
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            closeShownAd()
+            // Robolectric hands the started intents back newest first: take them in the order they were started.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            for (next in started) {
+                val name = next.component?.className
+                if (name == null) {
+                    println("== ${activity.javaClass.simpleName} asked the system: ${next.action}")
+                    continue
+                }
+                println("== ${activity.javaClass.simpleName} started $name")
+                @Suppress("UNCHECKED_CAST")
+                activity = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, next).setup().get()
+            }
         }
         println("== screen of ${activity.javaClass.name}")
         printView(activity.window.decorView, 0)
     }
 
+    /** A person closes the ad stand-in's dialog when one shows. */
+    private fun closeShownAd() {
+        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return
+        if (dialog.isShowing) {
+            println("== an ad shows; closing it")
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+    }
+
     private fun printView(v: View, depth: Int) {
-        if (v.visibility != View.VISIBLE) return
-        val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        if (v.visibility != View.VISIBLE || (v.width > 0 && !v.getGlobalVisibleRect(Rect()))) return
+        val id = if (v.id ushr 24 == 0x7f || v.id ushr 24 == 0x01) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
         val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
         println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
         if (v is ViewGroup) for (i in 0 until v.childCount) printView(v.getChildAt(i), depth + 1)
