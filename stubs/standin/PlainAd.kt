@@ -9,6 +9,10 @@ import android.os.Looper
 object PlainAd {
     val main = Handler(Looper.getMainLooper())
 
+    /** Ad unit ids answered with "no fill" instead of an ad; empty unless a test's own call adds to it. */
+    @JvmField
+    val noFill = HashSet<String>()
+
     /** Shows a plain full-screen ad; calls onShown, onClick on tap and onHidden when it is dismissed. */
     fun show(activity: Activity, onShown: () -> Unit, onClick: () -> Unit, onHidden: () -> Unit) {
         main.post {

@@ -51,6 +51,7 @@ class FileDownloadTask(
                     result = 3
                 } else if (contentLength == alreadyDownloaded) {
                     result = 2
+                    saveFile.renameTo(completeFile) // a .tmp already whole (paused at its end) becomes the file, as below
                 } else {
                     var inputStream: InputStream? = null
                     var raFile: RandomAccessFile? = null

@@ -78,7 +78,7 @@ object TestSupport {
             ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
     }
 
-    /** Opens the share page of [linkId] (served by [server]) and waits until its row named [name] shows; returns both. */
+    /** Opens the share page of [linkId] (served by [server]) and waits until its file row named [name] shows; returns both. */
     fun openShareRow(name: String, linkId: String = "demo123"): Pair<com.tb.local.player.act.sr.ShareReceiveActivity, android.view.View> {
         server
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), com.tb.local.player.act.sr.ShareReceiveActivity::class.java)
@@ -86,9 +86,10 @@ object TestSupport {
         val page = Robolectric.buildActivity(com.tb.local.player.act.sr.ShareReceiveActivity::class.java, intent).setup().get()
         val list = page.requireViewById<androidx.recyclerview.widget.RecyclerView>(iplayer.video.mdisk.terabox.com.R.id.rv_content)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-            it.findViewById<android.widget.TextView>(iplayer.video.mdisk.terabox.com.R.id.tv_name)?.text?.toString() == name
+            it.findViewById<android.view.View>(iplayer.video.mdisk.terabox.com.R.id.iv_action) != null && it.findViewById<android.widget.TextView>(iplayer.video.mdisk.terabox.com.R.id.tv_name)?.text?.toString() == name
         }
-        waitFor(what = "share row $name") { row() != null }
+        // The screen shows a few rows: scroll down the list until the row comes into view.
+        waitFor(what = "share row $name") { row() != null || list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) } && false }
         return page to row()!!
     }
 

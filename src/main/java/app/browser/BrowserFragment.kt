@@ -169,6 +169,11 @@ class BrowserFragment : MvpFragment() {
             put("value", if (PlayerStartup.started) "1" else "0")
             put("cloak", if (PrefKeys.isCloakPass) "1" else "0")
         })
+        // The download guide shows once, the first time the browser opens with the downloader started.
+        if (PlayerStartup.started && !PrefKeys.isShowedBroGuide) {
+            PrefKeys.isShowedBroGuide = true
+            app.dialogs.BroGuideDialog(hostActivity).show()
+        }
     }
 
     /**

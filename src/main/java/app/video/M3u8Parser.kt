@@ -34,7 +34,7 @@ object M3u8Parser {
             // Caller headers replace the random User-Agent entirely. With no caller headers, a
             // User-Agent is picked at random from USER_AGENTS.
             if (headers.isEmpty()) {
-                val randomIdx = Random.nextInt()
+                val randomIdx = Random.nextInt(11)
                 val ua = FileUtils.USER_AGENTS[randomIdx % 11]
                 builder.header("User-Agent", ua)
             } else {

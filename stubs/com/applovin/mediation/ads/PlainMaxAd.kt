@@ -28,6 +28,10 @@ abstract class PlainMaxAd(private val adUnitId: String, private val context: Con
 
     fun loadAd() {
         PlainAd.main.post {
+            if (adUnitId in PlainAd.noFill) return@post listener?.onAdLoadFailed(adUnitId, object : com.applovin.mediation.MaxError {
+                override fun getMessage() = "No fill"
+                override fun getCode() = 204
+            }) ?: Unit
             loaded = PlainMax(adUnitId)
             listener?.onAdLoaded(loaded)
         }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import app.util3.VideoBucket
 import app.util3.VideoBucketGrouper
+import app.util3.VideoFileUtils
 import app.util3.VideoInfo
 import java.io.File
 
@@ -40,6 +41,8 @@ object BucketDataUpdater : (List<*>, List<*>) -> Unit {
         val grouper = VideoBucketGrouper(this)
         val videos = ArrayList<VideoInfo>()
         try {
+            // Videos deleted in the app (delete records) stay hidden, renamed ones show their new name.
+            VideoFileUtils.loadRecords()
             val projection = arrayOf(
                 MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.WIDTH,
                 MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION,
@@ -51,6 +54,7 @@ object BucketDataUpdater : (List<*>, List<*>) -> Unit {
             )?.use { c ->
                 while (c.moveToNext()) {
                     val path = c.getString(0) ?: continue
+                    if (VideoFileUtils.flagsByPath[path] == true) continue
                     val width = c.getInt(2)
                     val height = c.getInt(3)
                     val info = VideoInfo(
@@ -62,6 +66,7 @@ object BucketDataUpdater : (List<*>, List<*>) -> Unit {
                         c.getLong(6) * 1000,
                         c.getString(7) ?: File(path).parentFile?.name ?: ""
                     )
+                    VideoFileUtils.recordsByPath[path]?.let { info.name = it.newContent }
                     grouper.addVideo(info)
                     videos.add(info)
                 }

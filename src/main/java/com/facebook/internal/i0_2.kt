@@ -1,7 +1,6 @@
 package com.facebook.internal
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import app.browser.BrowserController
 import app.dialogs.DownloadMoreDialog
 import app.dialogs.FileDeleteDialog
@@ -9,10 +8,14 @@ import app.dialogs.RenameDialog
 import app.dialogs.SimpleTextDialog
 import app.download.list.ClearAllAction
 import app.download.list.VideoListPanel
+import app.storage.db.VideoMgrRecord
+import app.util3.ToastManager
+import com.tb.local.player.TheApplication
+import com.tb.local.player.act.privacy.PrivacySpaceSetPwdActivity
 import com.tb.local.player.act.channel.UserChannelInfoActivity
 import com.tb.local.player.act.history.HistoryActivity
 import com.tb.local.player.act.sr.ShareReceiveActivity
-import home.HomeFragment
+import home.EmptyStateController
 import iplayer.video.mdisk.terabox.com.R
 import netdisk.ChannelInfo
 
@@ -29,8 +32,25 @@ class i0_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickLi
                 )
             }
             5 -> (target as DownloadMoreDialog).run {
-                onLockClick?.invoke()
                 cancel()
+                // As the like page's lock: without a vault pattern its setup opens first. The record moves into the
+                // vault (privacyFrom 3, a download) and leaves the public list, so onLockClick drops its row.
+                val activity = ownerActivity ?: (context as? android.app.Activity)
+                if (!PrivacySpaceSetPwdActivity.Launcher.isPatternSet()) {
+                    activity?.let { PrivacySpaceSetPwdActivity.Launcher.start(it) }
+                    return
+                }
+                onLockClick?.invoke()
+                val db = TheApplication.getDatabase()!!
+                val now = System.currentTimeMillis()
+                if (db.quinaryDao().findByFileId(info.fileId).isEmpty()) {
+                    db.quinaryDao().insert(VideoMgrRecord(0, info.linkId, info.userId, info.channelId, info.fileId, info.name,
+                        info.localPath, info.size, now, now, info.duration, "", info.iconUrl, 0, 0, 1, 3, info.mimeType))
+                } else {
+                    db.quinaryDao().updatePrivacyByFileId(1, now, info.fileId)
+                }
+                db.primaryDao().updateTimeAndPrivacy(1, now, info.fileId)
+                ToastManager.showSuccessToast(R.string.t_move_private)
             }
             6 -> (target as RenameDialog).cancel()
             7 -> (target as FileDeleteDialog).cancel()
@@ -43,11 +63,8 @@ class i0_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickLi
                 dialog.onDismissCallback = ClearAllAction(panel)
                 dialog.show()
             }
-            10 -> {
-                val activity = view?.context as? FragmentActivity ?: return
-                activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>()
-                    .firstOrNull()?.requestStoragePermission()
-            }
+            // Home's no-permission footer: its retry asks again, or opens the app's settings after a denial.
+            10 -> (target as EmptyStateController).onRetry?.invoke()
         }
     }
 }

@@ -53,14 +53,19 @@ class f_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickLis
                 }
                 val dao = TheApplication.getDatabase()!!.quinaryDao()
                 val now = System.currentTimeMillis()
-                if (dao.findByPath(info.path).isEmpty()) {
+                // Private from 2 = a local file: hidden from Home by a delete record until it is moved out of the vault.
+                val records = dao.findByPath(info.path)
+                if (records.isEmpty()) {
                     dao.insert(
                         VideoMgrRecord(0, "", "", "", "", info.name, info.path, info.size, info.position, now,
-                            info.length, info.resolution, info.path, 0, 0, 1, 0, "video/" + info.path.getExtension())
+                            info.length, info.resolution, info.path, 0, 0, 1, 2, "video/" + info.path.getExtension())
                     )
                 } else {
-                    dao.updatePrivacyByPath(1, now, info.path)
+                    dao.update(records.onEach { it.privacy = 1; it.privacyFrom = 2; it.updateTime = now })
                 }
+                app.util3.VideoFileUtils.deleteVideo(info)
+                TheApplication.getDatabase()?.secondaryDao()?.deleteByPath(info.path)
+                listener?.onDelete(info)
                 ToastManager.showSuccessToast(R.string.t_move_private)
             }
             11 -> (target as BrowserController).reload()

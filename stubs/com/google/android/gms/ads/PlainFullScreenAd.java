@@ -32,4 +32,9 @@ public abstract class PlainFullScreenAd {
     public static <T> void deliver(T ad, AdLoadCallback<T> callback) {
         PlainAd.INSTANCE.getMain().post(() -> callback.onAdLoaded(ad));
     }
+
+    public static <T> void deliver(String adUnitId, T ad, AdLoadCallback<T> callback) {
+        if (!PlainAd.noFill.contains(adUnitId)) deliver(ad, callback);
+        else PlainAd.INSTANCE.getMain().post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill", "stand-in")));
+    }
 }

@@ -10,7 +10,7 @@ class InterstitialAd private constructor() : PlainFullScreenAd() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
-            deliver(InterstitialAd(), callback)
+            deliver(adUnitId, InterstitialAd(), callback)
     }
 }
 

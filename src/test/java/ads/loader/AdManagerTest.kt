@@ -1,0 +1,132 @@
+package ads.loader
+
+import android.app.Activity
+import android.app.AlertDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import prefs.PrefKeys
+import standin.PlainAd
+import testing.TestSupport
+import java.util.Base64
+
+@RunWith(RobolectricTestRunner::class)
+class AdManagerTest {
+    private lateinit var screen: ActivityController<Activity>
+    private val activity get() = screen.get()
+
+    @Before
+    fun setUp() {
+        AdCache.entries.clear()
+        AdCache.nativeEntries.clear()
+        PrefKeys.mDayShowAdCount = ""
+        AdState.refresh()
+        AdState.lastRequestTime = 0L
+        AdState.lastShowTimes.clear()
+        screen = Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        PlainAd.noFill.clear()
+        remoteAdJson("")
+        AdConfigHolder.defaultLoadCount = 0
+        AdConfigHolder.reload()
+    }
+
+    private fun remoteAdJson(json: String) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("ad_json_and" to Base64.getEncoder().encodeToString(json.toByteArray())))
+    }
+
+    private fun shownAd() = ShadowDialog.getLatestDialog() as AlertDialog?
+
+    @Test
+    fun playEndInterstitialComesThroughTheWaterfallIsConsumedAndThenHeldBack() {
+        // MAX first by priority; it has no fill, so the waterfall falls through to AdMob
+        remoteAdJson("""{"playEndConfigs":[{"placementId":"admob-inter","priority":1,"adSource":"admob","adType":"Interstitial"},
+            {"placementId":"max-inter","priority":5,"adSource":"max","adType":"Interstitial"}],
+            "downloadConfigs":[{"placementId":"admob-inter","priority":1,"adSource":"admob","adType":"Interstitial"}]}""")
+        AdConfigHolder.reload()
+        PlainAd.noFill += "max-inter"
+        AdManager.requestPlayEndAd("play")
+        TestSupport.idle(100)
+        assertTrue(AdCache["playEnd"]!!.cache.isReady())
+
+        assertTrue(AdManager.showPlayEndAd(activity, AdInfo("play_end"), null))
+        TestSupport.idle(100)
+        assertTrue(shownAd()!!.isShowing)
+        assertNull(AdCache["playEnd"])
+        shownAd()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestSupport.idle(100)
+
+        // within the interval no other interstitial shows, even with one loaded
+        AdManager.requestDownloadAd("download")
+        TestSupport.idle(100)
+        assertFalse(AdManager.showDownloadAd(activity, AdInfo("download"), null))
+        // past the interval it shows, unless the day's cap is reached
+        AdState.lastRequestTime -= 61_000
+        AdState.lastShowTimes.clear()
+        PrefKeys.mDayShowAdCount = AdState.currentKey() + ",100"
+        AdState.refresh()
+        assertFalse(AdManager.showDownloadAd(activity, AdInfo("download"), null))
+        PrefKeys.mDayShowAdCount = AdState.currentKey() + ",5"
+        AdState.refresh()
+        assertTrue(AdManager.showDownloadAd(activity, AdInfo("download"), null))
+    }
+
+    @Test
+    fun remoteConfigAdJsonReplacesTheAdConfigElseTheDefaultHolds() {
+        AdConfigHolder.config = null // as in a fresh process
+        AdConfigHolder.defaultLoadCount = 0
+        AdManager.requestPlayEndAd("play")
+        assertEquals(100, AdConfigHolder.config!!.maxPlayCount)
+        assertEquals("admob", AdConfigHolder.config!!.playEndConfigs[0].adSource)
+
+        remoteAdJson("""{"maxPlayCount":3,"playEndConfigs":[{"placementId":"max-inter","priority":1,"adSource":"max","adType":"Interstitial"}]}""")
+        AdConfigHolder.config = null
+        AdConfigHolder.defaultLoadCount = 0
+        AdManager.requestPlayEndAd("play")
+        assertEquals(3, AdConfigHolder.config!!.maxPlayCount)
+        assertEquals("max", AdConfigHolder.config!!.playEndConfigs[0].adSource)
+    }
+
+    @Test
+    fun appOpenAdShowsWhenTheAppComesBackToTheForeground() {
+        TestSupport.idle(100)
+        val ap = org.robolectric.RuntimeEnvironment.getApplication()
+        println("provider=${ap.packageManager.resolveContentProvider("iplayer.video.mdisk.terabox.com.lifecycle-process", 0)} pkgprov=${ap.packageManager.getPackageInfo(ap.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.toList()}")
+        println("open cached=${AdCache["Open"]} ready=${AdCache["Open"]?.cache?.isReady()} state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cur=${app.ui.ActivityLifecycleTracker.currentActivity?.get()}")
+        assertNull(shownAd())
+        screen.pause().stop()
+        TestSupport.idle(1_000)
+        println("bg state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState}")
+        screen.start().resume()
+        println("fg state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]}")
+        TestSupport.idle(100)
+        assertTrue(shownAd()!!.isShowing)
+    }
+
+    @Test
+    fun aShownAdReportsItsRevenueAsAdvProfit() {
+        TestSupport.server
+        AdManager.requestPlayEndAd("play")
+        TestSupport.idle(100)
+        AdManager.showPlayEndAd(activity, AdInfo("play_end").apply { adLevel = "demo123" }, null)
+        TestSupport.idle(100)
+        CacheUploader.accept(0L)
+        TestSupport.waitFor(what = "adv_profit upload") { TestSupport.server.events("upload").any { "adv_profit" in it } }
+        val event = TestSupport.server.events("upload").last { "adv_profit" in it }
+        println(event)
+    }
+}

@@ -1,0 +1,117 @@
+package com.tb.local.player.act.sr
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import android.view.inputmethod.EditorInfo
+import app.browser.BrowserFragment
+import iplayer.video.mdisk.terabox.com.R
+import com.tb.local.player.MainActivity
+import com.tb.local.player.act.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import testing.TestSupport
+
+@RunWith(RobolectricTestRunner::class)
+class ShareReceiveActivityTest {
+
+    @Before
+    fun setUp() {
+        TestSupport.server
+    }
+
+    @Test
+    fun deepLinkOnSplashOpensTheLandingPage() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("iplayer://open?link_id=demo123"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        TestSupport.waitFor(what = "open ad") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+        val byName = started.associateBy { it.component?.className }
+        assert(MainActivity::class.java.name in byName)
+        assertEquals("demo123", byName[ShareReceiveActivity::class.java.name]?.getStringExtra("linkId"))
+    }
+
+    @Test
+    fun shareUrlTypedIntoBrowserSearchOpensTheLandingPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.tab_browser).performClick()
+        TestSupport.idle()
+        val nav = (main.fragments[1] as BrowserFragment).browserNav.binding
+        nav.flSearch.performClick()
+        nav.etContent.setText("https://www.webapps.example/s?link_id=demo123")
+        nav.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestSupport.idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(ShareReceiveActivity::class.java.name, next.component?.className)
+        assertEquals("demo123", next.getStringExtra("linkId"))
+    }
+
+    @Test
+    fun landingPageShowsSharerRecentVideosAndFiles() {
+        val page = open("demo123")
+        assertEquals("Demo Sharer", page.binding.tvName.text.toString())
+        assertEquals(View.VISIBLE, page.binding.layoutTop.visibility)
+        val portrait = ContextCompat.getDrawable(page, R.mipmap.ic_channel_def_portrait)!!
+        TestSupport.waitFor(what = "sharer's picture") { page.binding.ivAvatar.drawable.intrinsicWidth != portrait.intrinsicWidth }
+        val strip = page.binding.rvContent.requireViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("clip.mp4", "extra.mp4", "show.m3u8"), names(strip).sorted())
+        assertEquals(listOf("more", "clip.mp4", "clip.png", "photo.png", "show.m3u8"), names(page.binding.rvContent))
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsPage2() {
+        val dir = File(TestSupport.server.root, "many").apply { mkdirs() }
+        repeat(60) { File(dir, "f%02d.mp4".format(it)).writeText("x") }
+        val rv = open("many").binding.rvContent
+        assertEquals("f49.mp4", names(rv).last())
+        val rows = rv.adapter!!.itemCount
+        rv.scrollToPosition(0); TestSupport.idle()
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(r: RecyclerView, st: Int) { println("STATE $st") }
+            override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) { val lm = r.layoutManager as androidx.recyclerview.widget.LinearLayoutManager; println("SCROLLED $dy ${lm.findLastCompletelyVisibleItemPosition()} of ${r.adapter!!.itemCount}") }
+        })
+        rv.smoothScrollToPosition(rows - 1)
+        TestSupport.waitFor(what = "page 2") { rv.adapter!!.itemCount > rows }
+        for (p in 55 until rv.adapter!!.itemCount) { rv.scrollToPosition(p); TestSupport.idle(); val vh = rv.findViewHolderForAdapterPosition(p); println("ROW $p type=${rv.adapter!!.getItemViewType(p)} vh=${vh?.javaClass?.simpleName} ${vh?.itemView?.findViewById<TextView>(R.id.tv_name)?.text} h=${vh?.itemView?.height}") }
+        assertEquals((0 until 60).map { "f%02d.mp4".format(it) }, names(rv))
+    }
+
+    private fun open(linkId: String): ShareReceiveActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareReceiveActivity::class.java).putExtra("linkId", linkId)
+        val page = Robolectric.buildActivity(ShareReceiveActivity::class.java, intent).setup().get()
+        TestSupport.waitFor(what = "landing page of $linkId") {
+            page.binding.tvName.text.isNotEmpty() || page.binding.layoutNotExist.visibility == View.VISIBLE
+        }
+        TestSupport.idle()
+        return page
+    }
+
+    /** The names the list shows, row by row, scrolling through it as the user would. */
+    private fun names(rv: RecyclerView): List<String> = (0 until rv.adapter!!.itemCount).mapNotNull { row(rv, it)?.second }
+
+    private fun row(rv: RecyclerView, position: Int): Pair<View, String>? {
+        rv.scrollToPosition(position)
+        TestSupport.idle()
+        val view = rv.findViewHolderForAdapterPosition(position)?.itemView ?: return null
+        if (view.findViewById<RecyclerView>(R.id.recycler_view) != null) return null
+        val name = view.findViewById<TextView>(R.id.tv_name)?.text?.toString() ?: return null
+        return view to name
+    }
+
+    private fun rowNamed(rv: RecyclerView, name: String): View =
+        (0 until rv.adapter!!.itemCount).firstNotNullOf { p -> row(rv, p)?.takeIf { it.second == name }?.first }
+}
