@@ -1,7 +1,6 @@
 package home
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
@@ -88,7 +87,9 @@ class HomeFragmentTest {
         val info = texts(row("b.mp4"))
         assertTrue(info.toString(), info.any { "01:05" in it && "3.0M" in it })
         row("b.mp4").performClick()
-        assertEquals(VideoPlayActivity::class.java.name, started().component?.className)
+        val play = started()
+        assertEquals(VideoPlayActivity::class.java.name, play.component?.className)
+        assertEquals(1, play.getIntExtra("init_play_idx", -1))
         assertEquals(listOf(a.path, b.path), VideoPlayActivity.pendingList!!.map { it.path })
     }
 
@@ -98,7 +99,7 @@ class HomeFragmentTest {
         val b = video("Movies", "b.mp4", 2_000_000_000_000)
         val c = video("Camera", "c.mp4", 1_000_000_000_000)
         startHome(a, b, c)
-        row("a.mp4"); list.getChildAt(0).requireViewById<View>(R.id.layout_folder).performClick()
+        list.getChildAt(0).requireViewById<View>(R.id.layout_folder).performClick()
         showing("Camera")
         assertTrue(texts(row("Movies")).contains("2 videos"))
         row("Movies").performClick()

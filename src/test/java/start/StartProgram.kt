@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
+import testing.TestSupport
 import java.io.File
 import android.os.Looper
 import java.time.Duration
@@ -40,6 +41,11 @@ class StartProgram {
         println("== database version ${db.version}")
         db.query("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name").use {
             while (it.moveToNext()) println("   table ${it.getString(0)}")
+        }
+        System.getProperty("start.videos")?.let { dir ->
+            val videos = File(dir).walk().filter { it.isFile }.toList()
+            println("== the device's video store reports ${videos.size} videos from $dir")
+            TestSupport.reportDeviceVideos(videos)
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {

@@ -93,6 +93,15 @@ object TestSupport {
         return page to row()!!
     }
 
+    /**
+     * Installs the manifest's lifecycle-process provider, as Android does at process start (Robolectric doesn't), so
+     * ProcessLifecycleOwner follows this test's activities. Its state is one per JVM: stop what you start.
+     */
+    fun attachProcessLifecycle() {
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java,
+            "iplayer.video.mdisk.terabox.com.lifecycle-process")
+    }
+
     /** Runs the main looper for [ms] of its clock. */
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

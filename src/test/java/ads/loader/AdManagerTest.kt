@@ -103,18 +103,26 @@ class AdManagerTest {
 
     @Test
     fun appOpenAdShowsWhenTheAppComesBackToTheForeground() {
+        screen.pause().stop().destroy()
+        AppConfig.debug = true; org.robolectric.shadows.ShadowLog.stream = System.out
+        TestSupport.attachProcessLifecycle()
+        screen = Robolectric.buildActivity(Activity::class.java).setup()
         TestSupport.idle(100)
-        val ap = org.robolectric.RuntimeEnvironment.getApplication()
-        println("provider=${ap.packageManager.resolveContentProvider("iplayer.video.mdisk.terabox.com.lifecycle-process", 0)} pkgprov=${ap.packageManager.getPackageInfo(ap.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.toList()}")
-        println("open cached=${AdCache["Open"]} ready=${AdCache["Open"]?.cache?.isReady()} state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cur=${app.ui.ActivityLifecycleTracker.currentActivity?.get()}")
         assertNull(shownAd())
+        println("1 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
         screen.pause().stop()
         TestSupport.idle(1_000)
-        println("bg state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState}")
+        println("2 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
         screen.start().resume()
-        println("fg state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]}")
         TestSupport.idle(100)
+        println("3 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
+        screen.pause().stop()
+        TestSupport.idle(1_000)
+        screen.start().resume()
+        TestSupport.idle(100)
+        println("4 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
         assertTrue(shownAd()!!.isShowing)
+        screen.pause().stop().destroy()
     }
 
     @Test

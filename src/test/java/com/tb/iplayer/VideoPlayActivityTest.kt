@@ -256,7 +256,6 @@ class VideoPlayActivityTest {
     @Test
     fun downloadButtonQueuesTheItemAndShowsItsState() {
         TestSupport.passDownloaderGate()
-        TestSupport.resetDownloads()
         val media = item(mp4("a.mp4", 60_000)).apply {
             source = 2
             task = MediaInfo().apply {
@@ -265,19 +264,13 @@ class VideoPlayActivityTest {
             }
         }
         val act = open(listOf(media))
+        TestSupport.resetDownloads()
         TestSupport.waitFor(what = "playing") { act.playing() }
         assertEquals(View.VISIBLE, act.ctrl.ivDownload.visibility)
         act.ctrl.ivDownload.performClick()
-        TestSupport.waitFor(what = "download record") { TheApplication.database!!.primaryDao().findAll().any { it.fileId == media.task!!.fileId } }
-        var ticks = 0; var raw = 0
-        io.reactivex.rxjava3.core.Observable.interval(0L, 1L, java.util.concurrent.TimeUnit.SECONDS).doOnNext { raw++ }
-            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe { ticks++ }
-        run(3000)
-        println("DBG ticks=$ticks raw=$raw")
-        try { download.DownloadManager2.TaskCountUpdater.accept(0L) } catch (e: Throwable) { println("DBG accept threw"); e.printStackTrace(System.out) }
-        Thread.getAllStackTraces().forEach { (t, st) -> if (t.name.startsWith("Rx")) println("DBG THREAD ${t.name} ${t.state}\n  " + st.take(8).joinToString("\n  ")) }
+        assertEquals(media.task!!.fileId, TheApplication.database!!.primaryDao().findAll().single().fileId)
         TestSupport.waitFor(what = "complete icon") {
-            println("DBG dl shown=${act.ctrl.ivDownload.isShown} res=${act.ctrl.ivDownload.drawable?.let { shadowOf(it).createdFromResId }} cp=${act.ctrl.cpLoading.visibility} rec=${TheApplication.database!!.primaryDao().findAll().map { it.status }} run=${download.DownloadManager2.runningTasks.map { it.fileId + ":" + it.status }} wait=${download.DownloadManager2.waitingTasks.size} ref=${download.DownloadManager.fileStore.refCount} task=${download.DownloadManager2.findTaskByFileId(media.task!!.fileId)?.let { it.status.toString() + "/" + it.progress }}")
+            println("DBG dl run=${download.DownloadManager2.runningTasks.size} wait=${download.DownloadManager2.waitingTasks.size} ref=${download.DownloadManager.fileStore.refCount}")
             act.ctrl.ivDownload.isShown && shadowOf(act.ctrl.ivDownload.drawable).createdFromResId == R.mipmap.ic_play_download_complete
         }
     }

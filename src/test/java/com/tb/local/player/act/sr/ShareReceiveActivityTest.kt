@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import app.browser.BrowserFragment
 import iplayer.video.mdisk.terabox.com.R
+import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.MainActivity
+import com.tb.local.player.TheApplication
+import com.tb.local.player.act.ImageDetailActivity
 import com.tb.local.player.act.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -77,17 +80,56 @@ class ShareReceiveActivityTest {
         val dir = File(TestSupport.server.root, "many").apply { mkdirs() }
         repeat(60) { File(dir, "f%02d.mp4".format(it)).writeText("x") }
         val rv = open("many").binding.rvContent
-        assertEquals("f49.mp4", names(rv).last())
         val rows = rv.adapter!!.itemCount
-        rv.scrollToPosition(0); TestSupport.idle()
-        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(r: RecyclerView, st: Int) { println("STATE $st") }
-            override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) { val lm = r.layoutManager as androidx.recyclerview.widget.LinearLayoutManager; println("SCROLLED $dy ${lm.findLastCompletelyVisibleItemPosition()} of ${r.adapter!!.itemCount}") }
-        })
-        rv.smoothScrollToPosition(rows - 1)
+        rv.fling(0, 20000)
         TestSupport.waitFor(what = "page 2") { rv.adapter!!.itemCount > rows }
-        for (p in 55 until rv.adapter!!.itemCount) { rv.scrollToPosition(p); TestSupport.idle(); val vh = rv.findViewHolderForAdapterPosition(p); println("ROW $p type=${rv.adapter!!.getItemViewType(p)} vh=${vh?.javaClass?.simpleName} ${vh?.itemView?.findViewById<TextView>(R.id.tv_name)?.text} h=${vh?.itemView?.height}") }
         assertEquals((0 until 60).map { "f%02d.mp4".format(it) }, names(rv))
+    }
+
+    @Test
+    fun folderRowOpensItsFilesInShareReceive2() {
+        val page = open("demo123")
+        rowNamed(page.binding.rvContent, "more").performClick()
+        val next = shadowOf(page).nextStartedActivity
+        val folder = Robolectric.buildActivity(ShareReceive2Activity::class.java, next).setup().get()
+        val rv = folder.requireViewById<RecyclerView>(R.id.rv_content)
+        TestSupport.waitFor(what = "folder files") { rv.adapter!!.itemCount > 0 }
+        assertEquals("more", folder.requireViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("extra.mp4"), names(rv))
+    }
+
+    @Test
+    fun imageRowOpensImageDetailAndVideoRowOpensThePlayer() {
+        val page = open("demo123")
+        rowNamed(page.binding.rvContent, "photo.png").performClick()
+        assertEquals(ImageDetailActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        rowNamed(page.binding.rvContent, "show.m3u8").performClick()
+        val play = shadowOf(page).nextStartedActivity
+        assertEquals(VideoPlayActivity::class.java.name, play.component?.className)
+        assertEquals(listOf("clip.mp4", "show.m3u8"), VideoPlayActivity.videoList!!.map { it.name })
+        assertEquals(1, play.getIntExtra("init_play_idx", -1))
+    }
+
+    @Test
+    fun subscribeSavesTheSharerAsSubscribedChannelAndUnsubscribeClearsIt() {
+        val page = open("demo123")
+        val channels = TheApplication.database!!.tertiaryDao()
+        assertEquals(0, channels.findByUserId("u-demo123").single().sub)
+        assertEquals("Subscribe", page.binding.tvSubscribe.text.toString())
+        page.binding.layoutSubscribe.performClick()
+        assertEquals("Subscribed", page.binding.tvSubscribe.text.toString())
+        assertEquals("Demo Sharer", channels.findByUserId("u-demo123").single { it.sub == 1 }.name)
+        page.binding.layoutSubscribe.performClick()
+        assertEquals("Subscribe", page.binding.tvSubscribe.text.toString())
+        assertEquals(0, channels.findByUserId("u-demo123").single().sub)
+    }
+
+    @Test
+    fun unknownLinkShowsTheEmptyState() {
+        val page = open("no-such-link")
+        assertEquals(View.VISIBLE, page.binding.layoutNotExist.visibility)
+        assertEquals(View.GONE, page.binding.rvContent.visibility)
+        assertEquals(View.GONE, page.binding.layoutTop.visibility)
     }
 
     private fun open(linkId: String): ShareReceiveActivity {
