@@ -3,6 +3,7 @@ package ads.loader
 import android.app.Activity
 import android.app.AlertDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,37 +105,35 @@ class AdManagerTest {
     @Test
     fun appOpenAdShowsWhenTheAppComesBackToTheForeground() {
         screen.pause().stop().destroy()
-        AppConfig.debug = true; org.robolectric.shadows.ShadowLog.stream = System.out
         TestSupport.attachProcessLifecycle()
         screen = Robolectric.buildActivity(Activity::class.java).setup()
-        TestSupport.idle(100)
+        fun backgroundAndBack() {
+            screen.pause().stop()
+            TestSupport.idle(1_000)
+            screen.restart().resume()
+            TestSupport.idle(100)
+        }
+        backgroundAndBack() // nothing cached yet: the open ad loads for the next time
         assertNull(shownAd())
-        println("1 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
-        screen.pause().stop()
-        TestSupport.idle(1_000)
-        println("2 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
-        screen.start().resume()
-        TestSupport.idle(100)
-        println("3 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
-        screen.pause().stop()
-        TestSupport.idle(1_000)
-        screen.start().resume()
-        TestSupport.idle(100)
-        println("4 state=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState} cached=${AdCache["Open"]?.cache?.isReady()}")
+        backgroundAndBack()
         assertTrue(shownAd()!!.isShowing)
+        assertNull(AdCache["Open"])
         screen.pause().stop().destroy()
     }
 
     @Test
     fun aShownAdReportsItsRevenueAsAdvProfit() {
-        TestSupport.server
+        val before = TestSupport.server.events("upload").size
         AdManager.requestPlayEndAd("play")
         TestSupport.idle(100)
         AdManager.showPlayEndAd(activity, AdInfo("play_end").apply { adLevel = "demo123" }, null)
         TestSupport.idle(100)
         CacheUploader.accept(0L)
-        TestSupport.waitFor(what = "adv_profit upload") { TestSupport.server.events("upload").any { "adv_profit" in it } }
-        val event = TestSupport.server.events("upload").last { "adv_profit" in it }
-        println(event)
+        fun profit() = TestSupport.server.events("upload").drop(before).map { JSONObject(it) }.lastOrNull { it.getString("event_type") == "adv_profit" }
+        TestSupport.waitFor(what = "adv_profit upload") { profit() != null }
+        val event = profit()!!
+        assertEquals("demo123", event.getString("link_id"))
+        assertEquals("1000", event.getString("val"))
+        assertEquals("USD", event.getString("cur"))
     }
 }

@@ -256,6 +256,7 @@ class VideoPlayActivityTest {
     @Test
     fun downloadButtonQueuesTheItemAndShowsItsState() {
         TestSupport.passDownloaderGate()
+        TestSupport.resetDownloads()
         val media = item(mp4("a.mp4", 60_000)).apply {
             source = 2
             task = MediaInfo().apply {
@@ -264,13 +265,14 @@ class VideoPlayActivityTest {
             }
         }
         val act = open(listOf(media))
+        // The engine's 1 s tick (observeOn main) made before the player opened stops here; run a fresh one.
         TestSupport.resetDownloads()
+        download.DownloadManager.addListener(act.controlPanel().updateTask)
         TestSupport.waitFor(what = "playing") { act.playing() }
         assertEquals(View.VISIBLE, act.ctrl.ivDownload.visibility)
         act.ctrl.ivDownload.performClick()
         assertEquals(media.task!!.fileId, TheApplication.database!!.primaryDao().findAll().single().fileId)
         TestSupport.waitFor(what = "complete icon") {
-            println("DBG dl run=${download.DownloadManager2.runningTasks.size} wait=${download.DownloadManager2.waitingTasks.size} ref=${download.DownloadManager.fileStore.refCount}")
             act.ctrl.ivDownload.isShown && shadowOf(act.ctrl.ivDownload.drawable).createdFromResId == R.mipmap.ic_play_download_complete
         }
     }

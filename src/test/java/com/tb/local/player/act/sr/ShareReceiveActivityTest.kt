@@ -1,20 +1,22 @@
 package com.tb.local.player.act.sr
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import android.view.inputmethod.EditorInfo
 import app.browser.BrowserFragment
-import iplayer.video.mdisk.terabox.com.R
+import app.ui.ActivityLifecycleTracker
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.MainActivity
 import com.tb.local.player.TheApplication
 import com.tb.local.player.act.ImageDetailActivity
 import com.tb.local.player.act.SplashActivity
+import iplayer.video.mdisk.terabox.com.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import testing.TestSupport
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareReceiveActivityTest {
@@ -37,6 +39,8 @@ class ShareReceiveActivityTest {
 
     @Test
     fun deepLinkOnSplashOpensTheLandingPage() {
+        MainActivity.ready = false
+        ActivityLifecycleTracker.currentActivity = null
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("iplayer://open?link_id=demo123"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         TestSupport.waitFor(what = "open ad") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -50,7 +54,8 @@ class ShareReceiveActivityTest {
 
     @Test
     fun shareUrlTypedIntoBrowserSearchOpensTheLandingPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.requireViewById<View>(R.id.tab_browser).performClick()
         TestSupport.idle()
         val nav = (main.fragments[1] as BrowserFragment).browserNav.binding
@@ -61,6 +66,7 @@ class ShareReceiveActivityTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(ShareReceiveActivity::class.java.name, next.component?.className)
         assertEquals("demo123", next.getStringExtra("linkId"))
+        controller.destroy()
     }
 
     @Test
@@ -71,8 +77,8 @@ class ShareReceiveActivityTest {
         val portrait = ContextCompat.getDrawable(page, R.mipmap.ic_channel_def_portrait)!!
         TestSupport.waitFor(what = "sharer's picture") { page.binding.ivAvatar.drawable.intrinsicWidth != portrait.intrinsicWidth }
         val strip = page.binding.rvContent.requireViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(listOf("clip.mp4", "extra.mp4", "show.m3u8"), names(strip).sorted())
-        assertEquals(listOf("more", "clip.mp4", "clip.png", "photo.png", "show.m3u8"), names(page.binding.rvContent))
+        assertEquals(listOf("clip.mp4", "extra.mp4", "show.m3u8"), TestSupport.rowNames(strip).sorted())
+        assertEquals(listOf("more", "clip.mp4", "clip.png", "photo.png", "show.m3u8"), TestSupport.rowNames(page.binding.rvContent))
     }
 
     @Test
@@ -83,27 +89,27 @@ class ShareReceiveActivityTest {
         val rows = rv.adapter!!.itemCount
         rv.fling(0, 20000)
         TestSupport.waitFor(what = "page 2") { rv.adapter!!.itemCount > rows }
-        assertEquals((0 until 60).map { "f%02d.mp4".format(it) }, names(rv))
+        assertEquals((0 until 60).map { "f%02d.mp4".format(it) }, TestSupport.rowNames(rv))
     }
 
     @Test
     fun folderRowOpensItsFilesInShareReceive2() {
         val page = open("demo123")
-        rowNamed(page.binding.rvContent, "more").performClick()
+        TestSupport.rowNamed(page.binding.rvContent, "more").performClick()
         val next = shadowOf(page).nextStartedActivity
         val folder = Robolectric.buildActivity(ShareReceive2Activity::class.java, next).setup().get()
         val rv = folder.requireViewById<RecyclerView>(R.id.rv_content)
         TestSupport.waitFor(what = "folder files") { rv.adapter!!.itemCount > 0 }
         assertEquals("more", folder.requireViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(listOf("extra.mp4"), names(rv))
+        assertEquals(listOf("extra.mp4"), TestSupport.rowNames(rv))
     }
 
     @Test
     fun imageRowOpensImageDetailAndVideoRowOpensThePlayer() {
         val page = open("demo123")
-        rowNamed(page.binding.rvContent, "photo.png").performClick()
+        TestSupport.rowNamed(page.binding.rvContent, "photo.png").performClick()
         assertEquals(ImageDetailActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
-        rowNamed(page.binding.rvContent, "show.m3u8").performClick()
+        TestSupport.rowNamed(page.binding.rvContent, "show.m3u8").performClick()
         val play = shadowOf(page).nextStartedActivity
         assertEquals(VideoPlayActivity::class.java.name, play.component?.className)
         assertEquals(listOf("clip.mp4", "show.m3u8"), VideoPlayActivity.videoList!!.map { it.name })
@@ -132,6 +138,26 @@ class ShareReceiveActivityTest {
         assertEquals(View.GONE, page.binding.layoutTop.visibility)
     }
 
+    @Test
+    fun moreDialogLikesAndDownloadsTheFile() {
+        TestSupport.passDownloaderGate()
+        TestSupport.resetDownloads()
+        val page = open("demo123")
+        fun more(): Dialog {
+            TestSupport.rowNamed(page.binding.rvContent, "clip.mp4").requireViewById<View>(R.id.iv_action).performClick()
+            TestSupport.idle()
+            return ShadowDialog.getLatestDialog().also { assertEquals("clip.mp4", it.text(R.id.tv_title)) }
+        }
+        more().requireViewById<View>(R.id.layout_like).performClick()
+        assertEquals("Liked", TestSupport.toastText())
+        assertEquals("Liked", more().text(R.id.tv_like))
+        more().requireViewById<View>(R.id.layout_download).performClick()
+        TestSupport.waitFor(what = "download") { TheApplication.database!!.primaryDao().findAll().singleOrNull()?.status == 1 }
+        assertEquals("Downloaded", more().text(R.id.tv_download))
+    }
+
+    private fun Dialog.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
     private fun open(linkId: String): ShareReceiveActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ShareReceiveActivity::class.java).putExtra("linkId", linkId)
         val page = Robolectric.buildActivity(ShareReceiveActivity::class.java, intent).setup().get()
@@ -141,19 +167,4 @@ class ShareReceiveActivityTest {
         TestSupport.idle()
         return page
     }
-
-    /** The names the list shows, row by row, scrolling through it as the user would. */
-    private fun names(rv: RecyclerView): List<String> = (0 until rv.adapter!!.itemCount).mapNotNull { row(rv, it)?.second }
-
-    private fun row(rv: RecyclerView, position: Int): Pair<View, String>? {
-        rv.scrollToPosition(position)
-        TestSupport.idle()
-        val view = rv.findViewHolderForAdapterPosition(position)?.itemView ?: return null
-        if (view.findViewById<RecyclerView>(R.id.recycler_view) != null) return null
-        val name = view.findViewById<TextView>(R.id.tv_name)?.text?.toString() ?: return null
-        return view to name
-    }
-
-    private fun rowNamed(rv: RecyclerView, name: String): View =
-        (0 until rv.adapter!!.itemCount).firstNotNullOf { p -> row(rv, p)?.takeIf { it.second == name }?.first }
 }
