@@ -31,7 +31,7 @@ class InstallReferrerHandlerTest {
         client.startConnection(InstallReferrerHandler(client))
     }
 
-    private fun installEvents() = EventStore.pendingEvents.count { "\"belgian\"" in it && "build/" in it }
+    private fun installEvents() = EventStore.pendingEvents.count { "\"belgian\"" in it && "\"ransack\"" in it }
 
     @Test
     fun adCampaignReferrerSetsTheReferrerPassAndStartsThePlayer() {
@@ -39,6 +39,7 @@ class InstallReferrerHandlerTest {
         installedFrom("utm_source=google-play&utm_medium=cpc&gclid=abc123")
         assertTrue(PrefKeys.isReferrerPass)
         assertTrue(PlayerStartup.started)
+        Thread.sleep(500); println("PENDING " + EventStore.pendingEvents.size + " " + PrefKeys.isReportTbaInstallEvent); EventStore.pendingEvents.forEach { println("EV " + it.substring(250)) }
         TestSupport.waitFor(what = "install event") { installEvents() == 1 }
         installedFrom("utm_source=google-play&utm_medium=cpc&gclid=abc123") // the install is reported once
         TestSupport.idle(200)

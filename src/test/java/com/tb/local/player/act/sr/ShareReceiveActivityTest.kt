@@ -43,10 +43,13 @@ class ShareReceiveActivityTest {
         ActivityLifecycleTracker.currentActivity = null
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("iplayer://open?link_id=demo123"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        TestSupport.waitFor(what = "open ad") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestSupport.idle()
-        val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+        val started = ArrayList<Intent>()
+        // The open ad shows if the ad caps allow it (the user closes it); else Splash moves on when its time is up.
+        TestSupport.waitFor(20_000, what = "landing page") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+            generateSequence { shadowOf(splash).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == ShareReceiveActivity::class.java.name }
+        }
         val byName = started.associateBy { it.component?.className }
         assert(MainActivity::class.java.name in byName)
         assertEquals("demo123", byName[ShareReceiveActivity::class.java.name]?.getStringExtra("linkId"))
