@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
@@ -29,6 +30,7 @@ import java.time.Duration
  * of the main looper's time, and prints what the screen shows: each visible view's class, id and text.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen
 class StartProgram {
 
     @Test
@@ -60,6 +62,7 @@ class StartProgram {
         val seconds = (System.getProperty("start.seconds") ?: "12").toInt()
         repeat(seconds * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30) // real time for the program's background threads (network, database)
             closeShownAd()
             // Robolectric hands the started intents back newest first: take them in the order they were started.
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
