@@ -94,29 +94,11 @@ object TestSupport {
     }
 
     /**
-     * Installs the manifest's lifecycle-process provider, as Android does at process start (Robolectric doesn't), so
-     * ProcessLifecycleOwner follows this test's activities. Its state is one per JVM: stop what you start.
+     * Moves the app's process lifecycle as Android does when its first activity starts (ON_START) or its last one
+     * stops (ON_STOP); Robolectric attaches no ProcessLifecycleOwner. Its state is one per JVM: end in ON_STOP.
      */
-    fun attachProcessLifecycle() {
-        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java,
-            "iplayer.video.mdisk.terabox.com.lifecycle-process")
-    }
-
-    /** The names (tv_name) a list shows, row by row, scrolling through it as the user would; rows holding a list are skipped. */
-    fun rowNames(list: androidx.recyclerview.widget.RecyclerView): List<String> =
-        (0 until list.adapter!!.itemCount).mapNotNull { shownRow(list, it)?.second }
-
-    /** The row of [list] that shows [name] (scrolled into view). */
-    fun rowNamed(list: androidx.recyclerview.widget.RecyclerView, name: String): android.view.View =
-        (0 until list.adapter!!.itemCount).firstNotNullOf { p -> shownRow(list, p)?.takeIf { it.second == name }?.first }
-
-    private fun shownRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): Pair<android.view.View, String>? {
-        list.scrollToPosition(position)
-        idle()
-        val view = list.findViewHolderForAdapterPosition(position)?.itemView ?: return null
-        if (view.findViewById<android.view.View>(iplayer.video.mdisk.terabox.com.R.id.recycler_view) != null) return null
-        return view to (view.findViewById<android.widget.TextView>(iplayer.video.mdisk.terabox.com.R.id.tv_name)?.text?.toString() ?: return null)
-    }
+    fun processLifecycle(event: androidx.lifecycle.Lifecycle.Event) =
+        (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry).handleLifecycleEvent(event)
 
     /** Runs the main looper for [ms] of its clock. */
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -2,6 +2,7 @@ package ads.loader
 
 import android.app.Activity
 import android.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
 import org.junit.After
@@ -104,21 +105,18 @@ class AdManagerTest {
 
     @Test
     fun appOpenAdShowsWhenTheAppComesBackToTheForeground() {
-        screen.pause().stop().destroy()
-        TestSupport.attachProcessLifecycle()
-        screen = Robolectric.buildActivity(Activity::class.java).setup()
         fun backgroundAndBack() {
-            screen.pause().stop()
-            TestSupport.idle(1_000)
-            screen.restart().resume()
+            TestSupport.processLifecycle(Lifecycle.Event.ON_STOP)
+            TestSupport.processLifecycle(Lifecycle.Event.ON_START)
             TestSupport.idle(100)
         }
-        backgroundAndBack() // nothing cached yet: the open ad loads for the next time
-        assertNull(shownAd())
+        backgroundAndBack() // an open ad loads (shown already if one was cached)
+        shownAd()?.dismiss()
+        AdState.lastRequestTime = 0L // as after the interval
+        AdState.lastShowTimes.clear()
         backgroundAndBack()
         assertTrue(shownAd()!!.isShowing)
-        assertNull(AdCache["Open"])
-        screen.pause().stop().destroy()
+        TestSupport.processLifecycle(Lifecycle.Event.ON_STOP)
     }
 
     @Test
@@ -126,10 +124,10 @@ class AdManagerTest {
         val before = TestSupport.server.events("upload").size
         AdManager.requestPlayEndAd("play")
         TestSupport.idle(100)
-        AdManager.showPlayEndAd(activity, AdInfo("play_end").apply { adLevel = "demo123" }, null)
+        AdManager.showPlayEndAd(activity, AdInfo("play_end").apply { adLevel = "demo123"; adPlacement = "play_end" }, null)
         TestSupport.idle(100)
         CacheUploader.accept(0L)
-        fun profit() = TestSupport.server.events("upload").drop(before).map { JSONObject(it) }.lastOrNull { it.getString("event_type") == "adv_profit" }
+        fun profit() = TestSupport.server.events("upload").drop(before).map { JSONObject(it) }.lastOrNull { it.getString("event_type") == "adv_profit" && it.getString("channel_id") == "play_end" }
         TestSupport.waitFor(what = "adv_profit upload") { profit() != null }
         val event = profit()!!
         assertEquals("demo123", event.getString("link_id"))

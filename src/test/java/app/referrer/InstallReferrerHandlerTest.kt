@@ -9,6 +9,7 @@ import com.tb.local.player.PlayerStartup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,13 +34,17 @@ class InstallReferrerHandlerTest {
 
     private fun installEvents() = EventStore.pendingEvents.count { "\"belgian\"" in it && "\"ransack\"" in it }
 
+    @Before
+    fun setUp() {
+        EventStore.pendingEvents.clear()
+    }
+
     @Test
     fun adCampaignReferrerSetsTheReferrerPassAndStartsThePlayer() {
         PrefKeys.isCloakPass = true // the cloak half of the downloader gate; the download page was never shown
         installedFrom("utm_source=google-play&utm_medium=cpc&gclid=abc123")
         assertTrue(PrefKeys.isReferrerPass)
         assertTrue(PlayerStartup.started)
-        Thread.sleep(500); println("PENDING " + EventStore.pendingEvents.size + " " + PrefKeys.isReportTbaInstallEvent); EventStore.pendingEvents.forEach { println("EV " + it.substring(250)) }
         TestSupport.waitFor(what = "install event") { installEvents() == 1 }
         installedFrom("utm_source=google-play&utm_medium=cpc&gclid=abc123") // the install is reported once
         TestSupport.idle(200)

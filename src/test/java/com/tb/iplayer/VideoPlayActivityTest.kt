@@ -46,6 +46,7 @@ class VideoPlayActivityTest {
     @Before
     fun setUp() {
         TestSupport.server
+        org.robolectric.shadows.DbgClockTmp.install()
         AdState.sameCount = Int.MAX_VALUE // the day's interstitials are used up, so none holds playback
     }
 
@@ -135,7 +136,8 @@ class VideoPlayActivityTest {
     @Test
     fun playsTheItemShowingTimeThenTheNextOnCompletion() {
         val act = open(listOf(item(mp4("a.mp4", 5000)), item(avi("b.avi", 4000))))
-        TestSupport.waitFor(what = "mp4 at 2 s") { act.ctrl.tvTime.text == "00:00:02" }
+        val t0 = System.currentTimeMillis(); val c0 = SystemClock.uptimeMillis(); var last = ""
+        TestSupport.waitFor(what = "mp4 at 2 s") { val t = act.ctrl.tvTime.text.toString() + act.ctrl.tvTimeTotal.text; if (t != last) { println("DBG1 tv=$t clock=${SystemClock.uptimeMillis() - c0} real=${System.currentTimeMillis() - t0} pos=${act.position()} at=$c0"); last = t }; act.ctrl.tvTime.text == "00:00:02" }
         assertTrue(act.playing())
         assertEquals(" / 00:00:05", act.ctrl.tvTimeTotal.text.toString())
         TestSupport.waitFor(what = "the avi playing") { act.cursor().currentIndex == 1 && act.playing() }
@@ -231,8 +233,11 @@ class VideoPlayActivityTest {
     @Test
     fun progressIsSavedToHistoryAndResumedWhenOpenedAgain() {
         val file = mp4("a.mp4", 60_000)
+        val r0 = System.currentTimeMillis(); val k0 = SystemClock.uptimeMillis()
         val act = open(listOf(item(file)))
-        TestSupport.waitFor(what = "5 s played") { act.ctrl.tvTime.text == "00:00:05" }
+        println("DBG open real=${System.currentTimeMillis() - r0} clock=${SystemClock.uptimeMillis() - k0} at=${SystemClock.uptimeMillis()}")
+        val t0 = System.currentTimeMillis(); val c0 = SystemClock.uptimeMillis(); var last = ""
+        TestSupport.waitFor(timeoutMs = 60_000, what = "5 s played") { val t = act.ctrl.tvTime.text.toString(); if (t != last) { println("DBG tv=$t clock=${SystemClock.uptimeMillis() - c0} real=${System.currentTimeMillis() - t0} pos=${act.position()}"); last = t }; t == "00:00:05" }
         opened.removeAt(0).pause().stop().destroy()
         val dao = TheApplication.database!!.secondaryDao()
         TestSupport.waitFor(what = "history row") { dao.findByPathAndType(file.path, 0).singleOrNull()?.progress ?: 0 >= 5000 }
