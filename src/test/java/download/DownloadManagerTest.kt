@@ -65,12 +65,14 @@ class DownloadManagerTest {
         val files = listOf("clip.mp4", "clip.png", "photo.png", "more/extra.mp4", "owner.json")
         var most = 0
         var othersWaited = false
-        DownloadManager.addListener {
+        val look = {
             most = maxOf(most, DownloadManager2.runningTasks.size)
             if (DownloadManager2.runningTasks.size == 3 && DownloadManager2.waitingTasks.size == 2) othersWaited = true
         }
+        DownloadManager.addListener { look() }
         files.forEach { DownloadManager.startDownload(info(it)) }
-        TestSupport.waitFor(what = "all five done") { files.all { record(it).status == 1 } }
+        // Also looked at after each step of the clock: the 1 s tick that starts three leaves them listed until the next tick.
+        TestSupport.waitFor(what = "all five done") { look(); files.all { record(it).status == 1 } }
         assertEquals(3, most)
         assertTrue(othersWaited)
     }

@@ -100,6 +100,22 @@ object TestSupport {
     fun processLifecycle(event: androidx.lifecycle.Lifecycle.Event) =
         (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry).handleLifecycleEvent(event)
 
+    /** The names (tv_name) a list shows, row by row, scrolling through it as the user would; rows holding a list are skipped. */
+    fun rowNames(list: androidx.recyclerview.widget.RecyclerView): List<String> =
+        (0 until list.adapter!!.itemCount).mapNotNull { shownRow(list, it)?.second }
+
+    /** The row of [list] that shows [name] (scrolled into view). */
+    fun rowNamed(list: androidx.recyclerview.widget.RecyclerView, name: String): android.view.View =
+        (0 until list.adapter!!.itemCount).firstNotNullOf { p -> shownRow(list, p)?.takeIf { it.second == name }?.first }
+
+    private fun shownRow(list: androidx.recyclerview.widget.RecyclerView, position: Int): Pair<android.view.View, String>? {
+        list.scrollToPosition(position)
+        idle()
+        val view = list.findViewHolderForAdapterPosition(position)?.itemView ?: return null
+        if (view.findViewById<android.view.View>(iplayer.video.mdisk.terabox.com.R.id.recycler_view) != null) return null
+        return view to (view.findViewById<android.widget.TextView>(iplayer.video.mdisk.terabox.com.R.id.tv_name)?.text?.toString() ?: return null)
+    }
+
     /** Runs the main looper for [ms] of its clock. */
     fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import testing.ShadowWaitingSleepClock
@@ -46,7 +47,10 @@ class VideoPlayActivityTest {
     @Before
     fun setUp() {
         TestSupport.server
-        org.robolectric.shadows.DbgClockTmp.install()
+        // These tests time playback by the clock, which must move only as they idle. An unpaused Choreographer moves
+        // it 15 ms a frame, and a looping animation left by an earlier test (the browser tab's Lottie guide rows in a
+        // MainActivity never destroyed) then runs it seconds ahead in one idle. Paused, frames follow the clock.
+        ShadowChoreographer.setPaused(true)
         AdState.sameCount = Int.MAX_VALUE // the day's interstitials are used up, so none holds playback
     }
 
@@ -92,7 +96,8 @@ class VideoPlayActivityTest {
         return c.get()
     }
 
-    private fun VideoPlayActivity.playing() = player?.isPlaying() == true
+    /** The engine plays (not only "will start once prepared", which the wrapper also reports as playing). */
+    private fun VideoPlayActivity.playing() = player?.let { it.prepared && it.isPlaying() } == true
     private fun VideoPlayActivity.position() = player?.currentPosition() ?: 0L
     private val VideoPlayActivity.ctrl get() = controlPanel().binding
 
@@ -136,8 +141,7 @@ class VideoPlayActivityTest {
     @Test
     fun playsTheItemShowingTimeThenTheNextOnCompletion() {
         val act = open(listOf(item(mp4("a.mp4", 5000)), item(avi("b.avi", 4000))))
-        val t0 = System.currentTimeMillis(); val c0 = SystemClock.uptimeMillis(); var last = ""
-        TestSupport.waitFor(what = "mp4 at 2 s") { val t = act.ctrl.tvTime.text.toString() + act.ctrl.tvTimeTotal.text; if (t != last) { println("DBG1 tv=$t clock=${SystemClock.uptimeMillis() - c0} real=${System.currentTimeMillis() - t0} pos=${act.position()} at=$c0"); last = t }; act.ctrl.tvTime.text == "00:00:02" }
+        TestSupport.waitFor(what = "mp4 at 2 s") { act.ctrl.tvTime.text == "00:00:02" }
         assertTrue(act.playing())
         assertEquals(" / 00:00:05", act.ctrl.tvTimeTotal.text.toString())
         TestSupport.waitFor(what = "the avi playing") { act.cursor().currentIndex == 1 && act.playing() }
@@ -233,11 +237,8 @@ class VideoPlayActivityTest {
     @Test
     fun progressIsSavedToHistoryAndResumedWhenOpenedAgain() {
         val file = mp4("a.mp4", 60_000)
-        val r0 = System.currentTimeMillis(); val k0 = SystemClock.uptimeMillis()
         val act = open(listOf(item(file)))
-        println("DBG open real=${System.currentTimeMillis() - r0} clock=${SystemClock.uptimeMillis() - k0} at=${SystemClock.uptimeMillis()}")
-        val t0 = System.currentTimeMillis(); val c0 = SystemClock.uptimeMillis(); var last = ""
-        TestSupport.waitFor(timeoutMs = 60_000, what = "5 s played") { val t = act.ctrl.tvTime.text.toString(); if (t != last) { println("DBG tv=$t clock=${SystemClock.uptimeMillis() - c0} real=${System.currentTimeMillis() - t0} pos=${act.position()}"); last = t }; t == "00:00:05" }
+        TestSupport.waitFor(what = "5 s played") { act.ctrl.tvTime.text == "00:00:05" }
         opened.removeAt(0).pause().stop().destroy()
         val dao = TheApplication.database!!.secondaryDao()
         TestSupport.waitFor(what = "history row") { dao.findByPathAndType(file.path, 0).singleOrNull()?.progress ?: 0 >= 5000 }

@@ -26,6 +26,7 @@ class SplashAdTest {
 
     @Before
     fun setUp() {
+        MainActivity.ready = false // a Main left by another test would make Splash hand over at once
         AdCache.entries.clear()
         PrefKeys.mDayShowAdCount = ""
         AdState.refresh()
