@@ -48,7 +48,8 @@ class DownloadManagerTest {
         val playlist = File(dir, "index.m3u8").readLines().filter { !it.startsWith("#") }
         assertEquals(2, playlist.size)
         playlist.forEach { assertTrue(it, File(dir, it).length() > 0) }
-        assertTrue(File(dir, "info_suc").exists())
+        // The record can read done at 100% a moment before the last worker marks the stream complete.
+        TestSupport.waitFor(what = "info_suc") { File(dir, "info_suc").exists() }
     }
 
     @Test

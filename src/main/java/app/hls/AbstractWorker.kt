@@ -2,7 +2,10 @@ package app.hls
 
 abstract class AbstractWorker : Thread() {
 
+    // Read by the other workers' threads when the group checks whether all have finished.
+    @Volatile
     var stopped = false
+    @Volatile
     var resultCode = 0
     var listener: ProgressListener? = null
 
