@@ -64,18 +64,17 @@ class DownloadManagerTest {
     @Test
     fun atMostThreeRunAtOnceAndTheOthersStartInTurn() {
         val files = listOf("clip.mp4", "clip.png", "photo.png", "more/extra.mp4", "owner.json")
-        var most = 0
-        var othersWaited = false
-        val look = {
-            most = maxOf(most, DownloadManager2.runningTasks.size)
-            if (DownloadManager2.runningTasks.size == 3 && DownloadManager2.waitingTasks.size == 2) othersWaited = true
-        }
-        DownloadManager.addListener { look() }
         files.forEach { DownloadManager.startDownload(info(it)) }
-        // Also looked at after each step of the clock: the 1 s tick that starts three leaves them listed until the next tick.
-        TestSupport.waitFor(what = "all five done") { look(); files.all { record(it).status == 1 } }
-        assertEquals(3, most)
-        assertTrue(othersWaited)
+        // One tick of the scheduler (its own code, run here as its timer would) starts three; the other two wait.
+        DownloadManager2.TaskCountUpdater.accept(0L)
+        assertEquals(3, DownloadManager2.runningTasks.size)
+        assertEquals(2, DownloadManager2.waitingTasks.size)
+        var most = 0
+        TestSupport.waitFor(what = "all five done") {
+            most = maxOf(most, DownloadManager2.runningTasks.size)
+            files.all { record(it).status == 1 }
+        }
+        assertTrue(most <= 3)
     }
 
     @Test
