@@ -188,7 +188,9 @@ class VideoPlayActivityTest {
         TestSupport.idle(500)
         texts(act.binding().container).first { it.text == "2.0x" && it.isShown }.performClick()
         assertEquals("2.0x", act.ctrl.tvMultiple.text.toString())
-        TestSupport.idle(100)
+        // Until ExoPlayer's thread takes the new speed, the app side reads a position frozen at the change.
+        val atChange = act.position()
+        TestSupport.waitFor(what = "the engine at the new speed") { act.position() != atChange }
         val from = act.position()
         run(1000)
         assertEquals(2000.0, (act.position() - from).toDouble(), 150.0)
