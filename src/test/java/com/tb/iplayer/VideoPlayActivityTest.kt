@@ -240,7 +240,8 @@ class VideoPlayActivityTest {
     fun progressIsSavedToHistoryAndResumedWhenOpenedAgain() {
         val file = mp4("a.mp4", 60_000)
         val act = open(listOf(item(file)))
-        TestSupport.waitFor(what = "5 s played") { act.ctrl.tvTime.text == "00:00:05" }
+        // The 1 s ticker that shows and saves the position drifts with its thread, so it may step from 00:00:04 to 00:00:06.
+        TestSupport.waitFor(what = "5 s played") { act.ctrl.tvTime.text.toString() >= "00:00:05" }
         opened.removeAt(0).pause().stop().destroy()
         val dao = TheApplication.database!!.secondaryDao()
         TestSupport.waitFor(what = "history row") { dao.findByPathAndType(file.path, 0).singleOrNull()?.progress ?: 0 >= 5000 }
@@ -250,7 +251,7 @@ class VideoPlayActivityTest {
         TestSupport.waitFor(what = "history list") { list.childCount > 0 }
         list.getChildAt(0).requireViewById<View>(R.id.layout_content).performClick()
         val again = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(history).nextStartedActivity).setup().also { opened += it }.get()
-        TestSupport.waitFor(what = "resume toast") { TestSupport.toastText() == act.getString(R.string.t_pos_to, "00:05") }
+        TestSupport.waitFor(what = "resume toast") { TestSupport.toastText() == act.getString(R.string.t_pos_to, "00:0${saved / 1000}") }
         assertTrue(again.position() >= saved)
     }
 
