@@ -141,13 +141,13 @@ class VideoPlayActivityTest {
     @Test
     fun playsTheItemShowingTimeThenTheNextOnCompletion() {
         val act = open(listOf(item(mp4("a.mp4", 5000)), item(avi("b.avi", 4000))))
-        TestSupport.waitFor(what = "mp4 at 2 s") { act.ctrl.tvTime.text == "00:00:02" }
+        TestSupport.waitFor(what = "mp4 at 2 s") { act.ctrl.tvTime.text.toString() >= "00:00:02" } // a drifting 1 s tick may skip a second
         assertTrue(act.playing())
         assertEquals(" / 00:00:05", act.ctrl.tvTimeTotal.text.toString())
         TestSupport.waitFor(what = "the avi playing") { act.cursor().currentIndex == 1 && act.playing() }
         assertEquals("b.avi", act.ctrl.tvTitle.text.toString())
         assertTrue(act.player!!.player is IjkPlayer)
-        TestSupport.waitFor(what = "avi time") { act.ctrl.tvTimeTotal.text == " / 00:00:04" && act.ctrl.tvTime.text == "00:00:01" }
+        TestSupport.waitFor(what = "avi time") { act.ctrl.tvTimeTotal.text == " / 00:00:04" && act.ctrl.tvTime.text.toString() >= "00:00:01" }
     }
 
     @Test
