@@ -155,7 +155,7 @@ object DownloadManager {
             task.url,
             task.thumbnail,
             task.fileId,
-            item.modifiedTime,
+            item.size,
             task.linkId,
             task.userId,
             task.channelId,

@@ -348,7 +348,7 @@ class HomeFragment : MvpFragment(), DataListener {
         // Adapter row 0 is the top menu, so data position 2 is adapter row 3.
         val adapterPosition = position + 1
         adapter.notifyItemRemoved(adapterPosition)
-        adapter.notifyItemChanged(adapterPosition, adapter.itemCount - adapterPosition)
+        adapter.notifyItemRangeChanged(adapterPosition, adapter.itemCount - adapterPosition)
         if (adapter.dataItemCount == ZERO) {
             getFolderController().setEmptyVisible(true)
         }

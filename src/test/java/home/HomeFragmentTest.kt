@@ -134,11 +134,16 @@ class HomeFragmentTest {
     fun deleteDropsTheVideoAndItsHistory() {
         val a = video("Movies", "a.mp4", 2_000_000_000_000)
         val b = video("Movies", "b.mp4", 1_000_000_000_000)
+        val c = video("Movies", "c.mp4", 900_000_000_000)
+        val d = video("Movies", "d.mp4", 800_000_000_000)
         db.secondaryDao().insert(PlayHistory(0, "", "", a.path, "", "Seen", "", 2048, 1, 65_000, 1_000, 0, 0, "", "", "video/mp4"))
-        startHome(a, b)
+        startHome(a, b, c, d)
         more("a.mp4"); dialogClick(R.id.layout_delete); dialogClick(R.id.tv_delete)
         assertFalse(texts(list).contains("a.mp4"))
         assertTrue(db.secondaryDao().findByPathAndType(a.path, 0).isEmpty())
+        // The rows below the first removed one have moved up: a second delete takes the row it is asked on.
+        more("c.mp4"); dialogClick(R.id.layout_delete); dialogClick(R.id.tv_delete)
+        assertEquals(listOf("b.mp4", "d.mp4"), texts(list).filter { it.endsWith(".mp4") })
         // The device still lists the file, but a new scan leaves it out.
         startHome(a, b)
         assertFalse(texts(list).contains("a.mp4"))

@@ -38,7 +38,8 @@ class StartProgram {
         val app = RuntimeEnvironment.getApplication() as TheApplication
         System.getProperty("start.server")?.let { println("== web API stand-in at ${ApiServer.start(File(it)).base} serving $it") }
         println("== application ${app.javaClass.name} started")
-        Settings.System.putString(app.contentResolver, "android_id", Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID))
+        // A device answers android_id; the host doesn't, so it gets a made-up one.
+        Settings.System.putString(app.contentResolver, "android_id", "5f3c9a1e7b2d4086")
         val db = TheApplication.database!!.openHelper.readableDatabase
         println("== database version ${db.version}")
         db.query("SELECT name FROM sqlite_master WHERE type='table' ORDER BY name").use {

@@ -55,7 +55,7 @@ class DownloadButtonController(
 
         // State 1 shows the progress ring instead of the button, 2 the complete icon, 3 the pause
         // icon, and any other value the not-downloaded icon.
-        when (DownloadManager.getFileState(task.url)) {
+        when (DownloadManager.getFileState(task.fileId)) {
             1 -> {
                 val progress = DownloadManager2.findTaskByUrl(task.url)?.progress ?: 0f
                 updateLoadingState(true, false)

@@ -4,9 +4,9 @@ class MediaItem2(
     name: String,
     path: String,
     val resolution: String,
-    modifiedTime: Long,
-    var duration: Long,
     size: Long,
+    var duration: Long,
+    modifiedTime: Long,
     extension: String
 ) : MediaItem(modifiedTime, size, name, path, extension) {
 

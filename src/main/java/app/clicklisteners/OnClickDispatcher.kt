@@ -142,7 +142,7 @@ class OnClickDispatcher(
                             AdManager.requestDownloadAd("download")
                             val ad = AdInfo("")
                             ad.adUnitId = "download"
-                            ad.adSource = accessKey
+                            ad.adLevel = accessKey
                             ad.adType = type
                             // hostContext must be an Activity here, or the cast throws.
                             AdManager.showDownloadAd(context as Activity, ad, null)

@@ -66,7 +66,7 @@ object PlayHistoryUpdater : Function<Any, Any>, ObjectConstructor<Any> {
                         name,
                         value.name,
                         value.resolution,
-                        value.modifiedTime,
+                        value.size,
                         timestamp,
                         value.duration,
                         value.savedPosition,
@@ -87,7 +87,7 @@ object PlayHistoryUpdater : Function<Any, Any>, ObjectConstructor<Any> {
                     record.updateTime = timestamp
                     record.path = path
                     record.name = value.name
-                    record.size = value.modifiedTime
+                    record.size = value.size
                     record.progress = value.savedPosition
                     record.duration = value.duration
                     record.thumbnail = name

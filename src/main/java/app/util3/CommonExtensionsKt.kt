@@ -297,8 +297,8 @@ fun FileEntry.toDownloadItem(linkId: String, userId: String): MediaItem? {
     val number = id ?: ""
     val name = meta.displayName ?: ""
     val item = MediaItem(
-        meta.size,
         createTime,
+        meta.size,
         name,
         "",
         meta.mimeType ?: "image/jpeg"
@@ -314,7 +314,7 @@ fun FileEntry.toDownloadItem(linkId: String, userId: String): MediaItem? {
 }
 
 fun VideoMgrRecord.toTaskModel(): MediaItem {
-    val item = MediaItem(size, time, name, url, mimeType)
+    val item = MediaItem(time, size, name, url, mimeType)
     //来源关注/私密
     item.source = if (like != 0) likeFrom else privacyFrom
     // task is set only when a fileId exists.

@@ -8,5 +8,6 @@ class RemoveItemAction(private val fragment: VideoListPanel, private val positio
         // removing position 1 from 5 items rebinds 3 rows, from 1 up to 3.
         fragment.getAdapter().notifyItemRangeChanged(position,
             fragment.getAdapter().getItemCount() - position)
+        fragment.listener?.onPosition(fragment.getAdapter().itemCount)
     }
 }

@@ -35,9 +35,8 @@ class i0_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickLi
                 cancel()
                 // As the like page's lock: without a vault pattern its setup opens first. The record moves into the
                 // vault (privacyFrom 3, a download) and leaves the public list, so onLockClick drops its row.
-                val activity = ownerActivity ?: (context as? android.app.Activity)
                 if (!PrivacySpaceSetPwdActivity.Launcher.isPatternSet()) {
-                    activity?.let { PrivacySpaceSetPwdActivity.Launcher.start(it) }
+                    PrivacySpaceSetPwdActivity.Launcher.start(hostContext as android.app.Activity)
                     return
                 }
                 onLockClick?.invoke()

@@ -13,6 +13,7 @@ import app.storage.db.DownloadRecord
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.MainActivity
 import com.tb.local.player.TheApplication
+import com.tb.local.player.act.privacy.PrivacySpaceSetPwdActivity
 import download.DownloadManager
 import download.DownloadManager2
 import iplayer.video.mdisk.terabox.com.R
@@ -96,7 +97,7 @@ class DownloadListFragmentTest {
     fun downloadedRowMoreDeletesOneAndMovesAnotherToTheVault() {
         seed("clip.mp4", 1)
         seed("more/extra.mp4", 1)
-        openPage()
+        val main = openPage()
         waitLabels(0, 2)
         page.requireViewById<View>(R.id.tv_downloaded_label).performClick()
         TestSupport.waitFor(what = "downloaded rows") { rows().size == 2 }
@@ -109,12 +110,18 @@ class DownloadListFragmentTest {
         assertTrue(!File(first.localPath).exists())
         waitLabels(0, 1)
 
+        // Without a vault pattern, Move to private opens the pattern set-up first.
+        PrefKeys.personalSpacePwd = ""; PrefKeys.personalSpaceSafePwd = ""
+        click(rows()[0], R.id.iv_more)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.layout_lock).performClick()
+        assertEquals(PrivacySpaceSetPwdActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         PrefKeys.personalSpacePwd = "1234"; PrefKeys.personalSpaceSafePwd = "1234"
         val second = dao.findAll().single()
         click(rows()[0], R.id.iv_more)
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.layout_lock).performClick()
         TestSupport.idle()
         assertEquals(0, rows().size)
+        waitLabels(0, 0)
         assertEquals(0, dao.findPublicRecords().size)
         assertEquals(second.localPath, TheApplication.database!!.quinaryDao().findPrivateByFileId(second.fileId).single().url)
     }

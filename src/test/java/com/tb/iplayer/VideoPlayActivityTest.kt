@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.clicklisteners.MediaInfo
 import app.clicklisteners.MediaItem2
 import app.player.IjkPlayer
+import app.util3.formatFileSize
 import com.tb.local.player.TheApplication
 import com.tb.local.player.act.history.HistoryActivity
 import iplayer.video.mdisk.terabox.com.R
@@ -87,7 +88,7 @@ class VideoPlayActivityTest {
         return file
     }
 
-    private fun item(f: File, ms: Long = 0) = MediaItem2(f.name, f.path, "", f.lastModified(), ms, f.length(), f.extension)
+    private fun item(f: File, ms: Long = 0) = MediaItem2(f.name, f.path, "", f.length(), ms, f.lastModified(), f.extension)
 
     private fun open(items: List<MediaItem2>, from: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): VideoPlayActivity {
         VideoPlayActivity.start(from, items, 0)
@@ -167,7 +168,8 @@ class VideoPlayActivityTest {
 
     @Test
     fun nextAndThePlaylistPanelPlayTheChosenItem() {
-        val act = open(listOf(item(mp4("a.mp4", 60_000)), item(avi("b.avi", 30_000))))
+        val a = mp4("a.mp4", 60_000)
+        val act = open(listOf(item(a), item(avi("b.avi", 30_000))))
         TestSupport.waitFor(what = "playing") { act.playing() }
         act.ctrl.ivNext.performClick()
         TestSupport.waitFor(what = "next item playing") { act.cursor().currentIndex == 1 && act.playing() }
@@ -175,6 +177,7 @@ class VideoPlayActivityTest {
         assertTrue(act.player!!.player is IjkPlayer)
         act.ctrl.ivMenu.performClick()
         TestSupport.idle(500)
+        assertTrue(texts(act.binding().container).any { it.isShown && it.text.endsWith(a.length().formatFileSize("#.0")) })
         clickRow(act, "a.mp4")
         TestSupport.waitFor(what = "picked item playing") { act.cursor().currentIndex == 0 && act.playing() }
         assertEquals("a.mp4", act.ctrl.tvTitle.text.toString())
@@ -246,6 +249,7 @@ class VideoPlayActivityTest {
         val dao = TheApplication.database!!.secondaryDao()
         TestSupport.waitFor(what = "history row") { dao.findByPathAndType(file.path, 0).singleOrNull()?.progress ?: 0 >= 5000 }
         val saved = dao.findByPathAndType(file.path, 0).single().progress
+        assertEquals(file.length(), dao.findByPathAndType(file.path, 0).single().size)
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val list = history.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)
         TestSupport.waitFor(what = "history list") { list.childCount > 0 }
@@ -280,7 +284,9 @@ class VideoPlayActivityTest {
         TestSupport.waitFor(what = "playing") { act.playing() }
         assertEquals(View.VISIBLE, act.ctrl.ivDownload.visibility)
         act.ctrl.ivDownload.performClick()
-        assertEquals(media.task!!.fileId, TheApplication.database!!.primaryDao().findAll().single().fileId)
+        assertEquals(View.VISIBLE, act.ctrl.cpLoading.visibility)
+        val queued = TheApplication.database!!.primaryDao().findAll().single()
+        assertEquals(media.task!!.fileId to media.size, queued.fileId to queued.size)
         TestSupport.waitFor(what = "complete icon") {
             act.ctrl.ivDownload.isShown && shadowOf(act.ctrl.ivDownload.drawable).createdFromResId == R.mipmap.ic_play_download_complete
         }

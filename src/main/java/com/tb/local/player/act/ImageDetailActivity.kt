@@ -168,7 +168,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
             binding.ivDownload.visibility = View.VISIBLE
             when (DownloadManager.getFileState(task.fileId)) {
                 1-> {
-                    val downloadTask = DownloadManager2.findTaskByUrl(task.fileId)
+                    val downloadTask = DownloadManager2.findTaskByUrl(task.url)
                     val progress = downloadTask?.progress ?: 0f
                     updateLoadingState(loading =  true, showDownload = false)
 

@@ -21,7 +21,7 @@ class VideoItemActionHandler(
         val adapter = activity.adapter
         adapter.removeItem(position)
         adapter.notifyItemRemoved(position)
-        adapter.notifyItemChanged(position, adapter.itemCount - position)
+        adapter.notifyItemRangeChanged(position, adapter.itemCount - position)
     }
 
     override fun onInfo(item: VideoInfo) {
@@ -44,7 +44,7 @@ class VideoItemActionHandler(
             val adapter = activity.adapter
             adapter.removeItem(position)
             adapter.notifyItemRemoved(position)
-            adapter.notifyItemChanged(position, adapter.itemCount - position)
+            adapter.notifyItemRangeChanged(position, adapter.itemCount - position)
             // Makes finish report RESULT_OK to the caller.
             activity.resultChanged = true
             if (AppConfig.debug) {

@@ -17,6 +17,7 @@ import app.binding.PrivacySetPwdBinding
 import iplayer.video.mdisk.terabox.com.R
 import prefs.PrefKeys
 import app.util3.startActivity
+import app.privacy.vault.ModeExtraPutter
 
 class PrivacySpaceSetPwdActivity : SimpleMvpActivity() {
 
@@ -164,8 +165,8 @@ class PrivacySpaceSetPwdActivity : SimpleMvpActivity() {
                 }
             }
             tvForgotPwd.setOnClickListener {
-                // 重置密码，先输入之前的原密码，再重置新密码
-                Launcher.startWithMode(this@PrivacySpaceSetPwdActivity, 3)
+                // 忘记密码：先校验安全密码，通过后以模式 2 设置新密码
+                startActivity(PrivacySpaceSetSecurityActivity::class.java, ModeExtraPutter(2))
             }
         }
     }

@@ -101,16 +101,20 @@ class PrivacySpaceSetPwdActivityTest {
         assertEquals(PrivacyInfoActivity::class.java.name, shadowOf(verify).nextStartedActivity.component?.className)
         assertTrue(verify.isFinishing)
 
+        // Forgot asks the security password; the right one opens the pattern screen to set a new pattern.
         val host = openVault()
         host.requireViewById<View>(R.id.tv_forgot_pwd).performClick()
-        val forgot = open(shadowOf(host).nextStartedActivity)
-        val step = forgot.requireViewById<TextView>(R.id.tv_stp)
-        assertEquals(forgot.getString(R.string.t_please_enter_the_password), step.text.toString())
-        draw(forgot, 0, 1, 2, 5)
-        assertEquals(forgot.getString(R.string.t_reset_pwd), step.text.toString())
+        val asked = shadowOf(host).nextStartedActivity
+        assertEquals(PrivacySpaceSetSecurityActivity::class.java.name, asked.component?.className)
+        val ask = Robolectric.buildActivity(PrivacySpaceSetSecurityActivity::class.java, asked).setup().get()
+        ask.requireViewById<EditText>(R.id.et_content).setText("9999")
+        assertEquals(View.VISIBLE, ask.requireViewById<View>(R.id.tv_error_hint).visibility)
+        ask.requireViewById<EditText>(R.id.et_content).setText("1234")
+        val forgot = open(shadowOf(ask).nextStartedActivity)
+        assertEquals(forgot.getString(R.string.t_reset_pwd), forgot.requireViewById<TextView>(R.id.tv_stp).text.toString())
         draw(forgot, 2, 4, 6, 8)
         assertEquals("[2, 4, 6, 8]", PrefKeys.personalSpacePwd)
         TestSupport.idle(1_100)
-        assertTrue(forgot.isFinishing)
+        assertTrue(ask.isFinishing && forgot.isFinishing)
     }
 }

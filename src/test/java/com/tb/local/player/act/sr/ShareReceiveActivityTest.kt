@@ -1,5 +1,6 @@
 package com.tb.local.player.act.sr
 
+import ads.loader.CacheUploader
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -17,6 +18,7 @@ import com.tb.local.player.TheApplication
 import com.tb.local.player.act.ImageDetailActivity
 import com.tb.local.player.act.SplashActivity
 import iplayer.video.mdisk.terabox.com.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -154,9 +156,16 @@ class ShareReceiveActivityTest {
         more().requireViewById<View>(R.id.layout_like).performClick()
         assertEquals("Liked", TestSupport.toastText())
         assertEquals("Liked", more().text(R.id.tv_like))
+        val before = TestSupport.server.events("upload").size
         more().requireViewById<View>(R.id.layout_download).performClick()
         TestSupport.waitFor(what = "download") { TheApplication.database!!.primaryDao().findAll().singleOrNull()?.status == 1 }
         assertEquals("Downloaded", more().text(R.id.tv_download))
+        // The full-screen download ad shown on the way (the stand-in pays it 0.001; the list's native ads 0.0005) reports its
+        // revenue under the link.
+        CacheUploader.accept(0L)
+        fun revenue() = TestSupport.server.events("upload").drop(before).map { JSONObject(it) }.lastOrNull { it.optString("val") == "1000" }
+        TestSupport.waitFor(what = "download ad revenue") { revenue() != null }
+        assertEquals("adv_profit" to "demo123", revenue()!!.getString("event_type") to revenue()!!.getString("link_id"))
     }
 
     private fun Dialog.text(id: Int) = requireViewById<TextView>(id).text.toString()
