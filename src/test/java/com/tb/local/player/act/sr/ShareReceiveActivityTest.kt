@@ -1,5 +1,7 @@
 package com.tb.local.player.act.sr
 
+import ads.loader.AdManager
+import ads.loader.AdState
 import ads.loader.CacheUploader
 import android.app.AlertDialog
 import android.app.Dialog
@@ -156,6 +158,10 @@ class ShareReceiveActivityTest {
         more().requireViewById<View>(R.id.layout_like).performClick()
         assertEquals("Liked", TestSupport.toastText())
         assertEquals("Liked", more().text(R.id.tv_like))
+        // A download ad is ready, and no earlier test's ad holds it back.
+        AdState.lastRequestTime = 0L; AdState.lastShowTimes.clear()
+        AdManager.requestDownloadAd("download")
+        TestSupport.idle(100)
         val before = TestSupport.server.events("upload").size
         more().requireViewById<View>(R.id.layout_download).performClick()
         TestSupport.waitFor(what = "download") { TheApplication.database!!.primaryDao().findAll().singleOrNull()?.status == 1 }
