@@ -171,7 +171,8 @@ class ShareReceiveActivityTest {
         CacheUploader.accept(0L)
         fun revenue() = TestSupport.server.events("upload").drop(before).map { JSONObject(it) }.lastOrNull { it.optString("val") == "1000" }
         TestSupport.waitFor(what = "download ad revenue") { revenue() != null }
-        assertEquals("adv_profit" to "demo123", revenue()!!.getString("event_type") to revenue()!!.getString("link_id"))
+        val event = revenue()!!
+        assertEquals("adv_profit" to "demo123", event.getString("event_type") to event.getString("link_id"))
     }
 
     private fun Dialog.text(id: Int) = requireViewById<TextView>(id).text.toString()
