@@ -58,6 +58,10 @@ class DownloadListFragmentTest {
 
     /** Starts the app (which loads the stored records) and opens its Downloads tab. */
     private fun openPage(): MainActivity {
+        // The application's own start-up reload runs on a thread of its own and may have read the records before
+        // [seed]: it ends before the reload here, so the lists it read can't replace this one's.
+        Thread.getAllStackTraces().filterValues { st -> st.any { it.className == DownloadManager.RefreshTask::class.java.name } }
+            .keys.forEach { it.join(10_000) }
         DownloadManager.RefreshTask(false).run()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.idle()
