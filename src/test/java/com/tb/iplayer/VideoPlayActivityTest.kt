@@ -248,8 +248,9 @@ class VideoPlayActivityTest {
         opened.removeAt(0).pause().stop().destroy()
         val dao = TheApplication.database!!.secondaryDao()
         TestSupport.waitFor(what = "history row") { dao.findByPathAndType(file.path, 0).singleOrNull()?.progress ?: 0 >= 5000 }
-        val saved = dao.findByPathAndType(file.path, 0).single().progress
-        assertEquals(file.length(), dao.findByPathAndType(file.path, 0).single().size)
+        val row = dao.findByPathAndType(file.path, 0).single()
+        val saved = row.progress
+        assertEquals(file.length(), row.size)
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val list = history.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_content)
         TestSupport.waitFor(what = "history list") { list.childCount > 0 }
