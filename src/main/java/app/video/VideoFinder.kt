@@ -14,10 +14,11 @@ class VideoFinder : VideoDetectCallback {
 
     val apiClient = ApiFactory.createClient()
     /**
-     * Keyed by video URL; a failed detection removes its entry.
+     * Keyed by video URL; a failed detection removes its entry. Both maps are written by the
+     * detectors' threads and the main thread.
      */
-    val pendingDetectors = android.util.ArrayMap<String, VideoDetector>()
-    val groupMap = android.util.ArrayMap<String, VideoGroup>()
+    val pendingDetectors = java.util.concurrent.ConcurrentHashMap<String, VideoDetector>()
+    val groupMap = java.util.concurrent.ConcurrentHashMap<String, VideoGroup>()
     /**
      * At most 7 tasks run at once.
      */

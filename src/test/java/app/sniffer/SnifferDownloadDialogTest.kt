@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.BrowserFragment
 import app.dialogs.SnifferExceptionDialog
+import app.video.VideoFinder
+import app.video.VideoInfo
 import com.tb.local.player.MainActivity
 import com.tb.local.player.TheApplication
 import download.DownloadManager2
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import prefs.PrefKeys
 import testing.TestSupport
 import java.io.File
+import java.util.concurrent.CyclicBarrier
 
 @RunWith(RobolectricTestRunner::class)
 class SnifferDownloadDialogTest {
@@ -85,6 +88,23 @@ class SnifferDownloadDialogTest {
         val dao = TheApplication.database!!.primaryDao()
         TestSupport.waitFor(what = "download done") { dao.findAll().any { it.url == dir + "clip.mp4" && it.status == 1 } }
         assertEquals(3000L, File(DownloadManager2.buildFilePath(dir + "clip.mp4")).length())
+    }
+
+    @Test
+    fun videosReportedAtOnceByTwoDetectorsKeepBothGroups() {
+        repeat(300) { round ->
+            val finder = VideoFinder()
+            val barrier = CyclicBarrier(2)
+            val reports = listOf("a.mp4", "b.m3u8").map { url ->
+                finder.executor.submit {
+                    barrier.await()
+                    finder.onFindVideo(VideoInfo("", dir, url, url, "mp4", 640, 360, 0L).also { it.groupKey = url })
+                }
+            }
+            reports.forEach { it.get() }
+            finder.executor.shutdown()
+            assertEquals("round $round", setOf("a.mp4", "b.m3u8"), finder.groupMap.keys.toSet())
+        }
     }
 
     @Test
