@@ -120,13 +120,15 @@ class BrowserFragment : MvpFragment() {
     }
 
     /**
-     * This undoes the registration made in loadData; otherwise the download manager keeps calling
-     * the listener after the fragment is gone.
+     * This undoes the registrations made in loadData; otherwise the download manager and startup
+     * keep calling the listener and callback after the fragment is gone. The web view is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
         val contentPresenter = browserContent
         DownloadManager.removeListener(contentPresenter.taskListener)
+        PlayerStartup.initCallback = null
+        contentPresenter.webView?.destroy()
         val navPresenter = browserNav
         val timer = navPresenter.autoScrollTimer
         // The timer is disposed, detached from its tick callback and dropped, so no tick can reach

@@ -103,9 +103,9 @@ class QualityItemHolder(private val context: Context) {
             b.textSecond.setTextColor(grayColor)
         }
         // Labels by the shorter side so orientation doesn't matter: 1920x1080 and 1080x1920 both
-        // give "1080P", 2560x1440 gives "2K".
+        // give "1080P", 2560x1440 gives "2K", 3840x2160 gives "4K".
         val minSide = Math.min(video.width, video.height)
-        b.textFirst.setText(if (minSide <= 1080) "${minSide}P" else if (minSide <= 2160) "2K" else if (minSide <= 4096) "4K" else "8K")
+        b.textFirst.setText(if (minSide <= 1080) "${minSide}P" else if (minSide < 2160) "2K" else if (minSide <= 4096) "4K" else "8K")
         val size = video.sizeBytes
         // A size of zero or less clears the text, so a reused row does not show the previous
         // video's size.

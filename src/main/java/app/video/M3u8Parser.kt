@@ -44,7 +44,7 @@ object M3u8Parser {
             }
 
             val response = client.newCall(builder.build()).execute()
-            if (!response.isSuccessful) return ""
+            if (!response.isSuccessful) return "".also { response.close() }
 
             val responseBody = response.body()
             responseBody?.string() ?: ""

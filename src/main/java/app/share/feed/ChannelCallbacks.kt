@@ -4,7 +4,9 @@ import app.files.FileEntry
 import ui.base.BaseModel
 
 /**
- * Channel view callbacks: loaded and appended videos, plus empty, error and loading states.
+ * Channel view callbacks. FolderPresenter calls onError as page 1 starts loading (the view shows its
+ * loading dialog) and onLoading when it arrives (the view dismisses it); page 1 comes through
+ * onVideosAppended, which replaces the list, and later pages through onVideosLoaded, which appends.
  */
 interface ChannelCallbacks : BaseModel {
     fun onVideosLoaded(videos: List<FileEntry>)

@@ -36,22 +36,20 @@ class VideoItemAdapter : BaseListAdapter<FileEntry>() {
 			// with 6dp per side. A one-item list takes the first-card layout.
 			if (position == 0) {
 				val width = dpToPx(170)
-				// Width and padding are applied only when the width differs, avoiding a layout
-				// request on each bind.
+				// The width is applied only when it differs, avoiding a layout request on each bind.
+				// The padding is set each time: a recycled 170dp card may be the other end's.
 				if (params.width != width) {
 					params.width = width
 					itemView.layoutParams = params
-
-					itemView.setPadding(dpToPx(20), 0, dpToPx(6), 0)
 				}
+				itemView.setPadding(dpToPx(20), 0, dpToPx(6), 0)
 			} else if (position == itemCount - 1) {
 				val width = dpToPx(170)
 				if (params.width != width) {
 					params.width = width
 					itemView.layoutParams = params
-
-					itemView.setPadding(dpToPx(6), 0, dpToPx(20), 0)
 				}
+				itemView.setPadding(dpToPx(6), 0, dpToPx(20), 0)
 			} else {
 				val width = dpToPx(156)
 				if (params.width != width) {

@@ -5,7 +5,8 @@ import app.files.User
 import ui.base.BaseModel
 
 /**
- * Video list view callbacks: items, list changes, user selection and load states.
+ * Video list view callbacks. LinkLandingPresenter calls onError as page 1 starts loading (the view
+ * shows its loading dialog) and onLoading when it arrives (the view dismisses it).
  */
 interface VideoListCallbacks : BaseModel {
     fun onItemsLoaded(items: List<FileEntry>)

@@ -55,14 +55,9 @@ import common.LazyUtils
 
 class UserChannelInfoActivity : MvpActivity(), ChannelView {
 
-    /**
-     * The link id in the extra is cleared when first read, so every later read of linkId in this
-     * activity sees the cleared value, not what the caller passed.
-     */
+    /** The channel the caller passed, its link id included. */
     private val channelInfo by lazy {
-        intent.getParcelableExtra<ChannelInfo>(EXTRA_CHANNEL_INFO)?.apply {
-            linkId = ""
-        }
+        intent.getParcelableExtra<ChannelInfo>(EXTRA_CHANNEL_INFO)
     }
     private val dirInfo by lazy {
         intent.getParcelableExtra<DirInfo>(EXTRA_DIR_INFO)

@@ -79,4 +79,12 @@ class UserChannelActivityTest {
         TestSupport.waitFor(what = "page 2") { rv.adapter!!.itemCount > rows }
         assertEquals((0 until 60).map { "f%02d.mp4".format(it) }, TestSupport.rowNames(rv))
     }
+
+    @Test
+    fun aChannelFolderOpensWithTheChannelsLinkId() {
+        save("demo123", "u-demo123", "Demo Sharer", 1, 1L)
+        val page = openChannel("Demo Sharer")
+        TestSupport.rowNamed(page.rv, "more").performClick()
+        assertEquals("demo123", shadowOf(page).nextStartedActivity.getParcelableExtra<netdisk.ChannelInfo>("channel_info")!!.linkId)
+    }
 }
