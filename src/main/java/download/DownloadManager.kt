@@ -360,8 +360,8 @@ object DownloadManager {
     fun cancelItem(fileId: String) {
         DownloadManager2.removeTask(fileId)
         val dao = dao ?: return
-        dao.updateStatusByFileId(3, fileId)
-        findDownload(fileId)?.status = 3
+        dao.updateStatusByFileId(4, fileId)
+        findDownload(fileId)?.status = 4
     }
 
     fun refreshAsync(force: Boolean) {

@@ -30,11 +30,16 @@ class FileDownloadTask(
     sourceType: Int
 ) : DownloadTask(client, url, fileId, completePath, referer, sourceType) {
 
+    // Counts the starts; a worker whose start is no longer the latest stops as if paused.
+    @Volatile
+    private var runs = 0
+
     @SuppressLint("CheckResult")
     override fun start2() {
         if (status == 1 || status == 2) return
         paused = false
         status = 1
+        val run = ++runs
         // Result codes: 0 stopped, 2 complete, 3 failed, 5 failed without network
         Observable.just(url).map(Function<String, Int> { stringUrl ->
             var result = 3
@@ -70,8 +75,11 @@ class FileDownloadTask(
                         var lastProgressTime: Long = 0
                         while (true) {
                             len = inputStream?.read(buffer) ?: -1
-                            if (paused) {
+                            if (paused || run != runs) {
                                 result = 0
+                                break
+                            } else if (len <= 0 && downloaded < contentLength) {
+                                result = 3 // the stream ended before the whole length: the .tmp stays for a resume
                                 break
                             } else if (len <= 0) {
                                 progress = 100f
@@ -117,6 +125,7 @@ class FileDownloadTask(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Int> { result ->
+                if (run != runs) return@Consumer // a later start owns the status now
                 status = result
                 if (result == 3) {
                     DownloadManager.postEvent(ProgressEvent(3, fileId, url, progress, speed))

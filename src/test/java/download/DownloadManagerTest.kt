@@ -3,7 +3,12 @@ package download
 import android.view.View
 import com.tb.local.player.TheApplication
 import iplayer.video.mdisk.terabox.com.R
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSupport
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
@@ -22,10 +31,27 @@ class DownloadManagerTest {
         TestSupport.resetDownloads()
     }
 
-    private fun info(file: String, id: String = file) =
-        DownloadInfo(file, TestSupport.server.base + "files/demo123/$file", "", id, 0L, "", "", "", "", 0, "video/mp4", 0L)
+    private fun info(file: String, id: String = file, url: String = TestSupport.server.base + "files/demo123/$file") =
+        DownloadInfo(file, url, "", id, 0L, "", "", "", "", 0, "video/mp4", 0L)
 
     private fun record(id: String) = TheApplication.database!!.primaryDao().findByFileId(id).single()
+
+    private val servers = ArrayList<HttpServer>()
+    private val clip = File("stubs/server/sample/demo123/clip.mp4").readBytes()
+
+    /** A loopback server that lets [answer] reply to its n-th request (from 1); gives its base URL. */
+    private fun serve(answer: (Int, HttpExchange) -> Unit): String {
+        val count = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex -> try { answer(count.incrementAndGet(), ex) } finally { ex.close() } }
+        server.executor = Executors.newCachedThreadPool()
+        server.start()
+        servers += server
+        return "http://127.0.0.1:${server.address.port}/"
+    }
+
+    @After
+    fun stopServers() = servers.forEach { it.stop(0) }
 
     @Test
     fun plainFileIsQueuedReportsProgressAndEndsDownloaded() {
@@ -88,5 +114,81 @@ class DownloadManagerTest {
         assertEquals(TestSupport.server.base + "files/demo123/clip.mp4", done.url)
         assertEquals(3000L, File(done.localPath).length())
         page.finish()
+    }
+
+    @Test
+    fun aCancelledItemReadsNotDownloaded() {
+        DownloadManager.startDownload(info("clip.mp4"))
+        while (DownloadManager.findDownload("clip.mp4") == null) Thread.sleep(10)
+        DownloadManager.cancelItem("clip.mp4")
+        assertEquals(0, DownloadManager.getFileState("clip.mp4"))
+    }
+
+    @Test
+    fun aBodyEndingBeforeItsLengthFailsTheDownload() {
+        // The length probe sees all 3000 bytes; the download's own body ends after 1000.
+        val url = serve { n, ex ->
+            ex.sendResponseHeaders(200, if (n == 1) clip.size.toLong() else 0L)
+            ex.responseBody.write(clip, 0, if (n == 1) clip.size else 1000)
+        } + "cut.mp4"
+        DownloadManager.startDownload(info("cut.mp4", url = url))
+        TestSupport.waitFor(what = "download ended") { record("cut.mp4").status.let { it == 1 || it == 4 } }
+        assertEquals(4, record("cut.mp4").status)
+        assertFalse(File(DownloadManager2.buildFilePath(url)).exists())
+    }
+
+    @Test
+    fun aStopAndAQuickRestartLeaveTheOldReadToStop() {
+        val held = CountDownLatch(1)
+        // The first download's body stops after 1000 bytes until released; the others answer at once from their Range.
+        val url = serve { n, ex ->
+            val from = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
+            ex.sendResponseHeaders(200, (clip.size - from).toLong())
+            if (n == 2) {
+                ex.responseBody.write(clip, 0, 1000)
+                ex.responseBody.flush()
+                held.await()
+            }
+            val start = if (n == 2) 1000 else from
+            ex.responseBody.write(clip, start, clip.size - start)
+        } + "slow.mp4"
+        val task = DownloadManager2.createTask(0, "slow", url, "")
+        task.start2()
+        TestSupport.waitFor(what = "first 1000 bytes") { File(DownloadManager2.getTempPath(url)).length() == 1000L }
+        task.stop()
+        task.start2()
+        TestSupport.waitFor(what = "restarted download done") { task.status == 2 }
+        held.countDown()
+        Thread.sleep(500)
+        TestSupport.idle()
+        assertEquals(2, task.status)
+        assertArrayEquals(clip, File(task.completePath).readBytes())
+    }
+
+    @Test
+    fun hlsStreamWithAMissingSegmentEndsFailed() {
+        // The first segment is missing; the other workers still fetch the rest. (Kept in the hidden folder, out of listings.)
+        val names = listOf(".segments/none.ts", ".segments/seg0.ts", ".segments/seg1.ts", "clip.mp4", "more/extra.mp4", "clip.png", "photo.png")
+        val files = TestSupport.server.base + "files/demo123/"
+        File(TestSupport.server.root, "demo123/.segments/gap.m3u8")
+            .writeText("#EXTM3U\n" + names.joinToString("") { "#EXTINF:2.0,\n$files$it\n" } + "#EXT-X-ENDLIST\n")
+        DownloadManager.startDownload(info("gap.m3u8", url = files + ".segments/gap.m3u8"))
+        TestSupport.waitFor(what = "hls ended") { record("gap.m3u8").status.let { it == 1 || it == 4 } }
+        assertEquals(4, record("gap.m3u8").status)
+    }
+
+    @Test
+    fun hlsSegmentEndingBeforeItsLengthFailsTheStream() {
+        // The segment's length probe (with a Range) sees 1000 bytes; its download's body ends after 500.
+        val url = serve { _, ex ->
+            val list = ex.requestURI.path.endsWith(".m3u8")
+            val body = if (list) "#EXTM3U\n#EXTINF:2.0,\nseg.ts\n#EXT-X-ENDLIST\n".toByteArray() else ByteArray(1000)
+            val whole = list || ex.requestHeaders.containsKey("Range")
+            ex.sendResponseHeaders(200, if (whole) body.size.toLong() else 0L)
+            ex.responseBody.write(body, 0, if (whole) body.size else 500)
+        } + "cut.m3u8"
+        DownloadManager.startDownload(info("cut.m3u8", url = url))
+        TestSupport.waitFor(what = "hls ended") { record("cut.m3u8").status.let { it == 1 || it == 4 } }
+        assertEquals(4, record("cut.m3u8").status)
     }
 }

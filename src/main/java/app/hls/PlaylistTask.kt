@@ -96,7 +96,10 @@ class PlaylistTask(
                 val response = client.newCall(request).execute()
                 if (response.isSuccessful) {
                     content = response.body()?.string() ?: ""
-                } else content = ""
+                } else {
+                    content = ""
+                    response.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 val msg = "m3u8 getUrlContent error ${e.message}"

@@ -21,13 +21,13 @@ class ProgressFileWriter(val playlist: PlaylistTask) : () -> Unit {
             val savePath = DownloadManager2.getM3u8FilePath(url) + File.separator + "dlinfo.txt"
             val outFile = File(savePath)
             if (!outFile.exists()) outFile.createNewFile()
-            val out = FileOutputStream(outFile)
-            val map = JSONObject()
-            map.put("dl_progress", done.toFloat() / count)
-            val data = map.toString().toByteArray(Charsets.UTF_8)
-            out.write(data)
-            out.flush()
-            out.close()
+            FileOutputStream(outFile).use { out ->
+                val map = JSONObject()
+                map.put("dl_progress", done.toFloat() / count)
+                val data = map.toString().toByteArray(Charsets.UTF_8)
+                out.write(data)
+                out.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

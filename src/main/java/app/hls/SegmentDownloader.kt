@@ -31,11 +31,7 @@ class SegmentDownloader(
             try {
                 // Another worker may empty the shared queue after the loop check; an empty queue
                 // then ends the run as finished rather than failed.
-                val task: PlaylistTask.PendingSegment = if (!queue.isEmpty()) {
-                    queue.remove()
-                } else {
-                    return 2  // 优雅结束
-                }
+                val task: PlaylistTask.PendingSegment = queue.poll() ?: return 2  // 优雅结束
 
                 val success = downloadFile(task.url, task.outPath)
                 // Stop is checked after each file, so a cancelled worker reports 0 even when its
@@ -125,6 +121,8 @@ class SegmentDownloader(
             if (stopped) {
                 return false
             }
+            // A stream that ends before the probed length fails the segment; its _tmp is fetched again.
+            if (downloadedBytes < contentLength) return false
             outTmpFile.renameTo(outFile)
             // Runs only for files fetched in this pass, never for files skipped as already
             // present.

@@ -12,7 +12,8 @@ abstract class TaskGroup : ProgressListener {
 
     /**
      * Acts only once every worker has stopped; earlier calls are dropped. The group reports 2 only
-     * if each worker ended with 2, otherwise it passes on the caller's code.
+     * if each worker ended with 2; a 2 while another worker ended otherwise is reported as 3, and
+     * any other code is passed on.
      */
     override fun onError(code: Int, errorMsg: String) {
         var allStopped = true
@@ -39,7 +40,7 @@ abstract class TaskGroup : ProgressListener {
                 val outFile = File(savePath)
                 if (!outFile.exists()) outFile.createNewFile()
                 listener?.onError(2, errorMsg)
-            } else listener?.onError(code, errorMsg)
+            } else listener?.onError(if (code == 2) 3 else code, errorMsg)
         }
     }
 
