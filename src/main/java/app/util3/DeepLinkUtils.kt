@@ -53,9 +53,10 @@ object DeepLinkUtils {
      */
     fun String.urlContainsHost(host: String): Boolean {
         //https://xxx.com或http://xxx.com
-        return startsWith("https://$host") || startsWith("http://$host") || startsWith(
-            host
-        )
+        // The host must end there: "deeplink.example.org" is not "deeplink.example".
+        return listOf("https://$host", "http://$host", host).any {
+            startsWith(it) && (length == it.length || this[it.length] in "/?#:")
+        }
     }
 
     /**加载白名单*/

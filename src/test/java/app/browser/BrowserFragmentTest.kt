@@ -99,6 +99,14 @@ class BrowserFragmentTest {
     }
 
     @Test
+    fun linkOnAnotherHostStartingWithABuiltInHostOpensAsAPage() {
+        openBrowser()
+        val other = "https://deeplink.example.org/?link_id=demo123"
+        type(browser.browserNav.binding.etContent, other)
+        assertEquals(other, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun noNetworkShowsItsViewAndRetryAndReloadLoadAgain() {
         setOnline(false)
         openBrowser()
