@@ -18,7 +18,8 @@ class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterato
     private var next: Int
 
     init {
-        this.end = end
+        // The last value the step reaches, e.g. 3 for start 1, end 4, step 2.
+        this.end = IntProgression.fromClosedRange(start, end, step).last
         // Empty when start lies past end in step's direction, e.g. start 5, end 3, step 1.
         this.inRange = if (step > 0) start <= end else start >= end
         this.next = if (inRange) start else end
