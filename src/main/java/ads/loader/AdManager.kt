@@ -55,7 +55,7 @@ object AdManager {
                 return false
             }
             val same = (currentTime - (AdState.lastShowTimes[type] ?: 0L)) / 1000
-            if (same < (AdConfigHolder.config?.interval ?: 60)) {
+            if (same < interval) {
                 if (AppConfig.debug)
                     Log.i("network_disk", "广告展示小于冷却时间 same ${same}")
                 return false

@@ -33,6 +33,7 @@ class EventCallback(
             val s = "tba failed " + response.code()
             dt("network_disk",s)
         }
+        response.close()
     }
 
     private fun dt(tag:String,msg:String){

@@ -30,9 +30,10 @@ object InstallReferrerUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val nowSeconds = System.currentTimeMillis() / 1000
-        val installTime = packageInfo?.firstInstallTime ?: nowSeconds.toLong()
-        val updateTime = packageInfo?.lastUpdateTime ?: nowSeconds.toLong()
+        // Milliseconds, as PackageInfo gives them.
+        val nowMillis = System.currentTimeMillis()
+        val installTime = packageInfo?.firstInstallTime ?: nowMillis
+        val updateTime = packageInfo?.lastUpdateTime ?: nowMillis
 
         return InstallInfo(
             referrerUrl, referrerVersion,

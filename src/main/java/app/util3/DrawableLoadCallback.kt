@@ -9,8 +9,7 @@ import com.bumptech.glide.request.target.Target
 /**
  * Reports a loaded resource as true and a failure as false to callback.
  */
-class DrawableLoadCallback : RequestListener<Drawable?> {
-    val callback: ((loaded: Boolean) -> Unit)? = null
+class DrawableLoadCallback(val callback: ((loaded: Boolean) -> Unit)? = null) : RequestListener<Drawable?> {
     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         callback?.invoke(true)
         return false

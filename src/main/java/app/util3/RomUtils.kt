@@ -22,7 +22,7 @@ object RomUtils {
     fun isMiui(): Boolean {
         return try {
             val props = Properties().apply {
-                load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+                FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { load(it) }
             }
             val version = props.getProperty(VERSION_KEY_MIUI_V5, null)
             // A missing key throws here and a non-numeric value fails to parse; both are caught

@@ -133,7 +133,7 @@ object StatusBarUtils {
     private fun isMiuiV5OrAbove(): Boolean {
         return try {
             val properties = Properties()
-            properties.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { properties.load(it) }
             val val5 = properties.getProperty("ro.miui.ui.version.code", null)
             (val5?.toInt() ?: 0) >= 4
         } catch (e: Exception) {

@@ -85,8 +85,9 @@ class a_2(
         val source = target as TaskCompletionSource<Any?>
         if (task.isSuccessful) {
             source.trySetResult(task.result)
-        } else if (task.exception != null) {
-            source.trySetException(task.exception!!)
+        } else {
+            // A cancelled task has no exception; the source still fails, so no one waits for ever.
+            source.trySetException(task.exception ?: java.util.concurrent.CancellationException())
         }
         return null
     }

@@ -128,7 +128,7 @@ class c(@JvmField val kind: Int) : Interpolator, Function<Any?, Any?>, com.applo
             val behavior = LogBehavior.APP_EVENTS
             try {
                 val callback = SettingsCallback()
-                val request = ApiRequest(null, "/cloudbridge_settings" + SdkCore.appId(), null, RequestMethod.GET, callback, 32)
+                val request = ApiRequest(null, SdkCore.appId() + "/cloudbridge_settings", null, RequestMethod.GET, callback, 32)
                 // Fails with a NullPointerException when no endpoint is set.
                 endpoint as String
                 SdkCore.isLoggingEnabled(behavior)
