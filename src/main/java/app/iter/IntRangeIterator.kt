@@ -19,7 +19,7 @@ class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterato
 
     init {
         // The last value the step reaches, e.g. 3 for start 1, end 4, step 2.
-        this.end = IntProgression.fromClosedRange(start, end, step).last
+        this.end = if (step == 0) end else IntProgression.fromClosedRange(start, end, step).last
         // Empty when start lies past end in step's direction, e.g. start 5, end 3, step 1.
         this.inRange = if (step > 0) start <= end else start >= end
         this.next = if (inRange) start else end
