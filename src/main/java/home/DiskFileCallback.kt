@@ -48,11 +48,13 @@ internal class DiskFileCallback(
     }
 
     /**
-     * Removes the row and any history entry with the same path, without calling VideoFileUtils.
+     * Called once the video went to the vault: drops it from the loaded lists, removes the row and
+     * any history entry with the same path, without calling VideoFileUtils.
      */
     override fun onDelete(info: VideoInfo) {
         val owner = owner
         val pos = position
+        (owner.presenter as TimerPresenter?)?.handleEvent(info)
         owner.removeVideoAt(pos)
         val historyManager = owner.getTopMenuController().historySection
         // Remove the matching entry from the history list, if present

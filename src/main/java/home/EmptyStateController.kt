@@ -73,15 +73,15 @@ class EmptyStateController(private val activity: Activity) {
 
     fun setEmptyVisible(visible: Boolean) {
         binding.layoutEmpty.visibility = if (visible) View.VISIBLE else View.GONE
-        // A hidden panel or a null provider gives height 0, which hides the block. Hiding one
-        // panel collapses the block even if the other panel is still visible.
-        setContentHeight(if (visible) heightProvider?.invoke() ?: 0 else 0)
+        // The block stays while either panel is visible; a null provider gives height 0, which
+        // hides it.
+        refreshHeight()
     }
 
     fun setNoPermissionVisible(visible: Boolean) {
 
         binding.layoutNoPermission.visibility = if (visible) View.VISIBLE else View.GONE
-        setContentHeight(if (visible) heightProvider?.invoke() ?: 0 else 0)
+        refreshHeight()
 
     }
 

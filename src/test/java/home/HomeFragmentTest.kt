@@ -214,4 +214,41 @@ class HomeFragmentTest {
         cells.getChildAt(1).performClick()
         assertEquals(1, started().getIntExtra("mode", -1))
     }
+
+    @Test
+    fun afterAMoveToTheVaultAFolderRowPlaysItsOwnVideo() {
+        PrefKeys.personalSpacePwd = "[0, 1, 2, 5]"; PrefKeys.personalSpaceSafePwd = "1234"
+        val a = video("Movies", "a.mp4", 2_000_000_000_000)
+        val b = video("Movies", "b.mp4", 1_000_000_000_000)
+        startHome(a, b)
+        list.getChildAt(0).requireViewById<View>(R.id.layout_folder).performClick()
+        showing("Movies")
+        row("Movies").performClick()
+        val folder = Robolectric.buildActivity(VideoListActivity::class.java, started()).setup().get()
+        val rows = folder.requireViewById<RecyclerView>(R.id.rv_content)
+        rows.getChildAt(0).requireViewById<View>(R.id.iv_more).performClick()
+        dialogClick(R.id.layout_lock)
+        rows.getChildAt(0).performClick()
+        val play = shadowOf(folder).nextStartedActivity
+        assertEquals(b.path, VideoPlayActivity.pendingList!![play.getIntExtra("init_play_idx", -1)].path)
+    }
+
+    @Test
+    fun aVideoMovedToTheVaultLeavesItsFolderCount() {
+        PrefKeys.personalSpacePwd = "[0, 1, 2, 5]"; PrefKeys.personalSpaceSafePwd = "1234"
+        startHome(video("Movies", "a.mp4", 2_000_000_000_000), video("Movies", "b.mp4", 1_000_000_000_000))
+        more("a.mp4"); dialogClick(R.id.layout_lock)
+        list.getChildAt(0).requireViewById<View>(R.id.layout_folder).performClick()
+        showing("Movies")
+        assertTrue(texts(row("Movies")).contains("1 videos"))
+    }
+
+    @Test
+    fun theFooterStaysWhileOneOfItsPanelsShows() {
+        val footer = EmptyStateController(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        footer.heightProvider = { 300 }
+        footer.setNoPermissionVisible(true)
+        footer.setEmptyVisible(false)
+        assertEquals(View.VISIBLE, footer.binding.layoutContent.visibility)
+    }
 }

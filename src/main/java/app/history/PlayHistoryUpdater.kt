@@ -49,9 +49,8 @@ object PlayHistoryUpdater : Function<Any, Any>, ObjectConstructor<Any> {
         if (!exist) {
             // 添加播放进度
             TheApplication.database?.secondaryDao()?.let { dao ->
-                val records = if (value.task != null) {
-                    // Keyed by task presence, whereas the privacy check above keys on fileId being
-                    // empty.
+                val records = if (fileId.isNotEmpty()) {
+                    // By fileId when there is one, else by path, as the privacy check above.
                     dao.findByFileIdAndType(fileId, 0)
                 } else {
                     dao.findByPathAndType(path, 0)

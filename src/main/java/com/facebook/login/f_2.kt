@@ -40,7 +40,8 @@ class f_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickLis
                 cancel()
             }
             9 -> (target as FileDeleteDialog).run {
-                // In the listeners, onInfo deletes the file (and then the row); onDelete only drops the row.
+                // In the listeners, onInfo deletes the file (and then the row); onDelete drops the row and the
+                // loaded lists' entry of a video already moved to the vault.
                 callback?.onInfo(fileInfo)
                 cancel()
             }

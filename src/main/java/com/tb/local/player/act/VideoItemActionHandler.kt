@@ -15,9 +15,12 @@ class VideoItemActionHandler(
     val position: Int
 ) : ActionListener {
     /**
-     * Only removes the row from the adapter. The file and the shared lists stay untouched.
+     * Called once the video went to the vault (its file already hidden): drops it from the shared
+     * lists, so the folder's videos still match the rows, and removes the row.
      */
     override fun onDelete(item: VideoInfo) {
+        AppConfig.videoCache?.remove(item)
+        AppConfig.bucketCache?.firstOrNull { it.name == item.cover }?.videos?.remove(item)
         val adapter = activity.adapter
         adapter.removeItem(position)
         adapter.notifyItemRemoved(position)

@@ -56,6 +56,12 @@ class CircleProgressView : View{
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Turns again when a view still loading comes back after a detach.
+        if (mode == 1 && animator == null) startAnimation()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The animator repeats forever, so it must be cancelled when the view leaves the window.

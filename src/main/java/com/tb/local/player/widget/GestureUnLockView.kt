@@ -19,7 +19,6 @@ class GestureUnLockView : View {
         val controller = GestureControllerImpl(this, numberColorType)
         this.controller = controller
 
-        type = 2
         controller.resultListener = resultListener
         if (laidOut) {
             controller.setSize(width, height)

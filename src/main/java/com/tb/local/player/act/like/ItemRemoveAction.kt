@@ -6,11 +6,13 @@ class ItemRemoveAction(
 ) : () -> Unit {
     /**
      * Removes the row from the adapter only; stored data is left as is. Later rows are rebound
-     * because their positions shift.
+     * because their positions shift, and so are their positions in selectedIds.
      */
     override fun invoke() {
         val adapter = activity.adapter
         val position = this.position
+        adapter.selectedIds.remove(position)
+        for (i in adapter.selectedIds.indices) if (adapter.selectedIds[i] > position) adapter.selectedIds[i]--
         adapter.removeItem(position)
         adapter.notifyItemRemoved(position)
         adapter.notifyItemRangeChanged(position, adapter.itemCount - position)

@@ -137,7 +137,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
         with(binding) {
             back.setOnClickListener(OnClickActionDispatcher(this@SupportResLikeActivity, 1))
             // shouldDelete is true when this position is not yet in selectedIds. Positions key
-            // selectedIds, so they go stale if rows shift.
+            // selectedIds; ItemRemoveAction shifts them when a row above leaves.
             adapter.itemClickListener = { entity, index ->
                 val item = entity as VideoMgrRecord
                 val position = index as Int
@@ -192,8 +192,9 @@ class SupportResLikeActivity : SimpleMvpActivity() {
             return
         }
         val records = ArrayList<MediaItem2>()
-        var tempIndex = index
-        val record = items[tempIndex]
+        // A tapped row that is no video (an image or audio) starts the playlist at its first video.
+        var tempIndex = 0
+        val record = items[index]
         for (current in items) {
             val mimeType = current.mimeType.trim()
             if (mimeType.startsWith("video/", true)) {

@@ -75,4 +75,27 @@ class SupportResLikeActivityTest {
         assertEquals(listOf("a.mp4", "hidden.mp4"), dao.findPrivateByTime().map { it.name })
         assertEquals(4, dao.findByFileId("f-a.mp4").single().privacyFrom)
     }
+
+    @Test
+    fun tappingALikedAudioRowStartsAtTheFirstVideo() {
+        dao.insert(liked("song.mp3", 500L).copy(mimeType = "audio/mpeg"))
+        val (activity, list) = open()
+        list.getChildAt(2).performClick()
+        assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("init_play_idx", -1))
+    }
+
+    @Test
+    fun anUnlikedRowKeepsItsStateWhenARowAboveItLeaves() {
+        dao.insert(liked("c.mp4", 500L))
+        val (_, list) = open()
+        list.getChildAt(2).requireViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.layout_like).performClick()
+        list.getChildAt(0).requireViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.layout_lock).performClick()
+        TestSupport.idle()
+        assertEquals(listOf("a.mp4", "c.mp4"), names(list))
+        list.getChildAt(1).requireViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.layout_like).performClick()
+        assertEquals(listOf("a.mp4", "c.mp4"), dao.findPublicLiked().map { it.name }.sorted())
+    }
 }

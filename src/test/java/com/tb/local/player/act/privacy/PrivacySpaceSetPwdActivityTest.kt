@@ -117,4 +117,10 @@ class PrivacySpaceSetPwdActivityTest {
         TestSupport.idle(1_100)
         assertTrue(ask.isFinishing && forgot.isFinishing)
     }
+
+    @Test
+    fun thePatternViewKeepsTheTypeItsLayoutSets() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.type, "3").build()
+        assertEquals(3, GestureUnLockView(Robolectric.buildActivity(Activity::class.java).get(), attrs).getType())
+    }
 }
