@@ -42,17 +42,20 @@ class VideoInfoDialog(
                 tvFormatContent.text = path.getExtension()
                 tvPathLabel.text = "${hostContext.resources.getString(R.string.t_path)}: "
                 tvPathContent.text = path
-                // Long paths wrap, so give the path row extra top spacing
-                if (tvPathContent.lineCount > 1) {
-                    (tvPathLabel.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        // Assigning layoutParams back is what requests a new layout; changing the
-                        // margin alone would not.
-                        topMargin = 13.dpToPx()
-                        tvPathLabel.layoutParams = this
-                    }
-                    (tvPathContent.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        topMargin = 13.dpToPx()
-                        tvPathContent.layoutParams = this
+                // Long paths wrap, so give the path row extra top spacing; its lines are counted
+                // once it is laid out.
+                tvPathContent.post {
+                    if (tvPathContent.lineCount > 1) {
+                        (tvPathLabel.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                            // Assigning layoutParams back is what requests a new layout; changing the
+                            // margin alone would not.
+                            topMargin = 13.dpToPx()
+                            tvPathLabel.layoutParams = this
+                        }
+                        (tvPathContent.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                            topMargin = 13.dpToPx()
+                            tvPathContent.layoutParams = this
+                        }
                     }
                 }
                 tvModifyLabel.text = "${hostContext.resources.getString(R.string.t_modified)}: "

@@ -86,7 +86,7 @@ class SplashActivity : SimpleMvpActivity() {
                 showOpenAd(ad)
             } else {
                 progressAnimator?.let {
-                    if (it.isPaused) it.start()
+                    if (it.isPaused) it.resume()
                 }
             }
         }
