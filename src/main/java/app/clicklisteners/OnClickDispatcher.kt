@@ -18,8 +18,8 @@ import app.dialogs.VideoMoreDialog
 import app.dialogs.VideoSrMoreDialog
 import app.download.list.DownloadListFragment
 import home.HomeFragment
-import home.ResetTimerAction
-import home.TimerState
+import home.ClearCacheAction
+import home.SettingsState
 import app.util3.AnalyticsLogger
 import app.util3.ToastHelper
 import app.util3.ToastManager
@@ -43,7 +43,7 @@ class OnClickDispatcher(
     /**
      * Each branch casts target to the type paired with its actionId, so a mismatched pair throws
      * ClassCastException on click. Any id not listed falls into the else branch and is treated as
-     * a TimerState.
+     * a SettingsState.
      */
     override fun onClick(view: View?) {
         when (actionId) {
@@ -214,9 +214,9 @@ class OnClickDispatcher(
                 f.getTopMenuController().selectItem(1)
             }
             else -> {
-                val state = target as TimerState
+                val state = target as SettingsState
                 // A cache size of zero shows no dialog at all.
-                if (state.elapsedMillis != 0L) {
+                if (state.cacheBytes != 0L) {
                     val activity = state.activity
                     val dialog = InfoDialog(
                         activity,
@@ -225,11 +225,11 @@ class OnClickDispatcher(
                         confirmText = activity.getString(R.string.t_delete),
                         hint = activity.getString(
                             R.string.t_clear_cache_desc,
-                            state.elapsedMillis.formatFileSize("#")
+                            state.cacheBytes.formatFileSize("#")
                         )
                     )
-                    // ResetTimerAction runs only when the user confirms.
-                    dialog.onConfirm = ResetTimerAction(state)
+                    // ClearCacheAction runs only when the user confirms.
+                    dialog.onConfirm = ClearCacheAction(state)
                     dialog.show()
                 }
             }

@@ -31,11 +31,11 @@ import com.tb.local.player.act.history.HistoryActivity
 import com.tb.local.player.act.privacy.PrivacySpaceSetPwdActivity
 import com.tb.local.player.act.privacy.PrivacySpaceSetSecurityActivity
 import home.HistorySection
-import home.TimerState
+import home.SettingsState
 import iplayer.video.mdisk.terabox.com.R
 
 /**
- * `target` must match the cast in the chosen branch. Actions outside 0..11 expect a TimerState.
+ * `target` must match the cast in the chosen branch. Actions outside 0..11 expect a SettingsState.
  */
 class PrivacyClickListener(
     val target: Any,
@@ -247,7 +247,7 @@ class PrivacyClickListener(
             }
 
             else -> {
-                val controller = target as TimerState
+                val controller = target as SettingsState
                 val context = controller.activity
                 // Any failure, such as no app handling the mailto intent, is silently ignored.
                 try {

@@ -19,14 +19,14 @@ import com.tb.local.player.TheApplication
 import com.tb.local.player.act.WebViewActivity
 import com.tb.local.player.act.history.HistoryActivity
 import home.HomeController
-import home.TimerState
+import home.SettingsState
 import iplayer.video.mdisk.terabox.com.R
 import java.io.File
 
 /**
  * One listener class serves many buttons. `action` picks the branch, and `target` must be the type
  * that branch casts to, or onClick throws ClassCastException. Any action outside 0..10 falls to
- * the else branch, which expects a TimerState.
+ * the else branch, which expects a SettingsState.
  */
 class SettingsClickListener(
     val target: Any,
@@ -169,7 +169,7 @@ class SettingsClickListener(
             }
 
             else -> {
-                val controller = target as TimerState
+                val controller = target as SettingsState
                 val activity = controller.activity
                 startActivity(activity, WebViewActivity::class.java, IntentExtraSetter("https://videoapp.example/privacy/"), 0, 4)
             }

@@ -15,12 +15,12 @@ import app.util3.ToastManager
 import app.util3.startActivity
 import com.tb.local.player.act.WebViewActivity
 import home.HomeController
-import home.TimerState
+import home.SettingsState
 import iplayer.video.mdisk.terabox.com.R
 
 /**
  * Same dispatch scheme as SettingsClickListener: `target` must match the cast in the chosen
- * branch. Actions outside 0..8 expect a TimerState.
+ * branch. Actions outside 0..8 expect a SettingsState.
  */
 class TermsClickListener(
     val target: Any,
@@ -101,7 +101,7 @@ class TermsClickListener(
             }
 
             else -> {
-                val controller = target as TimerState
+                val controller = target as SettingsState
                 val activity = controller.activity
                 startActivity(activity, WebViewActivity::class.java, IntentExtraSetter("https://videoapp.example/terms/"), 0, 4)
             }

@@ -1,9 +1,9 @@
 package app.util3
 
 import io.reactivex.rxjava3.functions.Consumer
-import home.TickListener
+import home.CacheSizeListener
 
-class SizeConsumer<T>(listener: TickListener) : Consumer<Long> {
+class SizeConsumer<T>(listener: CacheSizeListener) : Consumer<Long> {
     val listener: FileSizeCalculator.SizeListener = listener
     /**
      * Passes a computed total on to the listener's onBytesCounted.

@@ -26,8 +26,8 @@ import download.DownloadManager
 import download.DownloadManager2
 import download.TaskListener
 import home.HomeFragment
-import home.TickListener
-import home.TimerState
+import home.CacheSizeListener
+import home.SettingsState
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseFragment
 import ui.base.SimpleMvpActivity
@@ -67,7 +67,7 @@ class MainActivity : SimpleMvpActivity() {
             drawer.requireViewById<TextView>(R.id.tv_version)
         )
     }
-    val timerState by lazy { TimerState(this, settings) }
+    val settingsState by lazy { SettingsState(this, settings) }
     private val downloadListener = TaskListener {
         runOnUiThread(MainActivityRunnable(this, DownloadManager2.runningTasks.size + DownloadManager2.waitingTasks.size))
     }
@@ -83,10 +83,10 @@ class MainActivity : SimpleMvpActivity() {
         pager.adapter = pagerAdapter
         mTabs.forEachIndexed { i, tab -> tab.setOnClickListener(MainActivityClickListener(this, i)) }
         selectTab(0)
-        settings.frameFirst.setOnClickListener(OnClickDispatcher(timerState, 13))
-        settings.frameSecond.setOnClickListener(SettingsClickListener(timerState, 11))
-        settings.frameThird.setOnClickListener(TermsClickListener(timerState, 9))
-        settings.frameFourth.setOnClickListener(PrivacyClickListener(timerState, 12))
+        settings.frameFirst.setOnClickListener(OnClickDispatcher(settingsState, 13))
+        settings.frameSecond.setOnClickListener(SettingsClickListener(settingsState, 11))
+        settings.frameThird.setOnClickListener(TermsClickListener(settingsState, 9))
+        settings.frameFourth.setOnClickListener(PrivacyClickListener(settingsState, 12))
         settings.textSecond.text = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         DownloadManager.addListener(downloadListener)
         PlayerStartup.readyCallback = { if (PlayerStartup.started) runOnUiThread(j_2(this, 7)) }
@@ -115,8 +115,8 @@ class MainActivity : SimpleMvpActivity() {
     /** Opens the settings panel and counts the cache's size into it. */
     fun openSettings() {
         drawer.openDrawer(GravityCompat.START)
-        val listener = TickListener(timerState)
-        timerState.running = true
+        val listener = CacheSizeListener(settingsState)
+        settingsState.counting = true
         Thread {
             val holder = FileSizeCalculator.SizeHolder()
             listOfNotNull(cacheDir, externalCacheDir).forEach { FileSizeCalculator.calculateSize(it, holder, listener) }

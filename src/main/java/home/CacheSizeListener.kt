@@ -3,7 +3,7 @@ package home
 import app.util3.FileSizeCalculator
 import app.util3.formatFileSize
 
-class TickListener(val state: TimerState) : FileSizeCalculator.SizeListener {
+class CacheSizeListener(val state: SettingsState) : FileSizeCalculator.SizeListener {
     override fun onFileCounted() {
     }
 
@@ -11,8 +11,8 @@ class TickListener(val state: TimerState) : FileSizeCalculator.SizeListener {
      * Reporting a byte total ends the run and shows it formatted like reset.
      */
     override fun onBytesCounted(bytes: Long) {
-        state.elapsedMillis = bytes
-        state.running = false
+        state.cacheBytes = bytes
+        state.counting = false
         val text = formatFileSize(bytes, "#")
         state.views.textFirst.text = text
     }
