@@ -32,7 +32,7 @@ internal class DiskFileCallback(
 
         // The row is removed only after the file delete reports success.
         if (state) {
-            (owner.presenter as TimerPresenter?)?.handleEvent(info)
+            (owner.presenter as HomePresenter?)?.removeVideo(info)
             owner.removeVideoAt(position)
 
             if (AppConfig.debug) {
@@ -54,7 +54,7 @@ internal class DiskFileCallback(
     override fun onDelete(info: VideoInfo) {
         val owner = owner
         val pos = position
-        (owner.presenter as TimerPresenter?)?.handleEvent(info)
+        (owner.presenter as HomePresenter?)?.removeVideo(info)
         owner.removeVideoAt(pos)
         val historyManager = owner.getTopMenuController().historySection
         // Remove the matching entry from the history list, if present

@@ -338,7 +338,7 @@ class HomeFragment : MvpFragment(), DataListener {
         // force skips the permission check. The permission callback uses it right after a grant.
         if (force || hasStoragePermission()) {
             getFolderController().setNoPermissionVisible(false)
-            (presenter as TimerPresenter?)?.seekTo(position)
+            (presenter as HomePresenter?)?.loadTab(position)
         }
     }
 
@@ -462,7 +462,7 @@ class HomeFragment : MvpFragment(), DataListener {
     }
 
     override fun createModel(): BaseTaskCallback {
-        val model = HistoryDataLoader(hostActivity)
+        val model = LocalVideoLoader(hostActivity)
         return model
     }
 
@@ -497,7 +497,7 @@ override fun handlePermissionResult(requestCode: Int, permissions: Array<out Str
 override fun handleActivityResult(requestCode: Int, resultCode: Int) {
     if (Activity.RESULT_OK == resultCode) {
         if (100.equals(requestCode)) {
-            (presenter as TimerPresenter?)?.seekTo(tabIndex)
+            (presenter as HomePresenter?)?.loadTab(tabIndex)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.util3.VideoInfo
 
-internal class MainThreadDataHandler : TimerPresenter() {
+internal class MainThreadDataHandler : HomePresenter() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val dataSource get() = model
     private val onDataListener get() = getView()
@@ -13,8 +13,8 @@ internal class MainThreadDataHandler : TimerPresenter() {
      * 0 loads videos, 1 loads buckets, other values are ignored; results are posted to the main
      * looper.
      */
-    override fun seekTo(data: Int) {
-        when (data) {
+    override fun loadTab(tab: Int) {
+        when (tab) {
             0 -> dataSource?.loadVideos { videos ->
                 mainHandler.post { onDataListener?.onVideosReady(videos) }
             }
@@ -23,8 +23,8 @@ internal class MainThreadDataHandler : TimerPresenter() {
             }
         }
     }
-    override fun handleEvent(event: VideoInfo) {
-        dataSource?.removeVideo(event)
+    override fun removeVideo(info: VideoInfo) {
+        dataSource?.removeVideo(info)
     }
     override fun release() {}
 }

@@ -7,15 +7,15 @@ import app.data.bucket.BucketDataUpdater
 import app.util3.VideoBucket
 import app.util3.VideoInfo
 
-internal class HistoryDataLoader(activity: Activity) : DataSource {
+internal class LocalVideoLoader(activity: Activity) : DataSource {
     private val context: Context = activity
-    private var onDataLoaded: ((List<VideoInfo>) -> Unit)? = null
+    private var onVideosLoaded: ((List<VideoInfo>) -> Unit)? = null
     private var onBucketsLoaded: ((List<VideoBucket>) -> Unit)? = null
 
     override fun loadVideos(callback: (List<VideoInfo>) -> Unit) {
         // A second call before delivery replaces the stored callback, so the earlier caller never
         // hears back.
-        onDataLoaded = callback
+        onVideosLoaded = callback
         loadData()
     }
 
@@ -37,9 +37,9 @@ internal class HistoryDataLoader(activity: Activity) : DataSource {
         // Both stored callbacks fire together and are then cleared, so each request is answered at
         // most once.
         val callback: (List<VideoBucket>, List<VideoInfo>) -> Unit = { buckets, videos ->
-            onDataLoaded?.invoke(videos)
+            onVideosLoaded?.invoke(videos)
             onBucketsLoaded?.invoke(buckets)
-            onDataLoaded = null
+            onVideosLoaded = null
             onBucketsLoaded = null
         }
         
