@@ -13,7 +13,7 @@ class HistoryListConsumer(private val section: HistorySection) : (List<PlayHisto
                     AnalyticsLogger.logEvent("history_expose_and", null)
                 }
                 binding.root.visibility = View.VISIBLE
-                viewModel.setItems(list, true)
+                historyAdapter.setItems(list, true)
             }
         } else {
             // An empty list hides the section instead of showing it empty.

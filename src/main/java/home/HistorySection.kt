@@ -7,6 +7,6 @@ class HistorySection(val binding: ConstraintRecyclerCaptionBinding, val activity
     /**
      * Created on first access and kept for this section's lifetime.
      */
-    val viewModel by lazy { HistoryViewModel() }
-    val adapter get() = viewModel
+    val historyAdapter by lazy { HistoryStripAdapter() }
+    val adapter get() = historyAdapter
 }

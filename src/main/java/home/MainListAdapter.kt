@@ -80,7 +80,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                     ) as FrameLayout
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 container.addView(headView.binding.root, -1, -2)
-                SpacerViewHolder(container)
+                HeadViewHolder(container)
 
             }
             TYPE_FOOTER -> {
@@ -96,7 +96,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                         false
                     ) as FrameLayout
                 container.addView(footerView.binding.root, -1, -2)
-                FrameViewHolder(container)
+                EmptyStateViewHolder(container)
 
             }
             TYPE_FILE -> VideoViewHolder(parent.layoutInflater.inflateVideo(parent))
@@ -115,7 +115,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                     val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (tvName != null) {
                         val binding = FrameTextPairBinding(view as FrameLayout, tvDesc, tvName)
-                        return HeaderViewHolder(binding)
+                        return FolderViewHolder(binding)
                     }
                 }
                 val resourceName = view.resources.getResourceName(id)
@@ -182,7 +182,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                     }
 
                     is VideoBucket -> {
-                        val binding = (holder as HeaderViewHolder).binding
+                        val binding = (holder as FolderViewHolder).binding
                         binding.tvName.text = item.name
                         val root = binding.root
                         val text = root.resources.getString(R.string._x_videos, item.videos.size.toString())

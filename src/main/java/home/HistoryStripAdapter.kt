@@ -14,11 +14,11 @@ import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseListAdapter
 
 /** The home header's horizontal history strip: cover, watched part, name. */
-class HistoryViewModel : BaseListAdapter<PlayHistory>() {
+class HistoryStripAdapter : BaseListAdapter<PlayHistory>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_main_history, parent, false)
-        return ItemViewHolder(
+        return HistoryItemViewHolder(
             LinearImageProgressTextBinding(
                 view as LinearLayout,
                 view.findViewById<ImageView>(R.id.iv_video)!!,
@@ -30,7 +30,7 @@ class HistoryViewModel : BaseListAdapter<PlayHistory>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as ItemViewHolder).binding
+        val binding = (holder as HistoryItemViewHolder).binding
         val item = getItem(position) ?: return
         Glide.with(binding.image).load(item.thumbnail.ifEmpty { item.path })
             .placeholder(R.mipmap.ic_common_video).into(binding.image)

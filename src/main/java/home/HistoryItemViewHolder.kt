@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the binding so bound views are reachable without repeated lookups.
  */
-class ItemViewHolder(val binding: LinearImageProgressTextBinding) : RecyclerView.ViewHolder(binding.root)
+class HistoryItemViewHolder(val binding: LinearImageProgressTextBinding) : RecyclerView.ViewHolder(binding.root)
