@@ -1,10 +1,10 @@
 package home
 
 /**
- * Reads onViewAllClick at call time, so later reassignment applies.
+ * Reads onChannelsLoaded at call time, so later reassignment applies.
  */
 internal class CallbackInvoker(private val owner: HomeController) : () -> Unit {
     override fun invoke() { 
-        owner.onViewAllClick?.invoke() 
+        owner.onChannelsLoaded?.invoke() 
     }
 }

@@ -1,10 +1,10 @@
 package home
 
 /**
- * Same forwarding as CallbackInvoker; does nothing while onViewAllClick is null.
+ * Same forwarding as CallbackInvoker; does nothing while onChannelsLoaded is null.
  */
 internal class CallbackInvokerAlt(private val owner: HomeController) : () -> Unit {
     override fun invoke() { 
-        owner.onViewAllClick?.invoke() 
+        owner.onChannelsLoaded?.invoke() 
     }
 }

@@ -57,11 +57,9 @@ class HomeController(val activity: Activity) {
         LinearRecyclerFrameBinding(view as LinearLayout, image, nestedOne, frame, nestedTwo, frameFive, frameSix)
     }
 
-    /**
-     * This is frameSix, the menu_container frame, whatever the property name suggests.
-     */
-    val channelAdapterList by lazy { getBinding().frameSix }
-    val toolContainer get() = channelAdapterList
+    /** frameSix, the menu_container frame that holds the tool cells. */
+    val menuContainer by lazy { getBinding().frameSix }
+    val toolContainer get() = menuContainer
 
     /**
      * ChannelClickHandler indexes this list by position and matches kinds 1 and 2, so order and
@@ -80,11 +78,11 @@ class HomeController(val activity: Activity) {
     val channelSection by lazy { ChannelSection(getBinding().nestedOne, activity) }
     
     // Callbacks
-    var onViewAllClick: (() -> Unit)? = null
+    var onChannelsLoaded: (() -> Unit)? = null
     var onTabSelected: ((Int) -> Unit)? = null
 
-    val buckets = arrayListOf<HeaderEntry>()
-    val toolCells get() = buckets
+    val cells = arrayListOf<HeaderEntry>()
+    val toolCells get() = cells
     val menuArray get() = tabs
     var selectedTab = 0
         @JvmName("assignSelectedTab") set(value) {
@@ -95,9 +93,9 @@ class HomeController(val activity: Activity) {
     fun getBinding(): LinearRecyclerFrameBinding = binding
     
     fun measureHeight(): Int {
-        // Base is 66dp for up to two buckets, 136dp otherwise. Example: 3 buckets, history visible
+        // Base is 66dp for up to two cells, 136dp otherwise. Example: 3 cells, history visible
         // but not yet laid out, channels visible gives 136 + 196 + 196 = 528dp.
-        var total = dpToPx(if (buckets.size <= 2) 66 else 136)
+        var total = dpToPx(if (cells.size <= 2) 66 else 136)
         
         // History section
         if (historySection.binding.root.visibility == View.VISIBLE) {

@@ -75,10 +75,10 @@ class HomeFragment : MvpFragment(), DataListener {
     var stopped :Boolean = false
 
     private val videoAdapter: Lazy<MainListAdapter> = lazy {
-        MainListAdapter(getTopMenuController(), getFolderController())
+        MainListAdapter(getTopMenuController(), getEmptyStateController())
     }
 
-    private val folderController: Lazy<EmptyStateController> = lazy {
+    private val emptyStateController: Lazy<EmptyStateController> = lazy {
         EmptyStateController(hostActivity)
     }
 
@@ -90,7 +90,7 @@ class HomeFragment : MvpFragment(), DataListener {
 
     fun getVideoAdapter(): MainListAdapter = videoAdapter.value
 
-    fun getFolderController(): EmptyStateController = folderController.value
+    fun getEmptyStateController(): EmptyStateController = emptyStateController.value
 
     fun getTopMenuController(): HomeController = topMenuController.value
 
@@ -102,14 +102,13 @@ class HomeFragment : MvpFragment(), DataListener {
 
     override fun setupViews() {
         binding.value.ivSetting.setOnClickListener(TaskEvent(ZERO))
-        getTopMenuController().onViewAllClick = {
-            ZERO
-            getFolderController().refreshHeight()
+        getTopMenuController().onChannelsLoaded = {
+            getEmptyStateController().refreshHeight()
         }
         binding.value.rvContent.viewTreeObserver.addOnGlobalLayoutListener(
             LayoutListener(binding.value, this)
         )
-        getFolderController().onRetry = {
+        getEmptyStateController().onRetry = {
             val mPermission = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                     Manifest.permission.READ_MEDIA_VIDEO
@@ -146,13 +145,11 @@ class HomeFragment : MvpFragment(), DataListener {
             }
         }
         getTopMenuController().onTabSelected = { position ->
-            ZERO
             selectTab(position)
         }
         videoAdapter.value.itemSetter = object : ItemSetter<Any> {
             override fun setItem(position: Int, item: Any) {
                 if (item is VideoInfo) {
-                    ZERO
                     // Every item is cast to VideoInfo, so this branch expects the list to hold
                     // only videos. A null copy plays nothing.
                     val items = videoAdapter.value.getItemsCopy()
@@ -204,8 +201,7 @@ class HomeFragment : MvpFragment(), DataListener {
         // Empty-state height is the list height minus toPx(168) and the top menu, never below
         // toPx(200). With height 1800, menu 600 and toPx(168) = 504 it gives 696. A shorter list
         // falls back to toPx(200).
-        getFolderController().heightProvider = heightProvider@{
-            ZERO
+        getEmptyStateController().heightProvider = heightProvider@{
             val viewH = binding.value.rvContent.height
             var filterH = getTopMenuController().measureHeight()
             val emptH = viewH - (toPx(168) + filterH)
@@ -272,11 +268,11 @@ class HomeFragment : MvpFragment(), DataListener {
             index++
         }
 
-        val folder = getFolderController()
-        folder.binding.tvAction.setOnClickListener(com.facebook.internal.i0_2(folder, 10))
+        val emptyState = getEmptyStateController()
+        emptyState.binding.tvAction.setOnClickListener(com.facebook.internal.i0_2(emptyState, 10))
         // Shown before asking. loadVideos hides it again once access is granted.
         if (!hasStoragePermission()) {
-            getFolderController().setNoPermissionVisible(true)
+            getEmptyStateController().setNoPermissionVisible(true)
         }
         // When access is already granted, the callback runs at once and loads the current tab with
         // force.
@@ -291,13 +287,13 @@ class HomeFragment : MvpFragment(), DataListener {
         if (tabIndex == 1) {
             if (buckets.isEmpty()) {
                 getBinding().let {
-                    getFolderController().setEmptyVisible(true)
+                    getEmptyStateController().setEmptyVisible(true)
                     // An empty result clears the list and shows the empty state instead.
                     videoAdapter.value.setItems(null, true)
                 }
             } else {
                 getBinding().let {
-                    getFolderController().setEmptyVisible(false)
+                    getEmptyStateController().setEmptyVisible(false)
                     videoAdapter.value.setItems(buckets, true)
                 }
             }
@@ -308,10 +304,10 @@ class HomeFragment : MvpFragment(), DataListener {
         if (tabIndex == ZERO) {
             getBinding().let {
                 if (videos.isEmpty()) {
-                    getFolderController().setEmptyVisible(true)
+                    getEmptyStateController().setEmptyVisible(true)
                     videoAdapter.value.setItems(null, true)
                 } else {
-                    getFolderController().setEmptyVisible(false)
+                    getEmptyStateController().setEmptyVisible(false)
                     it.rvContent.adapter = videoAdapter.value
                     videoAdapter.value.setItems(videos, true)
                 }
@@ -337,7 +333,7 @@ class HomeFragment : MvpFragment(), DataListener {
     fun loadVideos(position: Int, force: Boolean) {
         // force skips the permission check. The permission callback uses it right after a grant.
         if (force || hasStoragePermission()) {
-            getFolderController().setNoPermissionVisible(false)
+            getEmptyStateController().setNoPermissionVisible(false)
             (presenter as HomePresenter?)?.loadTab(position)
         }
     }
@@ -350,7 +346,7 @@ class HomeFragment : MvpFragment(), DataListener {
         adapter.notifyItemRemoved(adapterPosition)
         adapter.notifyItemRangeChanged(adapterPosition, adapter.itemCount - adapterPosition)
         if (adapter.dataItemCount == ZERO) {
-            getFolderController().setEmptyVisible(true)
+            getEmptyStateController().setEmptyVisible(true)
         }
     }
 
@@ -424,12 +420,10 @@ class HomeFragment : MvpFragment(), DataListener {
         val callback = object :ConnectionCallback {
             override fun onStateChanged(connected: Boolean, mobileConnected: Boolean) {
                 if (connected) {
-                    ZERO
-                    getFolderController().setNoPermissionVisible(false)
+                    getEmptyStateController().setNoPermissionVisible(false)
                     loadVideos(tabIndex, true)
                 }
                 if (mobileConnected) {
-                    ZERO
                     if (connected) {
                         AnalyticsLogger.logEvent(
                             "home_authorized_suc_and",
@@ -462,8 +456,7 @@ class HomeFragment : MvpFragment(), DataListener {
     }
 
     override fun createModel(): BaseTaskCallback {
-        val model = LocalVideoLoader(hostActivity)
-        return model
+        return LocalVideoLoader(hostActivity)
     }
 
     companion object {

@@ -14,7 +14,6 @@ import databinding.FragmentHomeBinding
     override fun onGlobalLayout() {
         // Removed on the first call so later layouts do not resize again.
         binding.rvContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        HomeFragment.ZERO
-        fragment.getFolderController().refreshHeight()
+        fragment.getEmptyStateController().refreshHeight()
     }
 }

@@ -20,7 +20,6 @@ import databinding.FragmentHomeBinding
         if (firstVisible == HomeFragment.ZERO) {
             // With no view for row 0 yet, the bar keeps its current state.
             val child = layoutManager.findViewByPosition(firstVisible) ?: return
-            HomeFragment.ZERO
             val headerHeightPx = fragment.getTopMenuController().measureHeight()
             // the pinned top bar shows once the header has scrolled out of view
             val headerHidden = child.top + headerHeightPx <= 0
