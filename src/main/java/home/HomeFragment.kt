@@ -101,7 +101,7 @@ class HomeFragment : MvpFragment(), DataListener {
     override fun createView(inflater: LayoutInflater): View = getBinding().root
 
     override fun setupViews() {
-        binding.value.ivSetting.setOnClickListener(TaskEvent(ZERO))
+        binding.value.ivSetting.setOnClickListener(TopBarClickListener(ZERO))
         getTopMenuController().onChannelsLoaded = {
             getEmptyStateController().refreshHeight()
         }
