@@ -47,7 +47,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnCompletionListener(
-        listener: PlayerBackend.Action
+        listener: PlayerBackend.CompletionCallback
     ) {
         player.setOnCompletionListener(
             c(6, listener, this)
@@ -56,7 +56,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnBufferingUpdateListener(
-        listener: PlayerBackend.IndexCallback
+        listener: PlayerBackend.BufferingCallback
     ) {
         player.setOnBufferingUpdateListener(
             n_2(9, listener, this)
@@ -76,7 +76,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnPreparedListener(
-        listener: PlayerBackend.PlayerInitializer
+        listener: PlayerBackend.PreparedCallback
     ) {
         player.setOnPreparedListener(
             q_2(7, listener, this)
@@ -85,7 +85,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnInfoListener(
-        listener: PlayerBackend.FilterCallback
+        listener: PlayerBackend.InfoCallback
     ) {
         player.setOnInfoListener(
             p_2(9, listener, this)
@@ -94,7 +94,7 @@ class ExoMediaPlayer(
 
     override
     fun setOnErrorListener(
-        listener: PlayerBackend.ProgressCallback
+        listener: PlayerBackend.ErrorCallback
     ) {
         player.setOnErrorListener(
             y_2(9, listener, this)

@@ -61,7 +61,7 @@ class IjkPlayer(
 
     override
     fun setOnCompletionListener(
-        listener: PlayerBackend.Action
+        listener: PlayerBackend.CompletionCallback
     ) {
         playerInstance.setOnCompletionListener(
             p_2(10, listener, this)
@@ -70,7 +70,7 @@ class IjkPlayer(
 
     override
     fun setOnBufferingUpdateListener(
-        listener: PlayerBackend.IndexCallback
+        listener: PlayerBackend.BufferingCallback
     ) {
         playerInstance.setOnBufferingUpdateListener(
             o_2(7, listener, this)
@@ -85,7 +85,7 @@ class IjkPlayer(
 
     override
     fun setOnPreparedListener(
-        listener: PlayerBackend.PlayerInitializer
+        listener: PlayerBackend.PreparedCallback
     ) {
         playerInstance.setOnPreparedListener(
             c(7, listener, this)
@@ -94,7 +94,7 @@ class IjkPlayer(
 
     override
     fun setOnInfoListener(
-        listener: PlayerBackend.FilterCallback
+        listener: PlayerBackend.InfoCallback
     ) {
         playerInstance.setOnInfoListener(
             y_2(10, listener, this)
@@ -103,7 +103,7 @@ class IjkPlayer(
 
     override
     fun setOnErrorListener(
-        listener: PlayerBackend.ProgressCallback
+        listener: PlayerBackend.ErrorCallback
     ) {
         playerInstance.setOnErrorListener(
             n_2(10, listener, this)

@@ -15,11 +15,11 @@ interface PlayerBackend {
     )
 
     fun setOnCompletionListener(
-        listener: Action
+        listener: CompletionCallback
     )
 
     fun setOnBufferingUpdateListener(
-        listener: IndexCallback
+        listener: BufferingCallback
     )
 
     /**
@@ -28,15 +28,15 @@ interface PlayerBackend {
     fun setCacheEnabled(enabled: Boolean)
 
     fun setOnPreparedListener(
-        listener: PlayerInitializer
+        listener: PreparedCallback
     )
 
     fun setOnInfoListener(
-        listener: FilterCallback
+        listener: InfoCallback
     )
 
     fun setOnErrorListener(
-        listener: ProgressCallback
+        listener: ErrorCallback
     )
 
     fun getCurrentPosition(): Long
@@ -73,19 +73,19 @@ interface PlayerBackend {
     /**
      * The nested callbacks are fun interfaces, so callers can pass Kotlin lambdas directly.
      */
-    fun interface PlayerInitializer {
+    fun interface PreparedCallback {
         fun onPrepared(
             player: PlayerBackend
         )
     }
 
-    fun interface Action {
+    fun interface CompletionCallback {
         fun run()
     }
 
-    fun interface IndexCallback {
-        fun onIndex(
-            index: Int
+    fun interface BufferingCallback {
+        fun onBufferingUpdate(
+            percent: Int
         )
     }
 
@@ -96,13 +96,13 @@ interface PlayerBackend {
         )
     }
 
-    fun interface ProgressCallback {
+    fun interface ErrorCallback {
         fun onError(
             what: Int
         )
     }
 
-    fun interface FilterCallback {
+    fun interface InfoCallback {
         /**
          * Returns whether the info event (e.g. 701/702 buffering start/end) was handled.
          */

@@ -20,10 +20,10 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
      */
     val player: PlayerBackend = if (useExmplayer) ExoMediaPlayer(context) else IjkPlayer(context)
 
-    var completionListener: PlayerBackend.Action? = null
-    var preparedListener: PlayerBackend.PlayerInitializer? = null
+    var completionListener: PlayerBackend.CompletionCallback? = null
+    var preparedListener: PlayerBackend.PreparedCallback? = null
     var onPreparedListener: OnPreparedListener? = null
-    var infoListener: PlayerBackend.FilterCallback? = null
+    var infoListener: PlayerBackend.InfoCallback? = null
     var buffering = false
     fun currentPosition(): Long = if (prepared) player.getCurrentPosition() else 0L
     fun isPlaying(): Boolean = if (prepared) playing && player.isPlaying() else startOnPrepared
@@ -44,7 +44,7 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
     }
 
     init {
-        player.setOnPreparedListener(object : PlayerBackend.PlayerInitializer {
+        player.setOnPreparedListener(object : PlayerBackend.PreparedCallback {
             override fun onPrepared(backend: PlayerBackend) {
                 // Set before the listener runs, so the listener sees a prepared wrapper;
                 // afterwards the queued play or a pause is applied.
@@ -59,7 +59,7 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
             }
         })
 
-        player.setOnCompletionListener(object : PlayerBackend.Action {
+        player.setOnCompletionListener(object : PlayerBackend.CompletionCallback {
             override fun run() {
                 idle = true
                 // Clearing prepared makes the next start() wait for a new prepare.
@@ -69,7 +69,7 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
             }
         })
 
-        player.setOnInfoListener(object : PlayerBackend.FilterCallback {
+        player.setOnInfoListener(object : PlayerBackend.InfoCallback {
             override fun onInfo(player: PlayerBackend?, action: Int, value: Int): Boolean {
                 // 701: buffering started, 702: buffering ended
                 if (action != 701) {

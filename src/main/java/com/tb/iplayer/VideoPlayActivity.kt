@@ -100,7 +100,7 @@ class PreparedListener(
     val startTime: Long,
     val item: MediaItem2,
     val activity: VideoPlayActivity
-) : PlayerBackend.PlayerInitializer {
+) : PlayerBackend.PreparedCallback {
 
     override fun onPrepared(player: PlayerBackend) {
         if (activity.firstLoad) {
@@ -215,8 +215,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private val orientationLazy = lazy { OrientationController(this) }
 
-    private val mediaPlayerPauseListener: PlayerBackend.ProgressCallback =
-        object : PlayerBackend.ProgressCallback {
+    private val mediaPlayerPauseListener: PlayerBackend.ErrorCallback =
+        object : PlayerBackend.ErrorCallback {
             override fun onError(code: Int) {
                 stopPlayback()
                 hideLoading()
@@ -230,8 +230,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
         }
 
-    private val mediaPlayerOnInfoListener: PlayerBackend.FilterCallback =
-        object : PlayerBackend.FilterCallback {
+    private val mediaPlayerOnInfoListener: PlayerBackend.InfoCallback =
+        object : PlayerBackend.InfoCallback {
             override fun onInfo(
                 backend: PlayerBackend?, what: Int, extra: Int
             ): Boolean {
@@ -264,9 +264,9 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
         }
 
-    private val mediaPlayerOnBufferingUpdateListener: PlayerBackend.IndexCallback =
-        object : PlayerBackend.IndexCallback {
-            override fun onIndex(percent: Int) {
+    private val mediaPlayerOnBufferingUpdateListener: PlayerBackend.BufferingCallback =
+        object : PlayerBackend.BufferingCallback {
+            override fun onBufferingUpdate(percent: Int) {
                 controlPanel().binding.seekBar.secondaryProgress = percent
             }
 
@@ -289,8 +289,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
         }
 
-    private val mediaPlayerOnCompletionListener: PlayerBackend.Action =
-        object : PlayerBackend.Action {
+    private val mediaPlayerOnCompletionListener: PlayerBackend.CompletionCallback =
+        object : PlayerBackend.CompletionCallback {
             override fun run() {
                 if (AppConfig.debug) {
                     Log.e("network_disk", "onCompleteListener ->")

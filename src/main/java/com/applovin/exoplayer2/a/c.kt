@@ -41,14 +41,14 @@ class c(
     }
 
     override fun onCompletion(player: IMediaPlayer?) {
-        (d as PlayerBackend.Action?)?.run()
+        (d as PlayerBackend.CompletionCallback?)?.run()
     }
 
     /**
      * A null initializer skips setup, but e is still cast first, so it must be an IjkPlayer.
      */
     override fun onPrepared(player: IMediaPlayer?) {
-        val initializer = d as PlayerBackend.PlayerInitializer?
+        val initializer = d as PlayerBackend.PreparedCallback?
         val ijkPlayer = e as IjkPlayer
         initializer?.onPrepared(ijkPlayer)
     }

@@ -105,14 +105,14 @@ class n_2(
     }
 
     override fun onBufferingUpdate(player: IMediaPlayer?, percent: Int) {
-        (d as PlayerBackend.IndexCallback?)?.onIndex(percent)
+        (d as PlayerBackend.BufferingCallback?)?.onBufferingUpdate(percent)
     }
 
     /**
      * The error counts as handled only when a callback exists. extra is ignored.
      */
     override fun onError(player: IMediaPlayer, what: Int, extra: Int): Boolean {
-        val callback = (d as PlayerBackend.ProgressCallback?)
+        val callback = (d as PlayerBackend.ErrorCallback?)
         return if (callback != null) {
             callback.onError(what)
             true

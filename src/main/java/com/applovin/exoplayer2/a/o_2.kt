@@ -40,6 +40,6 @@ class o_2(val type: Int, val target: Any?, val extra: Any?) :
         (target as PlayerBackend.SizeCallback?)?.onSize(width, height)
     }
     override fun onBufferingUpdate(player: IMediaPlayer, percent: Int) {
-        (target as PlayerBackend.IndexCallback?)?.onIndex(percent)
+        (target as PlayerBackend.BufferingCallback?)?.onBufferingUpdate(percent)
     }
 }

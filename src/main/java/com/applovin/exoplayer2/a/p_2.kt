@@ -47,7 +47,7 @@ class p_2(
 
     // A null target makes completion a no-op.
     override fun onCompletion(player: IMediaPlayer) {
-        (target as PlayerBackend.Action?)?.run()
+        (target as PlayerBackend.CompletionCallback?)?.run()
     }
 
     // Each entry's Int value is widened to Long and passed with its key; an empty map makes no
@@ -64,7 +64,7 @@ class p_2(
     }
 
     override fun onInfo(player: IMediaPlayer, what: Int, infoExtra: Int): Boolean {
-        val listener = target as PlayerBackend.FilterCallback?
+        val listener = target as PlayerBackend.InfoCallback?
         val videoPlayer = extra as PlayerBackend
         // Without a listener the info event is reported as unhandled.
         return listener?.onInfo(videoPlayer, what, infoExtra) ?: false

@@ -95,7 +95,7 @@ class q_2(
     }
 
     override fun onPrepared(player: IMediaPlayer) {
-        val listener = target as PlayerBackend.PlayerInitializer?
+        val listener = target as PlayerBackend.PreparedCallback?
         val videoPlayer = extra as PlayerBackend
         // A null listener makes this a no-op.
         listener?.onPrepared(videoPlayer)

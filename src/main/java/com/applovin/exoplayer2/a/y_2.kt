@@ -63,7 +63,7 @@ class y_2(
 
     // The error counts as handled only when a listener exists; the error extra is not forwarded.
     override fun onError(player: IMediaPlayer, what: Int, errorExtra: Int): Boolean =
-        with (target as PlayerBackend.ProgressCallback?)
+        with (target as PlayerBackend.ErrorCallback?)
         {
             if (this != null) {
                 onError(what)
@@ -95,7 +95,7 @@ class y_2(
     }
 
     override fun onInfo(player: IMediaPlayer, what: Int, infoExtra: Int): Boolean {
-        val listener = target as PlayerBackend.FilterCallback?
+        val listener = target as PlayerBackend.InfoCallback?
         val videoPlayer = extra as PlayerBackend
         return listener?.onInfo(videoPlayer, what, infoExtra) ?: false
     }
