@@ -28,6 +28,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.text.TextUtils
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.Surface
@@ -176,7 +177,7 @@ object ControlStateFactory : () -> PlayerControlState {
 class VideoPlayActivity : SimpleMvpActivity() {
     private var surface: Surface? = null
 
-    private var downloadInfo: MediaUrlResolver? = null
+    private var urlResolver: MediaUrlResolver? = null
 
     private var pendingPlay = false
 
@@ -215,7 +216,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private val orientationLazy = lazy { OrientationController(this) }
 
-    private val mediaPlayerPauseListener: PlayerBackend.ErrorCallback =
+    private val mediaPlayerErrorListener: PlayerBackend.ErrorCallback =
         object : PlayerBackend.ErrorCallback {
             override fun onError(code: Int) {
                 stopPlayback()
@@ -527,7 +528,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
                     // is already active does nothing; tapping it while paused reloads it.
                     if (current != null && (if (current.prepared) current.playing else current.startOnPrepared)) return
                 }
-                val task = downloadInfo
+                val task = urlResolver
                 // Selection is ignored while the play path for the current item is still being
                 // resolved, so two loads never overlap.
                 if (task != null && task.loading) return
@@ -588,11 +589,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
             override fun onVisibilityChanged(confirmed: Boolean) {
                 if (confirmed) {
-                    val covertPrams =
+                    val playInfo =
                         buildPlayInfo("playpage_download", cursor().current())
                     val state = adState()
                     state.isLocked = false
-                    if (AdManager.showDownloadAd(this@VideoPlayActivity, covertPrams, state.eventListener)) {
+                    if (AdManager.showDownloadAd(this@VideoPlayActivity, playInfo, state.eventListener)) {
                         val current = player
                         adState().isVisible =
                             current != null && (if (current.prepared) current.playing else current.startOnPrepared)
@@ -1171,12 +1172,12 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     fun showPlayAd(code: String, isNeedPlayAfterLoad: Boolean) {
-        val covertPrams = buildPlayInfo(code, cursor().current())
+        val playInfo = buildPlayInfo(code, cursor().current())
         val state = adState()
         state.isLocked = isNeedPlayAfterLoad
         // When no ad is shown, rotation is applied at once if wanted. When an ad is shown,
         // playback is paused and held until the ad callback reports back.
-        if (!AdManager.showPlayEndAd(this, covertPrams, state.eventListener)) {
+        if (!AdManager.showPlayEndAd(this, playInfo, state.eventListener)) {
             if (isNeedPlayAfterLoad) {
                 checkRotation(true)
             }
@@ -1212,8 +1213,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
         player?.pause()
         updatePlayState()
         // Detaching the callback keeps a late path result from starting playback after the pause.
-        downloadInfo?.onResult = null
-        downloadInfo = null
+        urlResolver?.onResult = null
+        urlResolver = null
     }
 
     /**
@@ -1283,7 +1284,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
             wrapper.preparedListener = PreparedListener(cur, info, this)
             backend.setOnVideoSizeChangedListener(mediaPlayerVideoSizeChangedListener)
-            backend.setOnErrorListener(mediaPlayerPauseListener)
+            backend.setOnErrorListener(mediaPlayerErrorListener)
             wrapper.infoListener = mediaPlayerOnInfoListener
             backend.setOnBufferingUpdateListener(mediaPlayerOnBufferingUpdateListener)
             wrapper.completionListener = mediaPlayerOnCompletionListener
@@ -1339,8 +1340,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
 
             PlayingFile.fileId = item.task?.fileId ?: ""
-            downloadInfo?.onResult = null
-            downloadInfo = null
+            urlResolver?.onResult = null
+            urlResolver = null
             val overlay = controlPanel()
             overlay.currentMedia = item
             overlay.refreshDownloadButton()
@@ -1380,14 +1381,14 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 val task = MediaUrlResolver(item)
                 val single = Observable.just<Any>(item).map(PlayHistoryUpdater).subscribeOn(Schedulers.io())
                 single.subscribe({ }, PlayDataErrorLogger)
-                downloadInfo = task
+                urlResolver = task
                 // A failed resolve goes through the same error handling as a player error, with
                 // code 0.
                 task.onResult = { flag: Boolean ->
                     if (flag) {
                         startPlay(item.savedPosition, item)
                     } else {
-                        mediaPlayerPauseListener.onError(0)
+                        mediaPlayerErrorListener.onError(0)
                     }
                 }
                 task.resolveUrl()
@@ -1410,8 +1411,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
         val parent = textureView.parent
         if (parent is FrameLayout) {
             parent.removeView(binding().textureView)
-            val params = FrameLayout.LayoutParams(-1, -1)
-            params.gravity = 17
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            params.gravity = Gravity.CENTER
             parent.addView(binding().textureView, 0, params)
         }
         controlPanel().binding.tvTitle.text = cursor().current()?.name ?: ""
