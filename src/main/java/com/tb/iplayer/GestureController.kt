@@ -23,7 +23,7 @@ class GestureController(
         fun onDoubleTapSide(isLeft: Boolean)
         fun onGestureStart()
         fun onGestureEnd()
-        fun onValueChanged(action: Int, value: Int)
+        fun onValueChanged(mode: Int, value: Int)
     }
 
     /**
@@ -36,8 +36,8 @@ class GestureController(
     }
 
     var listener: GestureCallback? = null
-    var levelSource: ProgressProvider? = null
-    var secondLevelSource: ProgressProvider? = null
+    var volumeSource: ProgressProvider? = null
+    var brightnessSource: ProgressProvider? = null
     var seekSource: ProgressProvider? = null
     // 0 = none, 1 = horizontal drag, 2 = vertical drag on the right, 3 = vertical drag on the left
     var gestureMode = 0
@@ -65,8 +65,6 @@ class GestureController(
     override fun onScroll(startEvent: MotionEvent?, currentEvent: MotionEvent?, distX: Float, distY: Float) {
         if (startEvent == null || currentEvent == null) return
         val startX = startEvent.x
-        startEvent.y
-        currentEvent.rawY
         val isHorizontal = abs(distX) >= abs(distY)
         // gestureActive is true only for the first scroll after onDown, so the mode is chosen once
         // per gesture.
@@ -130,24 +128,22 @@ class GestureController(
 
     override fun onLongPress() = Unit
     override fun onDown() {
-        var currentValue = 0
-
         // Each gesture snapshots ranges and current values; a missing volume or brightness source
         // defaults to 0..100.
         gestureActive = true
         gestureMode = 0
-        volumeMax = levelSource?.getMax()?:100
+        volumeMax = volumeSource?.getMax()?:100
         // refresh runs after getMax and before getCurrent.
-        levelSource?.refresh()
+        volumeSource?.refresh()
         volumeMin = 0
-        volumeValue = levelSource?.getCurrent()?:0
-        brightnessMax = secondLevelSource?.getMax()?:100
-        secondLevelSource?.refresh()
+        volumeValue = volumeSource?.getCurrent()?:0
+        brightnessMax = brightnessSource?.getMax()?:100
+        brightnessSource?.refresh()
         brightnessMin = 0
-        brightnessValue = secondLevelSource?.getCurrent()?:0
+        brightnessValue = brightnessSource?.getCurrent()?:0
         // With no seek source, seekMax is 0, so seeking forward clamps to 0.
         seekMax = seekSource?.getMax()?:0
-        seekValue = seekSource?.getCurrent()?:currentValue
+        seekValue = seekSource?.getCurrent()?:0
     }
 
     override fun onShowPress() = Unit

@@ -725,7 +725,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
 
         }
-        gesture().levelSource = object : GestureController.ProgressProvider {
+        gesture().volumeSource = object : GestureController.ProgressProvider {
             override fun getCurrent(): Int {
                 val maxVolume = volume().maxVolume
                 val minVolume = 0
@@ -743,7 +743,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 return 100
             }
         }
-        gesture().secondLevelSource = object : GestureController.ProgressProvider {
+        gesture().brightnessSource = object : GestureController.ProgressProvider {
             override fun getCurrent(): Int {
                 // screenBrightness is in 0..1 here, or negative when the window follows the system
                 // setting, which gives a negative value.
