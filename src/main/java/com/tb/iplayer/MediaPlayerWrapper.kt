@@ -10,7 +10,7 @@ import app.player.PlayerBackend
 import app.util3.getExtension
 import java.util.Locale
 
-class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
+class MediaPlayerWrapper(context: Context, useExoPlayer: Boolean) {
     var idle = true
     var startOnPrepared = false
     var playing = false
@@ -18,7 +18,7 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
     /**
      * true selects ExoMediaPlayer, false selects IjkPlayer.
      */
-    val player: PlayerBackend = if (useExmplayer) ExoMediaPlayer(context) else IjkPlayer(context)
+    val player: PlayerBackend = if (useExoPlayer) ExoMediaPlayer(context) else IjkPlayer(context)
 
     var completionListener: PlayerBackend.CompletionCallback? = null
     var preparedListener: PlayerBackend.PreparedCallback? = null
@@ -70,10 +70,10 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
         })
 
         player.setOnInfoListener(object : PlayerBackend.InfoCallback {
-            override fun onInfo(player: PlayerBackend?, action: Int, value: Int): Boolean {
+            override fun onInfo(player: PlayerBackend?, what: Int, extra: Int): Boolean {
                 // 701: buffering started, 702: buffering ended
-                if (action != 701) {
-                    if (action == 702) {
+                if (what != 701) {
+                    if (what == 702) {
                         buffering = false
                     }
                 } else {
@@ -81,7 +81,7 @@ class MediaPlayerWrapper(context: Context, useExmplayer: Boolean) {
                 }
 
                 // Returns true only when infoListener returns true; a null listener gives false.
-                return infoListener?.onInfo(player,action,value)== true
+                return infoListener?.onInfo(player,what,extra)== true
             }
         })
     }
