@@ -78,7 +78,7 @@ class CircleProgressView : View{
         arcRect.set(w, w, width - w, height - w)
 
         paint.color = trackColor
-        canvas!!.drawCircle(cX, cY, cX - w, paint)
+        canvas.drawCircle(cX, cY, cX - w, paint)
         paint.color = arcColor
 
         if (mode == 1){

@@ -28,19 +28,16 @@ class CustomPointIndicator : View {
 
     private fun initAttr(context: Context, attrs: AttributeSet?) {
         val storeArray = context.obtainStyledAttributes(attrs, R.styleable.CustomPointIndicator)
-        // The indices are positions in R.styleable.CustomPointIndicator and must match that
-        // array's order.
-        dotColor = storeArray.getColor(2, dotColor)
-        selectedColor = storeArray.getColor(0, selectedColor)
-        dotSize = storeArray.getDimension(3, dotSize)
-        dotSpacing = storeArray.getDimension(4, dotSpacing)
-        selectedWidth = storeArray.getDimension(1, selectedWidth)
+        dotColor = storeArray.getColor(R.styleable.CustomPointIndicator_dotColor, dotColor)
+        selectedColor = storeArray.getColor(R.styleable.CustomPointIndicator_selectedColor, selectedColor)
+        dotSize = storeArray.getDimension(R.styleable.CustomPointIndicator_dotSize, dotSize)
+        dotSpacing = storeArray.getDimension(R.styleable.CustomPointIndicator_dotSpacing, dotSpacing)
+        selectedWidth = storeArray.getDimension(R.styleable.CustomPointIndicator_selectedWidth, selectedWidth)
         storeArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (canvas == null) return
         // the selected item is drawn as a wide pill, the others as dots
         val totalWidth = (dotSize + dotSpacing) * (dotCount - 1) + selectedWidth
         // With the defaults of 4dp dots, 4dp spacing and a 20dp pill: (4 + 4) * 3 + 20 = 44dp,

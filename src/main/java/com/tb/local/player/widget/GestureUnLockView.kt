@@ -12,8 +12,8 @@ import iplayer.video.mdisk.terabox.com.R
 class GestureUnLockView : View {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.GestureUnLockView)
-        type = a.getInt(1, 2)
-        val numberColorType = a.getInt(0, 0)
+        type = a.getInt(R.styleable.GestureUnLockView_type, 2)
+        val numberColorType = a.getInt(R.styleable.GestureUnLockView_numberColorType, 0)
         a.recycle()
 
         val controller = GestureControllerImpl(this, numberColorType)
@@ -34,8 +34,7 @@ class GestureUnLockView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // This throws if the framework passes a null canvas.
-        controller?.draw(canvas!!)
+        controller?.draw(canvas)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -23,7 +23,7 @@ class LexendTextView : AppCompatTextView {
     ) {
         val array =
             context.obtainStyledAttributes(attrs, R.styleable.LexendTextView)
-        val type = array.getInt(0, 0)
+        val type = array.getInt(R.styleable.LexendTextView_lexendStyle, 0)
         array.recycle()
         setLexendTxtStyle(type)
     }
