@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -97,7 +98,7 @@ class SplashActivity : SimpleMvpActivity() {
     }
 
     override fun initData() {
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(binding.root)
         val config = AdConfigHolder.config
         val showTime = (config?.splashSeconds() ?: 10) * 1000L
