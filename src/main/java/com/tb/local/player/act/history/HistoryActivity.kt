@@ -94,8 +94,7 @@ class HistoryActivity : SimpleMvpActivity() {
         with(binding) {
             back.setOnClickListener(i0_2(this@HistoryActivity, 3))
             adapter.itemSetter = object : ItemSetter<PlayHistory> {
-                override fun setItem(index: Int, entity: PlayHistory) {
-                    val item = entity as PlayHistory
+                override fun setItem(index: Int, item: PlayHistory) {
                     // Type 1 entries open the share-receive page by linkId. Every other type plays
                     // as a one-item list starting at index 0.
                     if (item.type == 1) {
@@ -116,9 +115,7 @@ class HistoryActivity : SimpleMvpActivity() {
             // Removes the entry from the adapter first, then from the database. Rows after it are
             // rebound because their positions shift. For example, removing position 3 of 10 leaves
             // 9 items and rebinds positions 3 to 8 (count 6).
-            adapter.itemClickListener = { index, entity ->
-                val position = index as Int
-                val item = entity as PlayHistory
+            adapter.itemClickListener = { position, item ->
                 adapter.removeItem(position)
                 val database = TheApplication.getDatabase()
                 database?.secondaryDao()?.delete(item)

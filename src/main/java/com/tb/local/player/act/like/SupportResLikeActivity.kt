@@ -138,9 +138,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
             back.setOnClickListener(OnClickActionDispatcher(this@SupportResLikeActivity, 1))
             // shouldDelete is true when this position is not yet in selectedIds. Positions key
             // selectedIds; ItemRemoveAction shifts them when a row above leaves.
-            adapter.itemClickListener = { entity, index ->
-                val item = entity as VideoMgrRecord
-                val position = index as Int
+            adapter.itemClickListener = { item, position ->
                 val shouldDelete = !adapter.selectedIds.contains(position)
                 val dialog = LikeMoreDialog(this@SupportResLikeActivity, item, shouldDelete)
                 dialog.onLikeClick = LikeToggleAction(this@SupportResLikeActivity, position, item)
@@ -149,9 +147,8 @@ class SupportResLikeActivity : SimpleMvpActivity() {
             }
             playAllButton.setOnClickListener(f_2(this@SupportResLikeActivity, 3))
             adapter.itemSetter = object : ItemSetter<VideoMgrRecord> {
-                override fun setItem(index: Int, entity: VideoMgrRecord) {
-                    val record = entity as VideoMgrRecord?
-                    record?.let {
+                override fun setItem(index: Int, record: VideoMgrRecord) {
+                    record.let {
                         // The mime check trims and ignores case. Images open the detail page;
                         // everything else goes to playVideoAt, which keeps only video entries.
                         if (it.mimeType.trim().toString().startsWith("image/", true)) {

@@ -153,22 +153,21 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
             }
             // 点击条目：图片进入详情，其余进入播放
             adapter.itemSetter = object : ItemSetter<VideoMgrRecord> {
-                override fun setItem(pos: Int, item: VideoMgrRecord) {
-                    val record = item as VideoMgrRecord? ?: return
+                override fun setItem(pos: Int, record: VideoMgrRecord) {
                     val mimeType = record.mimeType
                     if (mimeType.trim().startsWith("image/", ignoreCase = true)) {
                         // show image
                         ImageDetailActivity.ImageDetailLauncher.start(this@PrivacyInfoActivity, record.toTaskModel())
                     } else {
                         // show video
-                        runVideoCategory(record)
+                        playVideo(record)
                     }
                 }
             }
         }
     }
 
-    private fun runVideoCategory(record: VideoMgrRecord) {
+    private fun playVideo(record: VideoMgrRecord) {
         VideoPlayActivity.Launcher.start(this@PrivacyInfoActivity, arrayListOf(record.toFileItem()), 0)
         AnalyticsLogger.logPlaySource("personalvault")
     }
