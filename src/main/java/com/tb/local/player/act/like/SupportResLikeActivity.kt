@@ -190,14 +190,14 @@ class SupportResLikeActivity : SimpleMvpActivity() {
         }
         val records = ArrayList<MediaItem2>()
         // A tapped row that is no video (an image or audio) starts the playlist at its first video.
-        var tempIndex = 0
+        var startIndex = 0
         val record = items[index]
         for (current in items) {
             val mimeType = current.mimeType.trim()
             if (mimeType.startsWith("video/", true)) {
                 records.add(current.toFileItem())
                 if (record == current) {
-                    tempIndex = records.size - 1
+                    startIndex = records.size - 1
                 }
             }
         }
@@ -209,7 +209,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
             // The playlist is handed over through a static field, so it must be set before the
             // player starts.
             VideoPlayActivity.playList = records
-            startActivity(this@SupportResLikeActivity, VideoPlayActivity::class.java, PlayIndexExtra(tempIndex), 0, 4)
+            startActivity(this@SupportResLikeActivity, VideoPlayActivity::class.java, PlayIndexExtra(startIndex), 0, 4)
             AdManager.requestPlayEndAd("play")
         }
     }

@@ -39,7 +39,7 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
 
     companion object {
 
-        fun removeInfo(activity: PrivacyInfoActivity, pos: Int, record: VideoMgrRecord, tryUndo: Boolean){
+        fun removeInfo(activity: PrivacyInfoActivity, pos: Int, record: VideoMgrRecord, unlock: Boolean){
             val adapter = activity.adapter
             adapter.removeItem(pos)
             adapter.notifyItemRemoved(pos)
@@ -47,7 +47,7 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
             val dao = TheApplication.database?.quinaryDao()
             if (dao != null) {
                 // 移出私密空间时更新记录，否则直接删除记录
-                if(tryUndo){
+                if(unlock){
                     val undoDao = TheApplication.database!!.quinaryDao()
                     val now = System.currentTimeMillis()
                     val fileId = record.fileId
@@ -63,13 +63,13 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
                 }
                 when (record.privacyFrom) {
                     2 -> {
-                        if (tryUndo) {
+                        if (unlock) {
                             val key = record.url
                             TheApplication.database!!.quaternaryDao().deleteByOldPath(action = 1, path = key)
                             VideoFileUtils.flagsByPath.remove(key)
                         }
                     }
-                    3,4 -> PlayDataUtils.markOrDelete(record, tryUndo)
+                    3,4 -> PlayDataUtils.markOrDelete(record, unlock)
                 }
             }
             if (activity.adapter.itemCount == 0) {
