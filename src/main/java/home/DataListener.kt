@@ -2,12 +2,12 @@ package home
 
 import app.util3.VideoBucket
 import app.util3.VideoInfo
-import ui.base.BaseModel
+import ui.base.MvpView
 
 /**
  * MainThreadDataHandler calls these on the main looper.
  */
-interface DataListener : BaseModel {
+interface DataListener : MvpView {
     fun onVideosReady(videos: List<VideoInfo>)
     fun onBucketsReady(buckets: List<VideoBucket>)
 }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import ui.base.BaseModel
+import ui.base.MvpView
 import ui.base.BasePresenter
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 import ui.base.ItemSetter
 import ui.base.MvpFragment
 import com.tb.iplayer.VideoPlayActivity
@@ -96,7 +96,7 @@ class HomeFragment : MvpFragment(), DataListener {
 
     override fun createPresenter(): BasePresenter<*, *> = MainThreadDataHandler()
 
-    override fun createView(): BaseModel = this
+    override fun createView(): MvpView = this
 
     override fun createView(inflater: LayoutInflater): View = getBinding().root
 
@@ -455,7 +455,7 @@ class HomeFragment : MvpFragment(), DataListener {
         }
     }
 
-    override fun createModel(): BaseTaskCallback {
+    override fun createModel(): MvpModel {
         return LocalVideoLoader(hostActivity)
     }
 

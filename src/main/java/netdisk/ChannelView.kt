@@ -2,10 +2,10 @@ package netdisk
 
 import app.files.FileEntry
 import app.files.User
-import ui.base.BaseModel
+import ui.base.MvpView
 
 /** The channel file list screen, as FileListPresenter drives it. */
-interface ChannelView : BaseModel {
+interface ChannelView : MvpView {
     fun reload()
     fun dismissDialog()
     fun showEmptyState()

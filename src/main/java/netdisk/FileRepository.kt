@@ -1,9 +1,9 @@
 package netdisk
 
 import app.files.FileLinkInfo
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 
-interface FileRepository : BaseTaskCallback {
+interface FileRepository : MvpModel {
     fun fetchFileLinkInfoJson(uid: String, page: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?)
     fun fetchFileLinkInfo(uid: String, keyword: String, page: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?)
 }

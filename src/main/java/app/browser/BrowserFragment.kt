@@ -33,9 +33,9 @@ import com.tb.local.player.widget.ItemRotationImageView
 import download.DownloadManager
 import iplayer.video.mdisk.terabox.com.R
 import prefs.PrefKeys
-import ui.base.BaseModel
+import ui.base.MvpView
 import ui.base.BasePresenter
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 import ui.base.MvpFragment
 
 /**
@@ -107,15 +107,15 @@ class BrowserFragment : MvpFragment() {
             browserBinding.browserContent, hostActivity
         )
     }
-    override fun createPresenter(): BasePresenter<BaseTaskCallback?, BaseModel?>? {
+    override fun createPresenter(): BasePresenter<MvpModel?, MvpView?>? {
         return null
     }
 
-    override fun createView(): BaseModel? {
+    override fun createView(): MvpView? {
         return null
     }
 
-    override fun createModel(): BaseTaskCallback? {
+    override fun createModel(): MvpModel? {
         return null
     }
 

@@ -2,7 +2,7 @@ package ui.base
 
 import java.lang.ref.WeakReference
 
-abstract class BasePresenter<out M : BaseTaskCallback?, out V : BaseModel?> {
+abstract class BasePresenter<out M : MvpModel?, out V : MvpView?> {
     /**
      * Held weakly so the presenter never keeps the view alive. getView returns null once cleared.
      */

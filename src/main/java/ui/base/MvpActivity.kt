@@ -22,7 +22,7 @@ abstract class MvpActivity :
         android.os.Handler(android.os.Looper.getMainLooper())
     }
 
-    var presenter: BasePresenter<BaseTaskCallback?, BaseModel?>? = null
+    var presenter: BasePresenter<MvpModel?, MvpView?>? = null
 
     open val isSetupSkipped:Boolean
         get() = false

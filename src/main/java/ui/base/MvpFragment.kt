@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 abstract class MvpFragment :
     BaseFragment(), MvpFactory {
-    var presenter: BasePresenter<BaseTaskCallback?, BaseModel?>? = null
+    var presenter: BasePresenter<MvpModel?, MvpView?>? = null
 
     /**
      * A presenter is built on every attach and released on detach.

@@ -1,12 +1,12 @@
 package app.download.list
 
 import app.storage.db.DownloadRecord
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 
 /**
  * The download page's model: loads the records split into (downloading, downloaded) and deletes one.
  */
-interface DownloadRepository : BaseTaskCallback {
+interface DownloadRepository : MvpModel {
     fun loadRecords(callback: (List<DownloadRecord>, List<DownloadRecord>) -> Unit)
 
     fun deleteRecord(data: DownloadRecord)

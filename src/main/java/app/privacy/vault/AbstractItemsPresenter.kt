@@ -1,8 +1,8 @@
 package app.privacy.vault
 
 import ui.base.BasePresenter
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 
-abstract class AbstractItemsPresenter : BasePresenter<BaseTaskCallback, ItemsView>() {
+abstract class AbstractItemsPresenter : BasePresenter<MvpModel, ItemsView>() {
     public abstract fun loadItems()
 }

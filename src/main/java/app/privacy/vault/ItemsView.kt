@@ -1,8 +1,8 @@
 package app.privacy.vault
 
 import app.storage.db.VideoMgrRecord
-import ui.base.BaseModel
+import ui.base.MvpView
 
-interface ItemsView : BaseModel {
+interface ItemsView : MvpView {
     public abstract fun showItems(items: List<VideoMgrRecord>)
 }

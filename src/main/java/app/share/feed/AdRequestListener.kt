@@ -1,9 +1,9 @@
 package app.share.feed
 
 import app.files.FileLinkInfo
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 
-interface AdRequestListener : BaseTaskCallback {
+interface AdRequestListener : MvpModel {
     /**
      * Callbacks must accept a null FileLinkInfo, because the parameter type allows it.
      */

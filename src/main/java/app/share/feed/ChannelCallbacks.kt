@@ -1,14 +1,14 @@
 package app.share.feed
 
 import app.files.FileEntry
-import ui.base.BaseModel
+import ui.base.MvpView
 
 /**
  * Channel view callbacks. FolderPresenter calls onError as page 1 starts loading (the view shows its
  * loading dialog) and onLoading when it arrives (the view dismisses it); page 1 comes through
  * onVideosAppended, which replaces the list, and later pages through onVideosLoaded, which appends.
  */
-interface ChannelCallbacks : BaseModel {
+interface ChannelCallbacks : MvpView {
     fun onVideosLoaded(videos: List<FileEntry>)
     fun onVideosAppended(videos: List<FileEntry>)
 

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ui.base.BaseModel
+import ui.base.MvpView
 import ui.base.BasePresenter
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 import ui.base.ItemSetter
 import ui.base.MvpActivity
 import app.clicklisteners.BrowserNavClickAction
@@ -116,9 +116,9 @@ class PrivacyInfoActivity : MvpActivity(), ItemsView {
 
     override fun createPresenter(): BasePresenter<*, *> = ItemsPresenter()
 
-    override fun createView(): BaseModel = this
+    override fun createView(): MvpView = this
 
-    override fun createModel(): BaseTaskCallback? = null
+    override fun createModel(): MvpModel? = null
 
     override fun showItems(infos: List<VideoMgrRecord>) {
         binding.apply {

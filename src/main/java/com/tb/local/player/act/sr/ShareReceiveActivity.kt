@@ -20,9 +20,9 @@ import app.share.feed.LinkLandingPresenter
 import app.share.feed.VideoHeaderAdapter
 import app.share.feed.VideoListCallbacks
 import app.share.feed.ItemActionListener
-import ui.base.BaseModel
+import ui.base.MvpView
 import ui.base.BasePresenter
-import ui.base.BaseTaskCallback
+import ui.base.MvpModel
 import ui.base.ItemSetter
 import ui.base.MvpActivity
 import app.files.FileEntry
@@ -220,7 +220,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         return LinkLandingPresenter(linkId, pageSize)
     }
 
-    override fun createView(): BaseModel {
+    override fun createView(): MvpView {
         return this@ShareReceiveActivity
     }
 
@@ -268,7 +268,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         updateSubscribeButton(isSubscribed())
     }
 
-    override fun createModel(): BaseTaskCallback {
+    override fun createModel(): MvpModel {
         return FileLinkRepository()
     }
 

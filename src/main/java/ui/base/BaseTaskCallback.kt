@@ -1,3 +1,0 @@
-package ui.base
-
-interface BaseTaskCallback

@@ -1,0 +1,4 @@
+package ui.base
+
+/** The data source a presenter loads from (what MvpFactory.createModel gives). */
+interface MvpModel
