@@ -62,7 +62,7 @@ class HomeController(val activity: Activity) {
     val toolContainer get() = menuContainer
 
     /**
-     * ChannelClickHandler indexes this list by position and matches kinds 1 and 2, so order and
+     * ToolCellClickHandler indexes this list by position and matches kinds 1 and 2, so order and
      * kind values must stay in step.
      */
     val tabs = arrayListOf(

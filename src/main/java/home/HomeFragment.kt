@@ -263,7 +263,7 @@ class HomeFragment : MvpFragment(), DataListener {
             cellBinding.tvTitle.setText(menu.title)
             cellBinding.ivIcon.setImageResource(menu.iconRes)
             toolCells.add(cell)
-            val cellClick = ChannelClickHandler(topMenu, index)
+            val cellClick = ToolCellClickHandler(topMenu, index)
             cellRoot.setOnClickListener(CellClickDispatcher(cellClick, 1))
             index++
         }

@@ -152,7 +152,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                         Glide.with(ivVideo.context).load(item.path)
                             .placeholder(R.mipmap.ic_common_video)
                             .error(R.mipmap.ic_common_video)
-                            .listener(ImageLoadCallback(binding.ivPlay))
+                            .listener(PlayIconListener(binding.ivPlay))
                             .apply(options)
                             .into(ivVideo)
                         val tvName = binding.tvName

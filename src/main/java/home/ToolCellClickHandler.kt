@@ -5,7 +5,7 @@ import app.util3.startActivity
 import com.tb.local.player.act.like.SupportResLikeActivity
 import com.tb.local.player.act.privacy.PrivacySpaceSetPwdActivity
 
-internal class ChannelClickHandler(
+internal class ToolCellClickHandler(
     private val controller: HomeController,
     private val index: Int
 ) : () -> Unit {

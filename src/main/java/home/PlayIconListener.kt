@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
 /**
  * Shows the view only once an image has loaded. Clearing the image leaves the view unchanged.
  */
-class ImageLoadCallback(imageView: ImageView) : RequestListener<Drawable> {
+class PlayIconListener(imageView: ImageView) : RequestListener<Drawable> {
     val view: View = imageView
 
     override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
