@@ -13,13 +13,13 @@ import ui.base.ItemSetter
  * "history".
  */
 internal class ChannelClickListener(private val section: ChannelSection) : ItemSetter<UserChannel> {
-    override fun setItem(position: Int, t: UserChannel) {
+    override fun setItem(position: Int, channel: UserChannel) {
         val info = ChannelInfo(
-            userId = t.userId,
-            name = t.name,
-            avatar = t.avatar,
-            email = t.email,
-            linkId = t.linkId
+            userId = channel.userId,
+            name = channel.name,
+            avatar = channel.avatar,
+            email = channel.email,
+            linkId = channel.linkId
         )
         UserChannelInfoActivity.Launcher.start(activity, info, null)
 

@@ -9,7 +9,6 @@ import app.util3.AnalyticsLogger
  */
 internal class ChannelListConsumer<T : Any>(val section: ChannelSection) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
-        val section = this@ChannelListConsumer.section
         val channels = t as List<UserChannel>
         // An empty list hides the section and leaves the adapter's previous items in place.
         section.binding.root.visibility = if (channels.isEmpty()) View.GONE else View.VISIBLE

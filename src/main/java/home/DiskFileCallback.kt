@@ -14,10 +14,8 @@ internal class DiskFileCallback(
 ) : ActionListener {
 
     override fun onInfo(info: VideoInfo) {
-        val owner = owner
-
         // A thrown exception counts as a failed delete, so the row stays in the list.
-        val state = try {
+        val deleted = try {
             VideoFileUtils.deleteVideo(info)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -31,7 +29,7 @@ internal class DiskFileCallback(
 
 
         // The row is removed only after the file delete reports success.
-        if (state) {
+        if (deleted) {
             (owner.presenter as HomePresenter?)?.removeVideo(info)
             owner.removeVideoAt(position)
 
@@ -52,15 +50,13 @@ internal class DiskFileCallback(
      * any history entry with the same path, without calling VideoFileUtils.
      */
     override fun onDelete(info: VideoInfo) {
-        val owner = owner
-        val pos = position
         (owner.presenter as HomePresenter?)?.removeVideo(info)
-        owner.removeVideoAt(pos)
-        val historyManager = owner.getTopMenuController().historySection
+        owner.removeVideoAt(position)
+        val historySection = owner.getTopMenuController().historySection
         // Remove the matching entry from the history list, if present
-        val index = historyManager.adapter.items?.indexOfFirst { it.path == info.path } ?: -1
+        val index = historySection.adapter.items?.indexOfFirst { it.path == info.path } ?: -1
         if (index >= 0) {
-            val adapter = historyManager.adapter
+            val adapter = historySection.adapter
             adapter.removeItem(index)
             adapter.notifyItemRemoved(index)
             // Rows after the removed one shift up, so they are rebound. For example, 5 items with
@@ -70,8 +66,7 @@ internal class DiskFileCallback(
     }
 
     override fun onRename(info: VideoInfo, newName: String) {
-        val owner = owner
-        val state = try {
+        val renamed = try {
             // The name is updated only when renameVideo returns true.
             VideoFileUtils.renameVideo(info, newName).also {
                 if (it) {
@@ -83,7 +78,7 @@ internal class DiskFileCallback(
             false
         }
 
-        if (state) {
+        if (renamed) {
             if (AppConfig.debug) {
                 android.util.Log.e("network_disk", "rename -> success")
             }
