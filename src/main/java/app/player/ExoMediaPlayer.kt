@@ -33,7 +33,7 @@ class ExoMediaPlayer(
     /**
      * Last position forwarded by the poller. getCurrentPosition reads the wrapper instead.
      */
-    internal var currentPosition: Int = 0
+    internal var lastPolledPosition: Int = 0
     private var positionSubscription: Disposable? = null
 
     override

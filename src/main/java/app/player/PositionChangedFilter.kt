@@ -9,6 +9,6 @@ internal class PositionChangedFilter(
     ): Boolean {
         // Passes only positions that differ from the last forwarded one.
         val currentPosition = (value as Number).toInt()
-        return owner.currentPosition != currentPosition
+        return owner.lastPolledPosition != currentPosition
     }
 }

@@ -9,7 +9,7 @@ internal class PositionConsumer(
     ) {
         val position = (progress as Number).toInt()
         // Stored before the callback, so the filter compares the next tick with it.
-        owner.currentPosition = position
+        owner.lastPolledPosition = position
         owner.player.onPositionUpdate(position)
     }
 }
