@@ -109,7 +109,7 @@ class HomeFragment : MvpFragment(), DataListener {
             LayoutListener(binding.value, this)
         )
         getEmptyStateController().onRetry = {
-            val mPermission = when {
+            val permission = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
                     Manifest.permission.READ_MEDIA_VIDEO
                 else ->
@@ -119,9 +119,9 @@ class HomeFragment : MvpFragment(), DataListener {
                 // Order matters: a grant wins first, and the "kp_" flag only counts when no
                 // rationale is offered. That flag is written for every requested permission in
                 // handlePermissionResult.
-                ContextCompat.checkSelfPermission(hostActivity, mPermission) == PackageManager.PERMISSION_GRANTED -> 0
-                ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, mPermission) -> 1
-                PrefsStore.instance?.getBoolean("kp_$mPermission", false) == true -> 2
+                ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED -> 0
+                ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, permission) -> 1
+                PrefsStore.instance?.getBoolean("kp_$permission", false) == true -> 2
                 else -> 3
             }
             // 2: asked before and no rationale is shown, so it can only be granted in the app settings
@@ -203,10 +203,10 @@ class HomeFragment : MvpFragment(), DataListener {
         // falls back to toPx(200).
         getEmptyStateController().heightProvider = heightProvider@{
             val viewH = binding.value.rvContent.height
-            var filterH = getTopMenuController().measureHeight()
-            val emptH = viewH - (toPx(168) + filterH)
+            val headerH = getTopMenuController().measureHeight()
+            val emptyH = viewH - (toPx(168) + headerH)
             return@heightProvider maxOf(
-                emptH,
+                emptyH,
                 toPx(200)
             )
         }
@@ -403,15 +403,13 @@ class HomeFragment : MvpFragment(), DataListener {
     }
 
     fun hasStoragePermission(): Boolean {
-        val hasPermission =
-            ContextCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 hostActivity,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     Manifest.permission.READ_MEDIA_VIDEO
                 else
                     Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
-        return hasPermission
     }
 
     fun requestStoragePermission() {
