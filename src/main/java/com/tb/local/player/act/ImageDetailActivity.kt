@@ -67,7 +67,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
     override fun onDestroy() {
         DownloadManager.removeListener(downloadListener)
 
-        imageLoader?.onResult = null
+        urlResolver?.onResult = null
 
         super.onDestroy()
     }
@@ -87,9 +87,9 @@ class ImageDetailActivity : SimpleMvpActivity() {
             val data = detailData ?: return
             val task = data.task
 
-            val fileid = task?.fileId
-            if (fileid != null) {
-                if (fileid == event.fileId) {
+            val fileId = task?.fileId
+            if (fileId != null) {
+                if (fileId == event.fileId) {
                     when (event.type) {
                         2 -> {
                             updateLoadingState(loading = true, showDownload = false)
@@ -117,7 +117,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
         }
     }
 
-    private var imageLoader: MediaUrlResolver? = null
+    private var urlResolver: MediaUrlResolver? = null
 
     override fun initData() {
         setContentView(binding.root)
@@ -125,7 +125,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
         if (data != null) {
             binding.tvTitle.text = data.name
             val task = data.task
-            var loadUrl = false
+            var needResolve = false
             if (task != null) {
                 val pendingTask = DownloadManager.findPending(task.fileId)
                 if (pendingTask != null) {
@@ -134,15 +134,15 @@ class ImageDetailActivity : SimpleMvpActivity() {
                     if (task.url.isNotEmpty()) {
                         data.path = task.url
                     } else {
-                        loadUrl = true
+                        needResolve = true
                     }
                 }
             }
 
-            if (loadUrl) {
+            if (needResolve) {
                 val loader = MediaUrlResolver(data)
                 loader.onResult = ImageLoadResultHandler(this, data)
-                imageLoader = loader
+                urlResolver = loader
                 loader.resolveUrl()
             } else {
                 Glide.with(this).asBitmap()
