@@ -356,14 +356,14 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
 
             override fun onSurfaceTextureSizeChanged(
-                p1: SurfaceTexture,
-                p2: Int,
-                p3: Int
+                texture: SurfaceTexture,
+                width: Int,
+                height: Int
             ) {
 
             }
 
-            override fun onSurfaceTextureDestroyed(p1: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
                 if (AppConfig.debug) {
                     Log.e("network_disk", "surfaceDestroyed -------")
                 }
@@ -386,7 +386,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 return true
             }
 
-            override fun onSurfaceTextureUpdated(p1: SurfaceTexture) {
+            override fun onSurfaceTextureUpdated(texture: SurfaceTexture) {
             }
         }
 
