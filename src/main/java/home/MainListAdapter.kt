@@ -25,11 +25,11 @@ import ui.base.BaseListAdapter
 import iplayer.video.mdisk.terabox.com.R
 
 /**
- * Position 0 is the header from headView and the last position is the footer from footerView. Data
+ * Position 0 is the header from header and the last position is the footer from emptyState. Data
  * item i sits at position i + 1. VideoInfo items use the file row and all other items use the
  * folder row.
  */
-class MainListAdapter(val headView: HomeController, val footerView: EmptyStateController) :
+class MainListAdapter(val header: HomeController, val emptyState: EmptyStateController) :
     BaseListAdapter<Any>() {
 
     /**
@@ -65,12 +65,11 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
 
         return when (viewType) {
             0 -> {
-                val headView = headView
                 // The header view is one shared instance and a view can have only one parent. It
                 // is detached from any previous container before addView, which would otherwise
                 // throw.
-                headView.binding.root.parent?.let {
-                    (it as ViewGroup).removeView(headView.binding.root)
+                header.binding.root.parent?.let {
+                    (it as ViewGroup).removeView(header.binding.root)
                 }
                 val container =
                     parent.layoutInflater.inflate(
@@ -78,16 +77,14 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                         parent,
                         false
                     ) as FrameLayout
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                container.addView(headView.binding.root, -1, -2)
+                container.addView(header.binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 HeadViewHolder(container)
 
             }
             TYPE_FOOTER -> {
-                val footerView = footerView
                 // The same single-parent rule applies to the shared footer view.
-                footerView.binding.root.parent?.let {
-                    (it as ViewGroup).removeView(footerView.binding.root)
+                emptyState.binding.root.parent?.let {
+                    (it as ViewGroup).removeView(emptyState.binding.root)
                 }
                 val container =
                     parent.layoutInflater.inflate(
@@ -95,7 +92,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                         parent,
                         false
                     ) as FrameLayout
-                container.addView(footerView.binding.root, -1, -2)
+                container.addView(emptyState.binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 EmptyStateViewHolder(container)
 
             }
@@ -129,14 +126,14 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var newPosition = position
+        var dataIndex = position
         when (getItemViewType(position)) {
             0 -> {}
             TYPE_FOOTER -> {}
             else -> {
                 // Converts the adapter position to a data index by removing the header offset.
-                newPosition -= 1
-                val item = getItem(newPosition)
+                dataIndex -= 1
+                val item = getItem(dataIndex)
                 when (item) {
                     is VideoInfo -> {
                         val binding = (holder as VideoViewHolder).binding
@@ -174,10 +171,10 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                         binding.root.setOnClickListener {
                             // Passes the data index captured at bind time, not the adapter
                             // position.
-                            itemSetter?.setItem(newPosition, item)
+                            itemSetter?.setItem(dataIndex, item)
                         }
                         binding.ivMore.setOnClickListener {
-                            onItemClick?.invoke(item, newPosition)
+                            onItemClick?.invoke(item, dataIndex)
                         }
                     }
 
@@ -188,7 +185,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                         val text = root.resources.getString(R.string._x_videos, item.videos.size.toString())
                         binding.tvDesc.text = text
                         root.setOnClickListener {
-                            itemSetter?.setItem(newPosition, item)
+                            itemSetter?.setItem(dataIndex, item)
                         }
                     }
 
