@@ -28,8 +28,7 @@ open class CommonDialog(context: Context) :
         val attrParams = windowRef.attributes
         attrParams.width = Dimens.dialogWidth
         attrParams.gravity = gravityValue
-        val windowT = window!!
-        windowT.attributes = attrParams
+        windowRef.attributes = attrParams
     }
 
     override fun show() {
