@@ -389,7 +389,7 @@ class HomeFragment : MvpFragment(), DataListener {
         }
         // Throws if the database is not set up.
         val database = TheApplication.getDatabase()!!
-        channelSection.disposable = Observable.just(database.tertiaryDao()).map(PermissionRequest.recordMapper)
+        channelSection.disposable = Observable.just(database.tertiaryDao()).map(PermissionRequest.channelMapper)
             .subscribeOn(backgroundScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChannelListConsumer(channelSection))

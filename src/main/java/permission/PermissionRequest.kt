@@ -14,5 +14,5 @@ object PermissionRequest {
     var permissions: Array<String> = emptyArray()
 
     @JvmField
-    val recordMapper = Function<UserChannelDao, List<UserChannel>> { it.findAllOrdered() }
+    val channelMapper = Function<UserChannelDao, List<UserChannel>> { it.findAllOrdered() }
 }

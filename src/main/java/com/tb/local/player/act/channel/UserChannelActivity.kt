@@ -61,7 +61,7 @@ class UserChannelActivity : SimpleMvpActivity() {
         // Throws if the application database is unavailable.
         val database = TheApplication.getDatabase()!!
         val channels = Observable.just(database.tertiaryDao())
-        disposable = channels.map(PermissionRequest.recordMapper)
+        disposable = channels.map(PermissionRequest.channelMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChannelObserver(this))
