@@ -1591,9 +1591,6 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     companion object {
         var pendingList: List<MediaItem2>? = null
-        var playList: List<MediaItem2>? by ::pendingList
-        var sharedPlayList: List<MediaItem2>? by ::pendingList
-        var videoList: List<MediaItem2>? by ::pendingList
 
         fun startSimple(activity: Activity, data: List<MediaItem2>, position: Int) = start(activity, data, position)
 

@@ -340,7 +340,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                         if (mediaList.isNotEmpty()) {
                             // The list is handed over through a static field, so it must be set
                             // before the player starts.
-                            VideoPlayActivity.playList = mediaList
+                            VideoPlayActivity.pendingList = mediaList
                             startActivity<VideoPlayActivity>(PlayIndexExtra(index))
                             AdManager.requestPlayEndAd("play")
                         }

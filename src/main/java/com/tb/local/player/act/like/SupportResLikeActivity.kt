@@ -208,7 +208,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
         if (!records.isEmpty()) {
             // The playlist is handed over through a static field, so it must be set before the
             // player starts.
-            VideoPlayActivity.playList = records
+            VideoPlayActivity.pendingList = records
             startActivity(this@SupportResLikeActivity, VideoPlayActivity::class.java, PlayIndexExtra(startIndex), 0, 4)
             AdManager.requestPlayEndAd("play")
         }

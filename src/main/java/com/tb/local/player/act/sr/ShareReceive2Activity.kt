@@ -224,7 +224,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
                                 if (newList.isNotEmpty()) {
                                     // The playlist reaches VideoPlayActivity through a static
                                     // field, and only the start index goes as an extra.
-                                    VideoPlayActivity.sharedPlayList = newList
+                                    VideoPlayActivity.pendingList = newList
                                     this@ShareReceive2Activity.startActivity(
                                         VideoPlayActivity::class.java,
                                         PlayIndexExtra(startIndex),

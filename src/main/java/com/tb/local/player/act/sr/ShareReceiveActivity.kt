@@ -465,7 +465,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         if (tempList.isNotEmpty()) {
             // The playlist goes through this static field before the player starts, and only the
             // index goes through the extra.
-            VideoPlayActivity.videoList = tempList
+            VideoPlayActivity.pendingList = tempList
             startActivity(
                 VideoPlayActivity::class.java,
                 PlayIndexExtra(currentIndex),

@@ -119,7 +119,7 @@ class ShareReceiveActivityTest {
         TestSupport.rowNamed(page.binding.rvContent, "show.m3u8").performClick()
         val play = shadowOf(page).nextStartedActivity
         assertEquals(VideoPlayActivity::class.java.name, play.component?.className)
-        assertEquals(listOf("clip.mp4", "show.m3u8"), VideoPlayActivity.videoList!!.map { it.name })
+        assertEquals(listOf("clip.mp4", "show.m3u8"), VideoPlayActivity.pendingList!!.map { it.name })
         assertEquals(1, play.getIntExtra("init_play_idx", -1))
     }
 
