@@ -10,7 +10,7 @@ import prefs.StringSetPutter
 class UploadTask(private val kind: Int) : Runnable {
     override fun run() {
         try {
-            val store = PrefsStore(TheApplication.mInstance!!, "iplayer_app_event_cache")
+            val store = PrefsStore(TheApplication.instance!!, "iplayer_app_event_cache")
             if (kind == 2) {
                 store.edit(StringSetPutter(HashSet(AppEventStore.events)))
             } else {

@@ -26,18 +26,18 @@ object EventPayloads {
 
     @JvmStatic
     fun buildDeviceInfo(): JSONObject {
-        val application = TheApplication.mInstance!!
+        val application = TheApplication.instance!!
         val info = JSONObject().apply {
             var twinge = ""
             // If android_id cannot be read, an empty string is sent.
             try {
-                TheApplication.mInstance?.let { twinge = Settings.System.getString(it.contentResolver, "android_id") }
+                TheApplication.instance?.let { twinge = Settings.System.getString(it.contentResolver, "android_id") }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             put("twinge", twinge)
             put("lariat", Locale.getDefault().country)
-            put("charisma", TheApplication.mInstance.getNetworkOperator2())
+            put("charisma", TheApplication.instance.getNetworkOperator2())
             put("vasquez", Build.MODEL)
             put("n", TextHolder.text)
             put("goddard", Build.MANUFACTURER)
@@ -97,7 +97,7 @@ object EventPayloads {
         ob.put("ransack", "build/" + Build.ID)
         ob.put("endicott", installInfo.referrerUrl)
         ob.put("yttrium", installInfo.installVersion)
-        val userAgent: String = WebSettings.getDefaultUserAgent(TheApplication.mInstance)
+        val userAgent: String = WebSettings.getDefaultUserAgent(TheApplication.instance)
         ob.put("valiant", userAgent)
         ob.put("math", "sangaree")
         ob.put("holly", installInfo.referrerClickTime)

@@ -12,7 +12,7 @@ object EventStore {
         java.util.Collections.synchronizedSet<String>(HashSet<String>())
 
     @JvmField
-    val cacheHolder = LazyUtils.createLazy { PrefsStore(TheApplication.mInstance!!, "iplayer_tba_event_cache") }
+    val cacheHolder = LazyUtils.createLazy { PrefsStore(TheApplication.instance!!, "iplayer_tba_event_cache") }
 
     @JvmField
     var isEnabled: Boolean = false

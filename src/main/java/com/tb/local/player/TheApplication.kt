@@ -50,8 +50,6 @@ class TheApplication : Application() {
         @JvmField
         var instance: TheApplication? = null
 
-        val mInstance: TheApplication? get() = instance
-
         val appContext: Context? get() = instance
 
         @get:JvmName("database")
