@@ -193,7 +193,7 @@ class SplashActivity : SimpleMvpActivity() {
             }
         }
 
-        fun reportLinkOpen(linkId: String, source: Boolean) {
+        fun reportLinkOpen(linkId: String, isDownload: Boolean) {
             if (linkId.isEmpty()) return
 
             AnalyticsLogger.logEvent("deeplink_open_and", null)
@@ -202,7 +202,7 @@ class SplashActivity : SimpleMvpActivity() {
                 Handler(Looper.getMainLooper()).post { handleSharedLink(linkId) }
             }
 
-            if (source && PrefKeys.isUploadAppDownloadEvent) {
+            if (isDownload && PrefKeys.isUploadAppDownloadEvent) {
                 if (linkId.isNotEmpty()) {
                     reportAppEvent("down_app", linkId)
                 }
