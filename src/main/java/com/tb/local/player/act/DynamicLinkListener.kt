@@ -15,11 +15,11 @@ class DynamicLinkListener : OnSuccessListener<PendingDynamicLinkData?>,
      * A null result, or one with no deep link, leaves deeplink empty, and nothing is reported.
      */
     override fun onSuccess(pendingDynamicLinkData: PendingDynamicLinkData?) {
-        var deepLink: Uri?
+        var linkUri: Uri?
         val deeplink: String
         if (pendingDynamicLinkData != null) {
-            deepLink = pendingDynamicLinkData.link
-            deeplink = deepLink?.toString() ?: ""
+            linkUri = pendingDynamicLinkData.link
+            deeplink = linkUri?.toString() ?: ""
         } else {
             deeplink = ""
         }
