@@ -10,7 +10,6 @@ class ItemRemoveAction(
      */
     override fun invoke() {
         val adapter = activity.adapter
-        val position = this.position
         adapter.selectedIds.remove(position)
         for (i in adapter.selectedIds.indices) if (adapter.selectedIds[i] > position) adapter.selectedIds[i]--
         adapter.removeItem(position)

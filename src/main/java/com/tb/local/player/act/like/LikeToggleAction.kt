@@ -13,7 +13,6 @@ class LikeToggleAction(
     private val item: VideoMgrRecord
 ) : () -> Unit {
     override fun invoke() {
-        val position = this.position
         // A position in selectedIds is one whose like was removed on this page. Toggling removes
         // it and likes the item again; otherwise it adds it and removes the like.
         val shouldDelete = activity.adapter.selectedIds.contains(position)
@@ -40,11 +39,11 @@ class LikeToggleAction(
             if (fileId.length == 0) {
                 val filePath = item.url
                 val database = TheApplication.getDatabase()!!
-                database.quinaryDao().updateLikeByPath(0, java.lang.System.currentTimeMillis(), filePath)
+                database.quinaryDao().updateLikeByPath(0, System.currentTimeMillis(), filePath)
             } else {
                 val database = TheApplication.getDatabase()!!
                 val dao = database.quinaryDao()
-                dao.updateLikeByFileId(0, java.lang.System.currentTimeMillis(), fileId)
+                dao.updateLikeByFileId(0, System.currentTimeMillis(), fileId)
                 dao.deleteUnlikedPublic()
             }
             val extras = HashMap<String, String>()
