@@ -1553,8 +1553,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
         val controller = volume()
         // The range is the divisor for the percent shown. For example, min 0, max 15 and volume 6
         // give 40.
-        val range = controller.maxVolume - 0
-        var isHandle = false
+        val range = controller.maxVolume
+        var handled = false
         when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 // Volume keys are handled here and clamped to the stream range, so the system
@@ -1564,8 +1564,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
                     controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1,
                 )
                 controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0)
-                controller.showVolume((currentVolume - 0) * 100 / range)
-                isHandle = true
+                controller.showVolume(currentVolume * 100 / range)
+                handled = true
             }
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
@@ -1574,11 +1574,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
                     controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - 1,
                 )
                 controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0)
-                controller.showVolume((currentVolume - 0) * 100 / range)
-                isHandle = true
+                controller.showVolume(currentVolume * 100 / range)
+                handled = true
             }
         }
-        if (isHandle) {
+        if (handled) {
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -1605,13 +1605,13 @@ class VideoPlayActivity : SimpleMvpActivity() {
             AdManager.requestPlayEndAd("play")
         }
 
-        fun totalDuration(a: VideoPlayActivity): Long {
+        fun totalDuration(activity: VideoPlayActivity): Long {
             // A duration of 2000 ms or less is not trusted and is asked for again on each call. An
             // unprepared player gives 1, which keeps the percentage math non-zero. No player gives
             // 0.
-            if (a.duration <= 2000L) {
+            if (activity.duration <= 2000L) {
                 try {
-                    val current = a.player
+                    val current = activity.player
                     var total = 0L
                     if (current != null) {
                         if (current.prepared) {
@@ -1619,11 +1619,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
                         }
                         total = Math.max(1L, total)
                     }
-                    a.duration = total
+                    activity.duration = total
                 } catch (_: Exception) {
                 }
             }
-            return a.duration
+            return activity.duration
         }
 
         fun buildPlayInfo(code: String, info: MediaItem2?): AdInfo {
@@ -1638,11 +1638,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
             }
         }
 
-        fun playNext(a: VideoPlayActivity) {
-            a.savePlayRecord()
+        fun playNext(activity: VideoPlayActivity) {
+            activity.savePlayRecord()
 
             var ret = false
-            a.cursor().let { next ->
+            activity.cursor().let { next ->
                 val playList = next.playlist
                 // Advances only when a later item exists.
                 if (playList != null && next.currentIndex < playList.size - 1) {
@@ -1651,11 +1651,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 }
             }
             if (ret) {
-                a.firstLoad = true
+                activity.firstLoad = true
 
-                val playlistPanel = a.playlistLazy.value
-                val curIndex: Int = a.cursor().currentIndex
-                val isLand = a.isLandscape()
+                val playlistPanel = activity.playlistLazy.value
+                val curIndex: Int = activity.cursor().currentIndex
+                val isLand = activity.isLandscape()
 
                 // An open playlist moves its highlight and scroll to the new item.
                 if (playlistPanel.visible) {
@@ -1668,21 +1668,21 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
                     playlistPanel.recyclerView.scrollToPosition(adapter.selectedPosition)
                 }
-                val speedPanel = a.speedPanel()
+                val speedPanel = activity.speedPanel()
                 if (2 != speedPanel.selectedIndex && 2 < speedPanel.speedInfoList.size) {
                     speedPanel.selectedIndex = 2
                     speedPanel.highlightSpeed(2)
                 }
-                a.controlPanel().binding.tvMultiple.text = a.speedPanel().selectedSpeed.name
+                activity.controlPanel().binding.tvMultiple.text = activity.speedPanel().selectedSpeed.name
 
-                a.prepareCurrent()
-                a.showPlayAd("playlist_next", false)
+                activity.prepareCurrent()
+                activity.showPlayAd("playlist_next", false)
             }
         }
 
-        fun showControls(a: VideoPlayActivity, isShow: Boolean) {
-            val panel = a.controlPanel()
-            val current = a.player
+        fun showControls(activity: VideoPlayActivity, isShow: Boolean) {
+            val panel = activity.controlPanel()
+            val current = activity.player
             val playerLoad = current != null && current.isPlaying()
             val isShowNow = panel.binding.root.visibility == View.VISIBLE
 
