@@ -37,9 +37,9 @@ class MediaPlayerWrapper(context: Context, useExoPlayer: Boolean) {
         fun create(context: Context, url: String): MediaPlayerWrapper {
             val extension = url.getExtension().lowercase(Locale.getDefault())
             // Case-insensitive match; an extension not in the list uses IjkPlayer.
-            val contains = ExoMediaPlayer.SUPPORTED_EXTENSIONS.any { it.equals(extension, ignoreCase = true) }
-            if (AppConfig.debug)Log.i("network_disk", "创建的播放器是否是exo  $contains")
-            return MediaPlayerWrapper(context, contains)
+            val exoSupported = ExoMediaPlayer.SUPPORTED_EXTENSIONS.any { it.equals(extension, ignoreCase = true) }
+            if (AppConfig.debug)Log.i("network_disk", "创建的播放器是否是exo  $exoSupported")
+            return MediaPlayerWrapper(context, exoSupported)
         }
     }
 
