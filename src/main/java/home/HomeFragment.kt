@@ -232,7 +232,6 @@ class HomeFragment : MvpFragment(), DataListener {
         topBinding.frameFive.setOnClickListener(TopActionClickDispatcher(topMenu, 10))
         topBinding.frame.setOnClickListener(TopMenuClickDispatcher(topMenu, 8))
         topMenu.channelSection.onLoaded = CallbackInvoker(topMenu)
-        topMenu.channelSection.onLoaded = CallbackInvokerAlt(topMenu)
 
         val toolContainer = topMenu.toolContainer
         toolContainer.removeAllViews()
