@@ -1,8 +1,8 @@
 package download
 
 import android.util.Log
-import androidx.core.widget.a_2
-import androidx.core.widget.b_2
+import androidx.core.widget.DeferredTaskRunnable
+import androidx.core.widget.ProgressEventRunnable
 import app.analytics.AnalyticsUtils
 import app.api.ApiService
 import app.clicklisteners.MediaItem
@@ -193,7 +193,7 @@ object DownloadManager {
             Log.i("network_disk", "attachTask -> ${task.url}")
         }
         // The task goes to the main thread before the type-8 event is posted.
-        DownloadManager2.runOnMainThread(a_2(task, 11))
+        DownloadManager2.runOnMainThread(DeferredTaskRunnable(task, 11))
         postEvent(ProgressEvent(8, fileId, url, 0.0f, 0L))
         return task
     }
@@ -346,7 +346,7 @@ object DownloadManager {
      * Events are delivered on the main thread.
      */
     fun postEvent(event: ProgressEvent) {
-        DownloadManager2.runOnMainThread(b_2(event, 9))
+        DownloadManager2.runOnMainThread(ProgressEventRunnable(event, 9))
     }
 
     fun pauseItem(fileId: String) {

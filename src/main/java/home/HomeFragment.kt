@@ -229,7 +229,7 @@ class HomeFragment : MvpFragment(), DataListener {
         channelBinding.rvChannel.layoutManager =
             LinearLayoutManager(channelSection.activity, LinearLayoutManager.HORIZONTAL, false)
         channelBinding.rvChannel.adapter = channelSection.adapter
-        channelBinding.tvChannelMore.setOnClickListener(com.facebook.login.f_2(channelSection, 12))
+        channelBinding.tvChannelMore.setOnClickListener(com.facebook.login.KeyedClickListener(channelSection, 12))
         channelSection.adapter.itemSetter = ChannelClickListener(channelSection)
 
         val topBinding = topMenu.binding
@@ -273,7 +273,7 @@ class HomeFragment : MvpFragment(), DataListener {
         }
 
         val folder = getFolderController()
-        folder.binding.tvAction.setOnClickListener(com.facebook.internal.i0_2(folder, 10))
+        folder.binding.tvAction.setOnClickListener(com.facebook.internal.CodedClickListener(folder, 10))
         // Shown before asking. loadVideos hides it again once access is granted.
         if (!hasStoragePermission()) {
             getFolderController().setNoPermissionVisible(true)

@@ -2,7 +2,7 @@ package home
 
 import app.util3.formatFileSize
 
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.FileTaskRunnable
 
 import java.lang.Thread
 
@@ -12,6 +12,6 @@ class ResetTimerAction(val state: TimerState) : () -> Unit {
         // Zero is shown before the thread starts, in the listener's same format.
         state.views.textFirst.text = formatFileSize(0L, "#")
         // Start the background task for this activity on a new thread
-        Thread(q_2(state.activity, 9)).start()
+        Thread(FileTaskRunnable(state.activity, 9)).start()
     }
 }

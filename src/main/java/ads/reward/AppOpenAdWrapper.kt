@@ -15,7 +15,7 @@ import ads.revenue.PaidEventListener
 
 import app.ads.interstitial.RewardAd
 
-import com.applovin.exoplayer2.i.n_2
+import com.applovin.exoplayer2.i.AppOpenPaidListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -65,7 +65,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
 
 
                 // The paid-event handler is attached before the listener hears the load result.
-                ad.setOnPaidEventListener(n_2(this@AppOpenAdWrapper, 9))
+                ad.setOnPaidEventListener(AppOpenPaidListener(this@AppOpenAdWrapper, 9))
                 adCallback?.onAdFailed(this@AppOpenAdWrapper, request)
             }
         }

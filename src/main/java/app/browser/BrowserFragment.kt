@@ -24,9 +24,9 @@ import app.dialogs.CleanAnimDialog
 import app.util3.AnalyticsLogger
 import app.util3.ToastManager
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.ui.m_2
-import com.facebook.internal.i0_2
-import com.facebook.login.f_2
+import com.applovin.exoplayer2.ui.ViewTaskRunnable
+import com.facebook.internal.CodedClickListener
+import com.facebook.login.KeyedClickListener
 import com.tb.local.player.PlayerStartup
 import com.tb.local.player.TheApplication
 import com.tb.local.player.widget.ItemRotationImageView
@@ -272,8 +272,8 @@ class BrowserFragment : MvpFragment() {
         val contentPresenter = browserContent
         val playerBinding = contentPresenter.binding
 
-        playerBinding.titleText.setOnClickListener(f_2(contentPresenter, 11))
-        playerBinding.playIcon.setOnClickListener(i0_2(contentPresenter, 8))
+        playerBinding.titleText.setOnClickListener(KeyedClickListener(contentPresenter, 11))
+        playerBinding.playIcon.setOnClickListener(CodedClickListener(contentPresenter, 8))
         playerBinding.thumbnailImage.setOnClickListener(SettingsClickListener(contentPresenter, 8))
         contentPresenter.getFabView().setOnClickListener(TermsClickListener(contentPresenter, 6))
 
@@ -295,7 +295,7 @@ class BrowserFragment : MvpFragment() {
         contentPresenter.setFabVisible(started)
         if (!started) {
             PlayerStartup.initCallback = {
-                handler.value.post(m_2(this, 10))
+                handler.value.post(ViewTaskRunnable(this, 10))
             }
         }
 

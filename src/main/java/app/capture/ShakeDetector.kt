@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
 import com.applovin.exoplayer2.a.n_2
-import com.applovin.exoplayer2.ui.m_2
+import com.applovin.exoplayer2.ui.ViewTaskRunnable
 
 import kotlin.math.sqrt
 
@@ -45,7 +45,7 @@ class ShakeDetector : SensorEventListener {
 				// stays true.
 				if (eventsEnabled && settingEnabled && !ShakeState.shakeHandled) {
 					ShakeState.shakeHandled = true
-					r_2.c().execute(m_2(appId, 2))
+					r_2.c().execute(ViewTaskRunnable(appId, 2))
 				}
 			}
 		}

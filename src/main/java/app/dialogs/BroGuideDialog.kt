@@ -76,7 +76,7 @@ class BroGuideDialog(activity: Activity) : CommonDialog(activity) {
         super.onCreate(savedInstanceState)
         setupContent(Gravity.CENTER, binding.root)
         binding.apply {
-            image.setOnClickListener(com.facebook.login.f_2(this@BroGuideDialog, 6))
+            image.setOnClickListener(com.facebook.login.KeyedClickListener(this@BroGuideDialog, 6))
             adapter.setItems(BroGuideItems.buildItems(hostContext), true)
             pager.apply {
                 layoutParams = layoutParams.apply {

@@ -15,8 +15,8 @@ import app.binding.SettingsRowBinding
 import app.clicklisteners.OnClickActionDispatcher
 import app.storage.db.DownloadRecord
 import app.util3.loadImage
-import com.facebook.internal.i0_2
-import com.facebook.login.f_2
+import com.facebook.internal.CodedClickListener
+import com.facebook.login.KeyedClickListener
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.CommonDialog
 
@@ -77,7 +77,7 @@ class DownloadMoreDialog(context: Activity, val info: DownloadRecord) : CommonDi
         // The cover comes from the record's iconUrl, not a file path.
         binding.rightImage.loadImage(info.iconUrl, true, 3f)
         binding.titleText.text = info.name
-        binding.leftFrame.setOnClickListener(f_2(this, 7))
-        binding.rightFrame.setOnClickListener(i0_2(this, 5))
+        binding.leftFrame.setOnClickListener(KeyedClickListener(this, 7))
+        binding.rightFrame.setOnClickListener(CodedClickListener(this, 5))
     }
 }

@@ -31,8 +31,8 @@ class FileDeleteDialog(
             // Centred, unlike the bottom-anchored info and sniffer dialogs.
             setupContent(Gravity.CENTER,root)
             // Each button gets its own int code; keep every code paired with its button.
-            tvDelete.setOnClickListener(com.facebook.login.f_2(this@FileDeleteDialog, 9))
-            tvCancel.setOnClickListener(com.facebook.internal.i0_2(this@FileDeleteDialog, 7))
+            tvDelete.setOnClickListener(com.facebook.login.KeyedClickListener(this@FileDeleteDialog, 9))
+            tvCancel.setOnClickListener(com.facebook.internal.CodedClickListener(this@FileDeleteDialog, 7))
         }
     }
 }

@@ -7,7 +7,7 @@ import app.clicklisteners.OnClickActionDispatcher
 import app.clicklisteners.OnClickDispatcher
 import app.storage.db.VideoMgrRecord
 import app.util3.loadImage
-import com.facebook.login.f_2
+import com.facebook.login.KeyedClickListener
 import com.tb.local.player.act.privacy.PrivacyInfoActivity
 import ui.base.CommonDialog
 
@@ -44,7 +44,7 @@ class PrivacyInfoDialog(
         binding.rightImage.loadImage(entity.thumbnail, true, 3.0f)
         binding.titleText.text = entity.name
         binding.leftFrame.setOnClickListener(OnClickActionDispatcher(this, 5))
-        binding.rightFrame.setOnClickListener(f_2(this, 8))
+        binding.rightFrame.setOnClickListener(KeyedClickListener(this, 8))
     }
 
 }

@@ -15,7 +15,7 @@ import app.binding.SearchBarBinding
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.TermsClickListener
 import app.util3.VideoInfo
-import com.facebook.internal.i0_2
+import com.facebook.internal.CodedClickListener
 import com.tb.local.player.widget.LexendTextView
 import iplayer.video.mdisk.terabox.com.R
 import display.Dimens
@@ -115,7 +115,7 @@ class RenameDialog(
         renameEdit.setText(newFileName)
         // Focus, together with SOFT_INPUT_STATE_ALWAYS_VISIBLE, opens the keyboard on this field.
         renameEdit.requestFocus()
-        binding.searchIcon.setOnClickListener(i0_2(this, 6))
+        binding.searchIcon.setOnClickListener(CodedClickListener(this, 6))
         binding.hintText.setOnClickListener(SettingsClickListener(this, 6))
         binding.clearIcon.setOnClickListener(TermsClickListener(binding, 3))
         // The watcher is added after setText, so it does not fire for the initial text. Done keeps

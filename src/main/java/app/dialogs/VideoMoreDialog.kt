@@ -19,7 +19,7 @@ import app.clicklisteners.PrivacyClickListener
 import app.clicklisteners.TermsClickListener
 import app.util3.VideoInfo
 import app.util3.loadImage
-import com.facebook.login.f_2
+import com.facebook.login.KeyedClickListener
 import com.tb.local.player.TheApplication
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.CommonDialog
@@ -107,7 +107,7 @@ class VideoMoreDialog(context: Activity, val info: VideoInfo) : CommonDialog(con
         binding.centerFrame.setOnClickListener(BrowserNavClickAction(this, 6))
         binding.leftFrame.setOnClickListener(OnClickDispatcher(this, 9))
         binding.rightFrame.setOnClickListener(OnClickActionDispatcher(this, 7))
-        binding.bottomLeftFrame.setOnClickListener(f_2(this, 10))
+        binding.bottomLeftFrame.setOnClickListener(KeyedClickListener(this, 10))
         // Like state is read once, at creation. Both branches set the icon and the text, so the
         // layout defaults never show here.
         val stored = isStored()

@@ -1,7 +1,7 @@
 package app.download
 
-import androidx.appcompat.widget.q_2
-import com.applovin.exoplayer2.task.i0_2
+import androidx.appcompat.widget.FileTaskRunnable
+import com.applovin.exoplayer2.task.StreamLinkRunnable
 import com.tb.local.player.TheApplication
 import video.stream.StreamCallback
 import video.stream.StreamExtractor
@@ -18,13 +18,13 @@ class DirectDownloadTask(
         val callback = object : StreamCallback<StreamInfo> {
             override fun onStreamInfo(streamInfo: StreamInfo) {
                 TheApplication.runOnMainThread(
-                    i0_2(16, streamInfo, this@DirectDownloadTask)
+                    StreamLinkRunnable(16, streamInfo, this@DirectDownloadTask)
                 )
             }
 
             // The failure message is not passed on.
             override fun onFailed(message: String) {
-                TheApplication.runOnMainThread(q_2(this@DirectDownloadTask, 8))
+                TheApplication.runOnMainThread(FileTaskRunnable(this@DirectDownloadTask, 8))
             }
         }
 

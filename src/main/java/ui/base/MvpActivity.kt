@@ -56,7 +56,7 @@ abstract class MvpActivity :
         presenter?.onViewAttached()
         if (Dimens.activityDelayFlag == 0) {
             // Runs 500 ms later unless onDestroy has already cleared the handler.
-            getMainHandler().postDelayed(androidx.core.widget.a_2(this, 10), 500)
+            getMainHandler().postDelayed(androidx.core.widget.DeferredTaskRunnable(this, 10), 500)
         }
     }
 
@@ -64,7 +64,7 @@ abstract class MvpActivity :
         super.setContentView(view)
         if (Dimens.contentDelayFlag == 0) {
             view?.let {
-                getMainHandler().postDelayed(com.applovin.exoplayer2.ui.m_2(it, 9), 500)
+                getMainHandler().postDelayed(com.applovin.exoplayer2.ui.ViewTaskRunnable(it, 9), 500)
             }
         }
     }

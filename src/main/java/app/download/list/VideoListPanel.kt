@@ -7,7 +7,7 @@ import app.binding.VideoListBinding
 import app.clicklisteners.MediaItem2
 import app.clicklisteners.SettingsClickListener
 import app.util3.toFileItem
-import com.facebook.internal.i0_2
+import com.facebook.internal.CodedClickListener
 import com.tb.iplayer.VideoPlayActivity
 
 class VideoListPanel(
@@ -77,7 +77,7 @@ class VideoListPanel(
                 binding.recyclerView.layoutManager = LinearLayoutManager(activity)
                 binding.recyclerView.adapter = getAdapter()
 
-                binding.actionButton.setOnClickListener(i0_2(this@VideoListPanel, 9))
+                binding.actionButton.setOnClickListener(CodedClickListener(this@VideoListPanel, 9))
                 binding.settingsButton.setOnClickListener(SettingsClickListener(this@VideoListPanel, 9))
                 getAdapter().onItemClick = ShowDeleteDialogAction(this@VideoListPanel)
                 getAdapter().itemSetter = ItemClickHandler(this@VideoListPanel)

@@ -88,7 +88,7 @@ class y_2(
                     description = sdkInfo.getVersion()
                     label = "Native"
                 }
-                ad.setOnPaidEventListener(androidx.core.view.a_2(this, 11))
+                ad.setOnPaidEventListener(androidx.core.view.NativePaidListener(this, 11))
                 adCallback?.onAdFailed(this, adUnit)
             }
         }

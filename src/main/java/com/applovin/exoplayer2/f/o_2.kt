@@ -158,7 +158,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
                         )
                         // The delayed step runs 200 ms after the next screen is started, on the
                         // activity's main handler.
-                        activity.mainHandler().postDelayed(com.applovin.exoplayer2.ui.m_2(activity, 8), 200L)
+                        activity.mainHandler().postDelayed(com.applovin.exoplayer2.ui.ViewTaskRunnable(activity, 8), 200L)
                     }
 
                     2 -> {

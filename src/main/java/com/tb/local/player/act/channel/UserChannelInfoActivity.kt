@@ -35,7 +35,7 @@ import app.util3.toVideoItemFromMedia
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.facebook.login.f_2
+import com.facebook.login.KeyedClickListener
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.TheApplication
@@ -279,7 +279,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                 )
             }
         )
-        binding.layoutSubscribe.setOnClickListener(f_2(this, 2))
+        binding.layoutSubscribe.setOnClickListener(KeyedClickListener(this, 2))
         // Requires the channel extra: without it, the click throws.
         adapter.itemClickListener = { file, _ ->
             VideoSrMoreDialog(

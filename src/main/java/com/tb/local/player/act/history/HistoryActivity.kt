@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import ui.base.ItemSetter
 import ui.base.SimpleMvpActivity
 import bindings.HistoryListBinding
-import com.facebook.internal.i0_2
+import com.facebook.internal.CodedClickListener
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.TheApplication
 import com.tb.local.player.act.sr.ShareReceiveActivity
@@ -92,7 +92,7 @@ class HistoryActivity : SimpleMvpActivity() {
 
     override fun initViews() {
         with(binding) {
-            back.setOnClickListener(i0_2(this@HistoryActivity, 3))
+            back.setOnClickListener(CodedClickListener(this@HistoryActivity, 3))
             adapter.itemSetter = object : ItemSetter<PlayHistory> {
                 override fun setItem(index: Int, entity: PlayHistory) {
                     val item = entity as PlayHistory

@@ -13,7 +13,7 @@ import ads.loader.AdManager
 import ui.base.ItemSetter
 import ui.base.SimpleMvpActivity
 import app.binding.ConstraintListBinding
-import com.facebook.login.f_2
+import com.facebook.login.KeyedClickListener
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.act.ImageDetailActivity
@@ -147,7 +147,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
                 dialog.onLockClick = ItemRemoveAction(this@SupportResLikeActivity, position)
                 dialog.show()
             }
-            playAllButton.setOnClickListener(f_2(this@SupportResLikeActivity, 3))
+            playAllButton.setOnClickListener(KeyedClickListener(this@SupportResLikeActivity, 3))
             adapter.itemSetter = object : ItemSetter<VideoMgrRecord> {
                 override fun setItem(index: Int, entity: VideoMgrRecord) {
                     val record = entity as VideoMgrRecord?

@@ -46,7 +46,7 @@ import netdisk.ChannelRepository
 import common.LazyUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import iplayer.video.mdisk.terabox.com.R
-import com.facebook.internal.i0_2
+import com.facebook.internal.CodedClickListener
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.local.player.TheApplication
@@ -283,7 +283,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                 updateSubscribeButton(isSubscribed())
             },
         )
-        val recentVideosClickListener: View.OnClickListener = i0_2(this, 4)
+        val recentVideosClickListener: View.OnClickListener = CodedClickListener(this, 4)
 
         binding.rvContent.addOnScrollListener(ScrollPageListener(binding.rvContent) {
             // Only a full last page means there may be another page to request

@@ -4,7 +4,7 @@ import android.view.View
 import app.browser.BrowserFragment
 
 /** Shared runnable; [kind] 10 shows the browser's download button, 9 lays out the content view again. */
-class m_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+class ViewTaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             10 -> (target as BrowserFragment).browserContent.setFabVisible(true)

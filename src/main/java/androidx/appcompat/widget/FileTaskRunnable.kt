@@ -5,7 +5,7 @@ import app.download.DirectDownloadTask
 import app.download.FileLink
 
 /** Shared runnable; [kind] selects the task: 8 reports a failed link lookup, 9 clears the cache folders. */
-class q_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+class FileTaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             8 -> {

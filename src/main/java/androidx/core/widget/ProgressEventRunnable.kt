@@ -4,7 +4,7 @@ import download.DownloadManager
 import download.ProgressEvent
 
 /** Shared runnable; [kind] 9 hands a progress event to every download listener. */
-class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+class ProgressEventRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         val event = target as ProgressEvent
         for (listener in DownloadManager.listeners.toList()) {

@@ -20,7 +20,7 @@ import iplayer.video.mdisk.terabox.com.R
 import netdisk.ChannelInfo
 
 /** Shared click listener; [code] selects which kind of [target] is handled. */
-class i0_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickListener {
+class CodedClickListener(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (code) {
             3 -> (target as HistoryActivity).onBackPressed()

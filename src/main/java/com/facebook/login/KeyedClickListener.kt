@@ -20,7 +20,7 @@ import home.ChannelSection
 import iplayer.video.mdisk.terabox.com.R
 
 /** Shared click listener; [code] selects which kind of [target] is handled. */
-class f_2(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickListener {
+class KeyedClickListener(@JvmField val target: Any?, @JvmField val code: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (code) {
             2 -> (target as UserChannelInfoActivity).run {

@@ -5,7 +5,7 @@ import download.DownloadTask
 import ui.base.MvpActivity
 
 /** Shared runnable; [kind] 11 queues a new download task, 10 runs the activity's delayed setup. */
-class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+class DeferredTaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             11 -> DownloadManager2.waitingTasks.add(target as DownloadTask)
