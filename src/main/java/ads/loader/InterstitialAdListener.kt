@@ -24,20 +24,20 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
     var listener: LazyUtils? = null
     var adResponse: AdSession? = null
     var eventValue = ""
-    final override fun onPaid(adValue: AdError2, au: AdUnit) {
-        listener?.onAdFailed(adValue, au)
-        val msgInfo = "${au.identifier} - msg ${adValue.code} ${adValue.message} - id : ${au.placementId}"
+    final override fun onAdFailedToLoad(error: AdError2, au: AdUnit) {
+        listener?.onAdFailed(error, au)
+        val msgInfo = "${au.identifier} - msg ${error.code} ${error.message} - id : ${au.placementId}"
         if (AppConfig.debug) Log.i("network_disk","广告加载失败 -> $msgInfo")
         // The listener has already been told by this point. Only the ad_fail_and event depends on
         // eventValue.
         if (eventValue.isNotEmpty()) {
             val map = hashMapOf("value" to eventValue)
-            map.put("code", "${adValue.code}")
+            map.put("code", "${error.code}")
             AnalyticsLogger.logEvent("ad_fail_and", map)
         }
     }
 
-    final override fun onAdLoaded() {
+    final override fun onAdClicked() {
         listener?.onAdLoaded()
         val msg = "广告加点击 -> ${adUnit.identifier}"
         if (AppConfig.debug) Log.i("network_disk",msg)
@@ -110,12 +110,12 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
         AnalyticsUtils.reportAdvProfit(adValue, adInfo)
     }
 
-    final override fun onAdClicked() {
+    final override fun onAdImpression() {
         val msg = "广告曝光 -> ${adUnit.identifier} "
         if (AppConfig.debug) Log.i("network_disk", msg)
     }
 
-    final override fun onAdFailed(ad: InterstitialAd2, au: AdUnit) {
+    final override fun onAdLoaded(ad: InterstitialAd2, au: AdUnit) {
         // Stored before the listener runs, so a revenue report raised from that callback already
         // sees this response.
         adResponse = ad.getAdInfo()
@@ -128,10 +128,10 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
         }
     }
 
-    final override fun onPaidValue(adValue: AdError2) {
-        val msg = "广告展示失败 -> ${adUnit.identifier} : ${adValue.message}"
+    final override fun onAdFailedToShow(error: AdError2) {
+        val msg = "广告展示失败 -> ${adUnit.identifier} : ${error.message}"
         if (AppConfig.debug) Log.i("network_disk", msg)
-        listener?.onPaidValue(adValue)
+        listener?.onPaidValue(error)
     }
 
     override fun onClose() {

@@ -23,18 +23,18 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     var adResponse: AdSession? = null
     var eventValue = ""
 
-    final override fun onPaid(adValue: AdError2, au: AdUnit) {
+    final override fun onAdFailedToLoad(error: AdError2, au: AdUnit) {
         // Here the failure event's code is the error message text. The listener is notified after
         // the event is logged.
         if (eventValue.isNotEmpty()) {
             val map = hashMapOf("value" to eventValue)
-            map.put("code", adValue.message)
+            map.put("code", error.message)
             AnalyticsLogger.logEvent("ad_fail_and", map)
         }
-        listener?.onAdFailed(adValue, au)
+        listener?.onAdFailed(error, au)
     }
 
-    final override fun onAdLoaded() {
+    final override fun onAdClicked() {
         // Logs a click under adInfo's unit id, then forwards it to the listener as onAdClicked.
         adInfo?.adUnitId?.takeIf { it.isNotEmpty() }?.let { unitId ->
             AnalyticsLogger.logEvent("ad_click_and", hashMapOf("value" to unitId))
@@ -88,7 +88,7 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     final override fun onClose() {
     }
 
-    final override fun onAdFailed(ad: NativeAdProvider, au: AdUnit) {
+    final override fun onAdLoaded(ad: NativeAdProvider, au: AdUnit) {
         // Stored before the listener runs, so revenue reports from that point carry this
         // response's fields.
         adResponse = ad.getResponseInfo()

@@ -52,19 +52,19 @@ class MaxNativeAdapter(private val factory: AdPlatform, private val render: Nati
                 adInfo!!.headline = maxAd?.networkName ?: ""
                 adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Native"
-                // Load success is reported through onAdFailed, with this adapter and the request
+                // Load success is reported through onAdLoaded, with this adapter and the request
                 // info.
-                eventListener?.onAdFailed(this@MaxNativeAdapter, info)
+                eventListener?.onAdLoaded(this@MaxNativeAdapter, info)
             }
 
             override fun onNativeAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error " else "max " + p1.message
-                eventListener?.onPaid(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
             }
 
             override fun onNativeAdClicked(p0: MaxAd?) {
-                eventListener?.onAdLoaded()
+                eventListener?.onAdClicked()
             }
         })
         // Title, body, icon and button use fixed resource ids; the renderer supplies only the

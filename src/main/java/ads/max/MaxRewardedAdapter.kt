@@ -32,7 +32,7 @@ class MaxRewardedAdapter(private val factory: AdPlatform) : OpenAppAd {
         // The SDK call below needs an Activity, so any other context fails at once with code 0 and
         // nothing is loaded.
         if (context !is Activity) {
-            eventListener?.onPaid(
+            eventListener?.onAdFailedToLoad(
                 AdError2("context must activity", 0),
                 info
             )
@@ -54,15 +54,15 @@ class MaxRewardedAdapter(private val factory: AdPlatform) : OpenAppAd {
                 adInfo!!.headline = maxAd?.networkName ?: ""
                 adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Reward"
-                // Load success is reported through onAdFailed, with this adapter and the request
+                // Load success is reported through onAdLoaded, with this adapter and the request
                 // info.
-                eventListener?.onAdFailed(this@MaxRewardedAdapter, info)
+                eventListener?.onAdLoaded(this@MaxRewardedAdapter, info)
             }
 
             override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error null " else "max " + p1.message
-                eventListener?.onPaid(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
             }
 
             override fun onAdDisplayed(p0: MaxAd?) {
@@ -74,13 +74,13 @@ class MaxRewardedAdapter(private val factory: AdPlatform) : OpenAppAd {
             }
 
             override fun onAdClicked(p0: MaxAd?) {
-                eventListener?.onAdLoaded()
+                eventListener?.onAdClicked()
             }
 
             override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
                 // Display failures carry no request info, unlike load failures.
                 val msg = if (p1 == null) "max error null " else p1.message + " max"
-                eventListener?.onPaidValue(AdError2(msg, p1?.code ?: 0))
+                eventListener?.onAdFailedToShow(AdError2(msg, p1?.code ?: 0))
             }
 
             override fun onRewardedVideoStarted(p0: MaxAd?) {

@@ -33,7 +33,7 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
         // The MAX constructor needs an Activity, so any other context fails at once with code 0
         // and nothing is loaded.
         if (context !is Activity) {
-            eventListener?.onPaid(
+            eventListener?.onAdFailedToLoad(
                 AdError2("context must activity", 0),
                 info
             )
@@ -54,15 +54,15 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
                 adInfo!!.headline = maxAd?.networkName ?: ""
                 adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "RewardInterstitial"
-                // Load success is reported through onAdFailed, with this adapter and the request
+                // Load success is reported through onAdLoaded, with this adapter and the request
                 // info.
-                eventListener?.onAdFailed(this@MaxRewardedInterstitialAdapter, info)
+                eventListener?.onAdLoaded(this@MaxRewardedInterstitialAdapter, info)
             }
 
             override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error null " else "max " + p1.message
-                eventListener?.onPaid(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
             }
 
             override fun onAdDisplayed(p0: MaxAd?) {
@@ -74,13 +74,13 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
             }
 
             override fun onAdClicked(p0: MaxAd?) {
-                eventListener?.onAdLoaded()
+                eventListener?.onAdClicked()
             }
 
             override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
                 // Display failures carry no request info, unlike load failures.
                 val msg = if (p1 == null) "max error null " else p1.message + " max"
-                eventListener?.onPaidValue(AdError2(msg, p1?.code ?: 0))
+                eventListener?.onAdFailedToShow(AdError2(msg, p1?.code ?: 0))
             }
 
             override fun onUserRewarded(p0: MaxAd?, p1: MaxReward?) {

@@ -5,12 +5,12 @@ import ads.model.AdInfo
 import app.nativead.NativeAdProvider
 
 interface AdEventListener {
-    fun onPaid(adValue: AdError2, adInfo: AdInfo)
-    fun onAdLoaded()
+    fun onAdFailedToLoad(error: AdError2, adInfo: AdInfo)
+    fun onAdClicked()
     fun onAdOpened()
     /**
      * Failure passes the NativeAdProvider involved rather than an error object.
      */
-    fun onAdFailed(adProvider: NativeAdProvider, adInfo: AdInfo)
+    fun onAdLoaded(adProvider: NativeAdProvider, adInfo: AdInfo)
     fun onClose()
 }

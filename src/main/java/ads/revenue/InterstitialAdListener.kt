@@ -5,14 +5,14 @@ import ads.model.AdInfo
 import app.ads.interstitial.InterstitialAd2
 
 interface InterstitialAdListener {
-    fun onPaid(adValue: AdError2, adInfo: AdInfo)
-    fun onAdLoaded()
-    fun onAdOpened()
+    fun onAdFailedToLoad(error: AdError2, adInfo: AdInfo)
     fun onAdClicked()
-    fun onAdFailed(interstitialAd: InterstitialAd2, adInfo: AdInfo)
+    fun onAdOpened()
+    fun onAdImpression()
+    fun onAdLoaded(interstitialAd: InterstitialAd2, adInfo: AdInfo)
     /**
-     * onPaidValue carries only the value, with no AdInfo, unlike onPaid.
+     * onAdFailedToShow carries only the error, with no AdInfo, unlike onAdFailedToLoad.
      */
-    fun onPaidValue(adValue: AdError2)
+    fun onAdFailedToShow(error: AdError2)
     fun onClose()
 }

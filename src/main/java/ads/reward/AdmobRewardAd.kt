@@ -44,7 +44,7 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
         val loadCallback = object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // "admob" is prepended with no separator, so "Timeout" becomes "admobTimeout".
-                rewardListener?.onPaid(AdError2("admob" + adError.message, adError.code), data)
+                rewardListener?.onAdFailedToLoad(AdError2("admob" + adError.message, adError.code), data)
             }
 
             override fun onAdLoaded(ad: RewardedAd) {
@@ -60,7 +60,7 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
                 this@AdmobRewardAd.info = adInfo
                 ad.setOnPaidEventListener(OnPaidEventListener { v -> eventListener?.onPaidEvent(AppPaidValue(v.valueMicros, v.currencyCode, v.precisionType))
                 })
-                rewardListener?.onAdFailed(this@AdmobRewardAd, data)
+                rewardListener?.onAdLoaded(this@AdmobRewardAd, data)
             }
         }
         RewardedAd.load(context, data.placementId, adRequest, loadCallback)
@@ -74,7 +74,7 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
         // Set before show() so that no full-screen event is missed.
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                rewardListener?.onAdLoaded()
+                rewardListener?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -83,11 +83,11 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
 
             override fun onAdFailedToShowFullScreenContent(code: AdError) {
                 // Unlike load failures, show failures keep the message without a prefix.
-                rewardListener?.onPaidValue(AdError2(code.message, code.code))
+                rewardListener?.onAdFailedToShow(AdError2(code.message, code.code))
             }
 
             override fun onAdImpression() {
-                rewardListener?.onAdClicked()
+                rewardListener?.onAdImpression()
             }
 
             override fun onAdShowedFullScreenContent() {

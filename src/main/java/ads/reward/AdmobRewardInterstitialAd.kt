@@ -44,7 +44,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
         val loadCallback = object : RewardedInterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // "admob" is prepended with no separator, so "Timeout" becomes "admobTimeout".
-                rewardListener?.onPaid(AdError2("admob" + adError.message, adError.code), data)
+                rewardListener?.onAdFailedToLoad(AdError2("admob" + adError.message, adError.code), data)
             }
 
             override fun onAdLoaded(ad: RewardedInterstitialAd) {
@@ -61,7 +61,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
                 ad.setOnPaidEventListener(OnPaidEventListener { v -> eventListener?.onPaidEvent(AppPaidValue(v.valueMicros, v.currencyCode, v.precisionType))
 
                 })
-                rewardListener?.onAdFailed(this@AdmobRewardInterstitialAd, data)
+                rewardListener?.onAdLoaded(this@AdmobRewardInterstitialAd, data)
             }
         }
         RewardedInterstitialAd.load(context, data.placementId, adRequest, loadCallback)
@@ -75,7 +75,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
         // Set before show() so that no full-screen event is missed.
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                rewardListener?.onAdLoaded()
+                rewardListener?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -84,11 +84,11 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
 
             override fun onAdFailedToShowFullScreenContent(code: AdError) {
                 // Unlike load failures, show failures keep the message without a prefix.
-                rewardListener?.onPaidValue(AdError2(code.message, code.code))
+                rewardListener?.onAdFailedToShow(AdError2(code.message, code.code))
             }
 
             override fun onAdImpression() {
-                rewardListener?.onAdClicked()
+                rewardListener?.onAdImpression()
             }
 
             override fun onAdShowedFullScreenContent() {

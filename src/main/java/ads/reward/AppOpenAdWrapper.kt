@@ -41,7 +41,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 // The message gets an "admob" prefix with no separator, e.g. "No fill" becomes
                 // "admobNo fill".
-                adCallback?.onPaid(AdError2("admob" + error.message, error.code), request)
+                adCallback?.onAdFailedToLoad(AdError2("admob" + error.message, error.code), request)
             }
 
             override fun onAdLoaded(ad: AppOpenAd) {
@@ -66,7 +66,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
 
                 // The paid-event handler is attached before the listener hears the load result.
                 ad.setOnPaidEventListener(AppOpenPaidListener(this@AppOpenAdWrapper, 9))
-                adCallback?.onAdFailed(this@AppOpenAdWrapper, request)
+                adCallback?.onAdLoaded(this@AppOpenAdWrapper, request)
             }
         }
 
@@ -92,7 +92,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
         // Must be set before show() so no full-screen event is missed.
         currentAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                adCallback?.onAdLoaded()
+                adCallback?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -100,11 +100,11 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
             }
 
             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                adCallback?.onPaidValue(AdError2(p0.message, p0.code))
+                adCallback?.onAdFailedToShow(AdError2(p0.message, p0.code))
             }
 
             override fun onAdImpression() {
-                adCallback?.onAdClicked()
+                adCallback?.onAdImpression()
             }
 
             override fun onAdShowedFullScreenContent() {

@@ -43,7 +43,7 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 // The message gets an "admob" prefix with no separator, e.g. "No fill" becomes
                 // "admobNo fill".
-                adCallback?.onPaid(AdError2("admob" + p0.message, p0.code), request)
+                adCallback?.onAdFailedToLoad(AdError2("admob" + p0.message, p0.code), request)
             }
 
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -68,7 +68,7 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
                 ad.setOnPaidEventListener(
                     e0_2(this@InterstitialAdWrapper, 12)
                 )
-                adCallback?.onAdFailed(this@InterstitialAdWrapper, request)
+                adCallback?.onAdLoaded(this@InterstitialAdWrapper, request)
             }
         }
         // The result arrives later through callback; adInfo and isReady() change only when it
@@ -95,7 +95,7 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
             ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     // Called when a click is recorded for an ad.
-                    adCallback?.onAdLoaded()
+                    adCallback?.onAdClicked()
                 }
 
                 override fun onAdDismissedFullScreenContent() {
@@ -105,13 +105,13 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
 
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     // Called when ad fails to show.
-                    adCallback?.onPaidValue(AdError2(p0.message, p0.code))
+                    adCallback?.onAdFailedToShow(AdError2(p0.message, p0.code))
 
                 }
 
                 override fun onAdImpression() {
                     // Called when an impression is recorded for an ad.
-                    adCallback?.onAdClicked()
+                    adCallback?.onAdImpression()
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -59,7 +59,7 @@ class NativeAdWrapper(
             .withAdListener(
                 object : AdListener() {
                     override fun onAdClicked() {
-                        adCallback?.onAdLoaded()
+                        adCallback?.onAdClicked()
                     }
 
                     override fun onAdClosed() {
@@ -68,7 +68,7 @@ class NativeAdWrapper(
 
                     override fun onAdFailedToLoad(ad: LoadAdError) {
                         // Unlike the full-screen wrappers, this message has no "admob" prefix.
-                        adCallback?.onPaid(AdError2(ad.message, ad.code), request)
+                        adCallback?.onAdFailedToLoad(AdError2(ad.message, ad.code), request)
                     }
 
                     override fun onAdImpression() {

@@ -79,17 +79,17 @@ class NativeAdLoader : NativeAdProvider {
             }
         })
         provider.setCallback(object : AdEventListener {
-            override fun onAdLoaded() {
-                callback?.onAdLoaded()
+            override fun onAdClicked() {
+                callback?.onAdClicked()
             }
 
             override fun onAdOpened() {
                 callback?.onAdOpened()
             }
 
-            // The provider's onAdFailed is handled as a finished load. The provider becomes the
+            // A finished load: the provider becomes the
             // delegate, its session is kept, and this loader is cached.
-            override fun onAdFailed(nativeAdWrap: NativeAdProvider, au: AdInfo) {
+            override fun onAdLoaded(nativeAdWrap: NativeAdProvider, au: AdInfo) {
                 this@NativeAdLoader.delegate = nativeAdWrap
                 loading = false
                 responseInfo = nativeAdWrap.getResponseInfo()
@@ -118,15 +118,15 @@ class NativeAdLoader : NativeAdProvider {
                 }
                 mainHandler.removeCallbacks(timeoutTask)
 
-                callback?.onAdFailed(this@NativeAdLoader, au)
+                callback?.onAdLoaded(this@NativeAdLoader, au)
 
                 if (AppConfig.debug)
                     Log.i("network_disk", "native loadloaded -> ${ads.identifier} - level ${ads.priority}")
             }
 
-            // The provider's onPaid means this attempt failed, so the next queued AdInfo gets its
+            // The provider's onAdFailedToLoad means this attempt failed, so the next queued AdInfo gets its
             // turn.
-            override fun onPaid(error: AdError2, au: AdInfo) {
+            override fun onAdFailedToLoad(error: AdError2, au: AdInfo) {
                 handleLoadFailure(context, weadId, au, error)
             }
 
@@ -147,7 +147,7 @@ class NativeAdLoader : NativeAdProvider {
             mainHandler.removeCallbacks(timeoutTask)
             // Drops this loader from the cache so that a failed load is not left there.
             AdCache.remove(au.identifier, this)
-            callback?.onPaid(error, au)
+            callback?.onAdFailedToLoad(error, au)
             if (AppConfig.debug)
                 Log.i("network_disk", "native loadFailed -> ${error.message}")
         } else {

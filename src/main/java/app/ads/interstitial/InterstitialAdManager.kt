@@ -114,18 +114,18 @@ import android.util.Log
             }
         })
         ad.setAdListener(object : InterstitialAdListener {
-            override fun onAdLoaded() {
-                adListener?.onAdLoaded()
+            override fun onAdClicked() {
+                adListener?.onAdClicked()
             }
             override fun onAdOpened() {
                 adListener?.onAdOpened()
             }
-            override fun onAdClicked() {
-                adListener?.onAdClicked()
+            override fun onAdImpression() {
+                adListener?.onAdImpression()
             }
             // This callback stores the ad and ends loading. The steps below treat it as the loaded
             // path.
-            override fun onAdFailed(currentAd: InterstitialAd2, info: AdInfo) {
+            override fun onAdLoaded(currentAd: InterstitialAd2, info: AdInfo) {
                 this@InterstitialAdManager.currentAd =currentAd
                 this@InterstitialAdManager.loading=false
                 this@InterstitialAdManager.adInfo=currentAd.getAdInfo()
@@ -139,17 +139,17 @@ import android.util.Log
                     cachedAd.expiry=expired
                 }
                 handler.removeCallbacks(timeoutTask)
-                adListener?.onAdFailed(this@InterstitialAdManager, info)
+                adListener?.onAdLoaded(this@InterstitialAdManager, info)
                 if (AppConfig.debug) {
                     Log.i("network_disk", "on ad loaded ${info.placementId}")
                 }
             }
             // Routes into the waterfall, which tries the next entry or reports the final failure.
-            override fun onPaid(error: AdError2, info: AdInfo) {
+            override fun onAdFailedToLoad(error: AdError2, info: AdInfo) {
                 onLoadFailed(context,info,error )
             }
-            override fun onPaidValue(error: AdError2) {
-                adListener?.onPaidValue(error)
+            override fun onAdFailedToShow(error: AdError2) {
+                adListener?.onAdFailedToShow(error)
             }
             override fun onClose() {
                 adListener?.onClose()
@@ -167,7 +167,7 @@ import android.util.Log
             loading = false
             handler.removeCallbacks(timeoutTask)
             AdCache.remove(adInfo.identifier)
-            adListener?.onPaid(error,adInfo)
+            adListener?.onAdFailedToLoad(error,adInfo)
             if (AppConfig.debug) {
                 Log.i("network_disk", "on ad loadFailed ${adInfo.placementId} - $message")
             }

@@ -89,7 +89,7 @@ class y_2(
                     label = "Native"
                 }
                 ad.setOnPaidEventListener(androidx.core.view.NativePaidListener(this, 11))
-                adCallback?.onAdFailed(this, adUnit)
+                adCallback?.onAdLoaded(this, adUnit)
             }
         }
     }
