@@ -7,5 +7,5 @@ open class BaseSuppressor {
     }
 
     /** The random source for this platform. */
-    open fun createRandom(): util.random.SecureRandomBase = util.random.ThreadLocalRandomSource()
+    open fun createRandom(): util.random.RandomBase = util.random.ThreadLocalRandomSource()
 }

@@ -5,6 +5,6 @@ import java.util.concurrent.ThreadLocalRandom
 import util.random.RandomSource
 
 /** Random source for newer platforms: the JDK's ThreadLocalRandom. */
-class ModernAdLoader : RandomSource() {
+class PlatformThreadLocalRandom : RandomSource() {
     override fun random(): Random = ThreadLocalRandom.current()
 }

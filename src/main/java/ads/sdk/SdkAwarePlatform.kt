@@ -1,19 +1,19 @@
 package ads.sdk
 
 import app.suppress.ThrowableSuppressor
-import util.random.SecureRandomBase
+import util.random.RandomBase
 import util.random.ThreadLocalRandomSource
-import util.random.platform.ModernAdLoader
+import util.random.platform.PlatformThreadLocalRandom
 
-open class SdkAwareAdapterFactory : ThrowableSuppressor() {
+open class SdkAwarePlatform : ThrowableSuppressor() {
 
     /**
      * A null sdkInt falls to the else branch, as does every level above 33; levels 1 to 33 get
      * ThreadLocalRandomSource.
      */
-    final override fun createRandom(): SecureRandomBase = when (SdkInfo.sdkInt) {
+    final override fun createRandom(): RandomBase = when (SdkInfo.sdkInt) {
         in 1..33 -> ThreadLocalRandomSource()
-        else -> ModernAdLoader()
+        else -> PlatformThreadLocalRandom()
     }
 
     object SdkInfo {
