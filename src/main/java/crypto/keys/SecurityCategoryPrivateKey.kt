@@ -6,7 +6,7 @@ import org.bouncycastle.crypto.params.AsymmetricKeyParameter
 /**
  * Key of a security category; the key size must match the category.
  */
-class SecurityCategoryKeyA(
+class SecurityCategoryPrivateKey(
     /** the category of this key */
     val category: Int,
     key: ByteArray
