@@ -3,7 +3,7 @@ package ads.loader
 import ads.model.AdError2
 import ads.model.AdInfo
 import app.ads.interstitial.InterstitialAd2
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * Splash open-ad loader: requests the "Open" slot for "cold-open" and gives up after the splash time
  * unless the ad has loaded or failed before.
  */
-class AdLoader(private val listener: LazyUtils? = null) {
+class AdLoader(private val listener: FullScreenAdCallback? = null) {
     @JvmField
     var cancelled = false
 
@@ -25,7 +25,7 @@ class AdLoader(private val listener: LazyUtils? = null) {
         disposable = Observable.timer(seconds, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (!cancelled) onTimeout() }
-        AdManager.requestOpenAd("cold-open", object : LazyUtils() {
+        AdManager.requestOpenAd("cold-open", object : FullScreenAdCallback() {
             override fun onAdLoaded(ad: InterstitialAd2, info: AdInfo) {
                 disposable?.dispose()
                 if (!cancelled) listener?.onAdLoaded(ad, info)

@@ -9,7 +9,7 @@ import app.ads.NativeAdViewProvider
 import app.ads.interstitial.InterstitialAdManager
 import app.ads2.PauseAdListener
 import ads.callback.AdLoadCallback
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdLoader
 import app.nativead.NativeAdRenderer
@@ -82,7 +82,7 @@ object AdManager {
      */
     fun requestAdLoad(
         context: ContextWrapper, configs: ArrayList<AdInfo>,
-        listener: LazyUtils?
+        listener: FullScreenAdCallback?
     ) {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.getActiveNetworkInfo()
@@ -154,19 +154,19 @@ object AdManager {
     /**
      * 展示播放结束广告 activity 要展示广告的页面
      */
-    fun showPlayEndAd(activity: Activity, info: AdShowInfo, listener: LazyUtils?): Boolean {
+    fun showPlayEndAd(activity: Activity, info: AdShowInfo, listener: FullScreenAdCallback?): Boolean {
         AnalyticsLogger.logEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
         val show = showAd(activity, "playEnd", info, listener)
         return show
     }
 
-    fun showDownloadAd(activity: Activity, info: AdShowInfo, listener: LazyUtils?): Boolean {
+    fun showDownloadAd(activity: Activity, info: AdShowInfo, listener: FullScreenAdCallback?): Boolean {
         AnalyticsLogger.logEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
         val show = showAd(activity, "download", info, listener)
         return show
     }
 
-    fun showAd(activity: Activity, type: String, info: AdShowInfo, listener: LazyUtils?): Boolean {
+    fun showAd(activity: Activity, type: String, info: AdShowInfo, listener: FullScreenAdCallback?): Boolean {
         var fromCache = false
 
         // Unified network and play count checks
@@ -247,7 +247,7 @@ object AdManager {
 
     fun requestOpenAd(
         scene: String,
-        listener: LazyUtils?
+        listener: FullScreenAdCallback?
     ) {
         var config: ArrayList<AdInfo>? = null
         if (AdConfigHolder.config == null) {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.analytics.EventUploader
 import app.analytics.JsonResultConsumer
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 
 object CacheUploader : Consumer<Any> {
     override fun accept(aLong: Any) {
@@ -25,7 +25,7 @@ object CacheUploader : Consumer<Any> {
             val uploader = EventUploader(analytics, temp)
             Observable.just("").map(NativePlayRenderer.DEFAULT)
                 .map(AesEncryptor<Any, Any>(body))
-                .map(LazyUtils.DEFAULT)
+                .map(FullScreenAdCallback.DEFAULT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(JsonResultConsumer<Any>(uploader))

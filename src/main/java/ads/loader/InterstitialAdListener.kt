@@ -10,18 +10,18 @@ import app.ads.interstitial.InterstitialAd2
 import app.analytics.AnalyticsUtils
 import app.events2.EventPayloads
 import app.util3.AnalyticsLogger
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 import prefs.PrefKeys
 
 /**
- * Forwards ad callbacks to an optional LazyUtils listener and logs analytics. An empty eventValue
+ * Forwards ad callbacks to an optional FullScreenAdCallback and logs analytics. An empty eventValue
  * suppresses the request-level events, and a null or empty adInfo unit id suppresses the
  * placement-level ones.
  */
 open class InterstitialAdListener(val adUnit: AdUnit) :
     ads.revenue.InterstitialAdListener, PaidEventListener {
     var adInfo: AdInfo? = null
-    var listener: LazyUtils? = null
+    var listener: FullScreenAdCallback? = null
     var adResponse: AdSession? = null
     var eventValue = ""
     final override fun onAdFailedToLoad(error: AdError2, au: AdUnit) {

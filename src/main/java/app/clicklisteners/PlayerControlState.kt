@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 import ads.model.AdError2
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 
 class PlayerControlState {
 
@@ -13,13 +13,13 @@ class PlayerControlState {
 
     var visibilityListener: ControlsVisibilityListener? = null
 
-    val eventListener: LazyUtils = EventListener()
+    val eventListener: FullScreenAdCallback = EventListener()
 
     /**
      * Inner class so it writes the outer isSeeking. Both callbacks set it to true, and nothing
      * here clears it.
      */
-    inner class EventListener : LazyUtils() {
+    inner class EventListener : FullScreenAdCallback() {
 
         override fun onAdLoadFailed(error: AdError2?) {
             isSeeking = true

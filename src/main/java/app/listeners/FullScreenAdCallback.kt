@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Base of the app's full-screen ad listeners; every event is a no-op until overridden. onAdLoaded()
  * without arguments is the click, as the ad listeners report it.
  */
-open class LazyUtils {
+open class FullScreenAdCallback {
     open fun onAdLoaded(ad: InterstitialAd2, info: AdInfo) {}
 
     /** Load failed; also tells onAdLoadFailed. */

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 import ads.model.AdError2
 import ads.model.AdInfo
 import app.ads.interstitial.InterstitialAd2
@@ -11,7 +11,7 @@ import com.tb.local.player.act.SplashActivity
  * Load failure and close both cancel the progress animator before navigating, so the animation
  * cannot reach 100 and navigate a second time.
  */
-class SplashAdListener(val activity: SplashActivity) : LazyUtils() {
+class SplashAdListener(val activity: SplashActivity) : FullScreenAdCallback() {
     override fun onAdLoadFailed(error: AdError2?) {
         activity.cancelProgressAnimator()
         activity.navigateToMain()

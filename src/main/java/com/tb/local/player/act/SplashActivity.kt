@@ -30,7 +30,7 @@ import com.tb.local.player.act.sr.ShareReceiveActivity
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.tb.local.player.MainActivity
 import iplayer.video.mdisk.terabox.com.R
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 import org.json.JSONObject
 import prefs.PrefKeys
 import ui.base.SimpleMvpActivity
@@ -228,8 +228,8 @@ class SplashActivity : SimpleMvpActivity() {
         }
     }
 
-    internal inner class AdListenerWrapper : LazyUtils() {
-        var delegate: LazyUtils? = null
+    internal inner class AdListenerWrapper : FullScreenAdCallback() {
+        var delegate: FullScreenAdCallback? = null
 
         override fun onAdLoaded(ad: InterstitialAd2, adInfo: AdInfo) {
             super.onAdLoaded(ad, adInfo)
