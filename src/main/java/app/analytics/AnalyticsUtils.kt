@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import app.net.ApiFactory
 import app.util3.TextHolder
-import app.util3.getNetworkOperator2
+import app.util3.getNetworkOperator
 import app.util3.getNetworkType
 import com.tb.local.player.TheApplication
 import common.LazyUtils
@@ -54,7 +54,7 @@ object AnalyticsUtils {
             e.printStackTrace()
         }
         data.put("android_id", android_id)
-        data.put("operator", app.getNetworkOperator2())
+        data.put("operator", app.getNetworkOperator())
         data.put("screen_res", Dimens.screenWidth.toString() + "x" + Dimens.screenHeight)
         data.put("brand", Build.BRAND)
         data.put(

@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import app.net.ApiFactory
 import app.util3.FileUtils
 import app.util3.TextHolder
-import app.util3.getNetworkOperator2
+import app.util3.getNetworkOperator
 import com.tb.local.player.TheApplication
 import common.LazyUtils
 import org.json.JSONObject
@@ -37,7 +37,7 @@ object EventPayloads {
             }
             put("twinge", twinge)
             put("lariat", Locale.getDefault().country)
-            put("charisma", TheApplication.mInstance.getNetworkOperator2())
+            put("charisma", TheApplication.mInstance.getNetworkOperator())
             put("vasquez", Build.MODEL)
             put("n", TextHolder.text)
             put("goddard", Build.MANUFACTURER)

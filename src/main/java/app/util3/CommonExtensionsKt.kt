@@ -54,7 +54,7 @@ fun String.getExtension(): String {
 /**
  * Returns "" for a null application or when the lookup throws.
  */
-fun TheApplication?.getNetworkOperator2(): String {
+fun TheApplication?.getNetworkOperator(): String {
         var ret = ""
         if (this == null)
             return ret
