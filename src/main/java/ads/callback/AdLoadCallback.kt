@@ -1,6 +1,6 @@
 package ads.callback
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import app.nativead.NativeAdProvider
 
@@ -8,7 +8,7 @@ import app.nativead.NativeAdProvider
 open class AdLoadCallback {
     open fun onAdLoaded(ad: NativeAdProvider, info: AdInfo) {}
 
-    open fun onAdFailed(error: AdError2, info: AdInfo) {}
+    open fun onAdFailed(error: AppAdError, info: AdInfo) {}
 
     open fun onAdClicked() {}
 }

@@ -1,8 +1,8 @@
 package ads.loader
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 import app.listeners.FullScreenAdCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -26,19 +26,19 @@ class AdLoader(private val listener: FullScreenAdCallback? = null) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { if (!cancelled) onTimeout() }
         AdManager.requestOpenAd("cold-open", object : FullScreenAdCallback() {
-            override fun onAdLoaded(ad: InterstitialAd2, info: AdInfo) {
+            override fun onAdLoaded(ad: FullScreenAd, info: AdInfo) {
                 disposable?.dispose()
                 if (!cancelled) listener?.onAdLoaded(ad, info)
             }
 
-            override fun onAdFailed(error: AdError2?, info: AdInfo) {
+            override fun onAdFailed(error: AppAdError?, info: AdInfo) {
                 disposable?.dispose()
                 if (!cancelled) listener?.onAdFailed(error, info)
             }
 
             override fun onAdLoaded() { listener?.onAdLoaded() }
             override fun onAdOpened() { listener?.onAdOpened() }
-            override fun onPaidValue(error: AdError2) { listener?.onPaidValue(error) }
+            override fun onPaidValue(error: AppAdError) { listener?.onPaidValue(error) }
             override fun onClose() { listener?.onClose() }
         })
     }

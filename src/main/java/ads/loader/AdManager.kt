@@ -16,7 +16,7 @@ import app.nativead.NativeAdRenderer
 import app.share.feed.AdLoadListener
 import app.ui.ActivityLifecycleTracker
 import app.util3.AnalyticsLogger
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import com.tb.local.player.TheApplication
 
@@ -91,7 +91,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "无网络不加载广告")
             listener?.onAdFailed(
-                AdError2("无网络不加载广告", -1),
+                AppAdError("无网络不加载广告", -1),
                 AdInfo("", "", 0, "", 0L, "", "")
             )
             return
@@ -109,7 +109,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "" + AdState.sameCount)
             listener?.onAdFailed(
-                AdError2("广告播放次数达到了最大值不执行加载广告", -1),
+                AppAdError("广告播放次数达到了最大值不执行加载广告", -1),
                 info
             )
 
@@ -342,7 +342,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "无网络不加载广告")
             listener?.onAdFailed(
-                AdError2("无网络不加载广告", -1),
+                AppAdError("无网络不加载广告", -1),
                 AdInfo("", "", 0, "", 0L, "", "")
             )
             return

@@ -1,12 +1,12 @@
 package ads.loader
 
 import android.util.Log
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdSession
 import ads.model.AdUnit
 import ads.revenue.AppPaidValue
 import ads.revenue.PaidEventListener
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 import app.analytics.AnalyticsUtils
 import app.events2.EventPayloads
 import app.util3.AnalyticsLogger
@@ -24,7 +24,7 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
     var listener: FullScreenAdCallback? = null
     var adResponse: AdSession? = null
     var eventValue = ""
-    final override fun onAdFailedToLoad(error: AdError2, au: AdUnit) {
+    final override fun onAdFailedToLoad(error: AppAdError, au: AdUnit) {
         listener?.onAdFailed(error, au)
         val msgInfo = "${au.identifier} - msg ${error.code} ${error.message} - id : ${au.placementId}"
         if (AppConfig.debug) Log.i("network_disk","广告加载失败 -> $msgInfo")
@@ -115,7 +115,7 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
         if (AppConfig.debug) Log.i("network_disk", msg)
     }
 
-    final override fun onAdLoaded(ad: InterstitialAd2, au: AdUnit) {
+    final override fun onAdLoaded(ad: FullScreenAd, au: AdUnit) {
         // Stored before the listener runs, so a revenue report raised from that callback already
         // sees this response.
         adResponse = ad.getAdInfo()
@@ -128,7 +128,7 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
         }
     }
 
-    final override fun onAdFailedToShow(error: AdError2) {
+    final override fun onAdFailedToShow(error: AppAdError) {
         val msg = "广告展示失败 -> ${adUnit.identifier} : ${error.message}"
         if (AppConfig.debug) Log.i("network_disk", msg)
         listener?.onPaidValue(error)

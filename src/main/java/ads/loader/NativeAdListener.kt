@@ -1,6 +1,6 @@
 package ads.loader
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdSession
 import ads.model.AdUnit
 import ads.revenue.AdEventListener
@@ -23,7 +23,7 @@ open class NativeAdListener(val adUnit: AdUnit) : AdEventListener,
     var adResponse: AdSession? = null
     var eventValue = ""
 
-    final override fun onAdFailedToLoad(error: AdError2, au: AdUnit) {
+    final override fun onAdFailedToLoad(error: AppAdError, au: AdUnit) {
         // Here the failure event's code is the error message text. The listener is notified after
         // the event is logged.
         if (eventValue.isNotEmpty()) {

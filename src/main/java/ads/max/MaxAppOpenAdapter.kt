@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import ads.loader.AppConfig
 import app.ads.interstitial.RewardAd
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -34,7 +34,7 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
         // and nothing is loaded.
         if (context !is Activity) {
             eventListener?.onAdFailedToLoad(
-                AdError2("context must activity", 0),
+                AppAdError("context must activity", 0),
                 info
             )
             return
@@ -60,7 +60,7 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
             override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error null " else "max " + p1.message
-                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AppAdError(msg, p1?.code ?: 0), info)
             }
 
             override fun onAdDisplayed(p0: MaxAd?) {
@@ -77,7 +77,7 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
 
             override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
                 val msg = if (p1 == null) "max error null " else p1.message + " max"
-                eventListener?.onAdFailedToShow(AdError2(msg, p1?.code ?: 0))
+                eventListener?.onAdFailedToShow(AppAdError(msg, p1?.code ?: 0))
             }
         })
 

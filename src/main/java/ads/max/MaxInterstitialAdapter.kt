@@ -4,7 +4,7 @@ import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
 import app.ads.interstitial.BaseInterstitialAd
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -33,7 +33,7 @@ class MaxInterstitialAdapter(private val factory: AdPlatform) : BaseInterstitial
         // code 0 and nothing is loaded.
         if (context !is Activity) {
             eventListener?.onAdFailedToLoad(
-                AdError2("context must activity", 0),
+                AppAdError("context must activity", 0),
                 info
             )
             return
@@ -59,7 +59,7 @@ class MaxInterstitialAdapter(private val factory: AdPlatform) : BaseInterstitial
             override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error null " else "max " + p1.message
-                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AppAdError(msg, p1?.code ?: 0), info)
             }
 
             override fun onAdDisplayed(p0: MaxAd?) {
@@ -76,7 +76,7 @@ class MaxInterstitialAdapter(private val factory: AdPlatform) : BaseInterstitial
 
             override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
                 val msg = if (p1 == null) "max error null " else p1.message + " max"
-                eventListener?.onAdFailedToShow(AdError2(msg, p1?.code ?: 0))
+                eventListener?.onAdFailedToShow(AppAdError(msg, p1?.code ?: 0))
             }
         })
         ad.setRevenueListener { maxAd -> callback?.onPaidEvent(AppPaidValue((maxAd.revenue * 1000000).toLong(), "USD", 0)) }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdRenderer
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AdEventListener
@@ -60,7 +60,7 @@ class MaxNativeAdapter(private val factory: AdPlatform, private val render: Nati
             override fun onNativeAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error " else "max " + p1.message
-                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AppAdError(msg, p1?.code ?: 0), info)
             }
 
             override fun onNativeAdClicked(p0: MaxAd?) {

@@ -4,7 +4,7 @@ import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
 import app.ads.interstitial.OpenAppAd
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -34,7 +34,7 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
         // and nothing is loaded.
         if (context !is Activity) {
             eventListener?.onAdFailedToLoad(
-                AdError2("context must activity", 0),
+                AppAdError("context must activity", 0),
                 info
             )
             return
@@ -62,7 +62,7 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
             override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error null " else "max " + p1.message
-                eventListener?.onAdFailedToLoad(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AppAdError(msg, p1?.code ?: 0), info)
             }
 
             override fun onAdDisplayed(p0: MaxAd?) {
@@ -80,7 +80,7 @@ class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppA
             override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
                 // Display failures carry no request info, unlike load failures.
                 val msg = if (p1 == null) "max error null " else p1.message + " max"
-                eventListener?.onAdFailedToShow(AdError2(msg, p1?.code ?: 0))
+                eventListener?.onAdFailedToShow(AppAdError(msg, p1?.code ?: 0))
             }
 
             override fun onUserRewarded(p0: MaxAd?, p1: MaxReward?) {

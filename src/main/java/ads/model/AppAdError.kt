@@ -1,11 +1,11 @@
 package ads.model
 
-data class AdError2(
+data class AppAdError(
     val message: String,
     val code: Int,
 ) {
     /**
-     * Prints as AdError rather than the data class default name AdError2.
+     * Prints as AdError rather than the data class default name AppAdError.
      */
     override fun toString(): String = "AdError(msg=$message, code=$code)"
 }

@@ -1,11 +1,11 @@
 package ads.revenue
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import app.nativead.NativeAdProvider
 
 interface AdEventListener {
-    fun onAdFailedToLoad(error: AdError2, adInfo: AdInfo)
+    fun onAdFailedToLoad(error: AppAdError, adInfo: AdInfo)
     fun onAdClicked()
     fun onAdOpened()
     /**

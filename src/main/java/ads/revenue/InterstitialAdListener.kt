@@ -1,18 +1,18 @@
 package ads.revenue
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 
 interface InterstitialAdListener {
-    fun onAdFailedToLoad(error: AdError2, adInfo: AdInfo)
+    fun onAdFailedToLoad(error: AppAdError, adInfo: AdInfo)
     fun onAdClicked()
     fun onAdOpened()
     fun onAdImpression()
-    fun onAdLoaded(interstitialAd: InterstitialAd2, adInfo: AdInfo)
+    fun onAdLoaded(interstitialAd: FullScreenAd, adInfo: AdInfo)
     /**
      * onAdFailedToShow carries only the error, with no AdInfo, unlike onAdFailedToLoad.
      */
-    fun onAdFailedToShow(error: AdError2)
+    fun onAdFailedToShow(error: AppAdError)
     fun onClose()
 }

@@ -1,7 +1,7 @@
 package ads.reward
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -44,7 +44,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
         val loadCallback = object : RewardedInterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // "admob" is prepended with no separator, so "Timeout" becomes "admobTimeout".
-                rewardListener?.onAdFailedToLoad(AdError2("admob" + adError.message, adError.code), data)
+                rewardListener?.onAdFailedToLoad(AppAdError("admob" + adError.message, adError.code), data)
             }
 
             override fun onAdLoaded(ad: RewardedInterstitialAd) {
@@ -84,7 +84,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
 
             override fun onAdFailedToShowFullScreenContent(code: AdError) {
                 // Unlike load failures, show failures keep the message without a prefix.
-                rewardListener?.onAdFailedToShow(AdError2(code.message, code.code))
+                rewardListener?.onAdFailedToShow(AppAdError(code.message, code.code))
             }
 
             override fun onAdImpression() {

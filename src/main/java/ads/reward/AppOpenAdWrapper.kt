@@ -7,7 +7,7 @@ import android.util.Log
 import ad.platform.AdPlatform
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -41,7 +41,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 // The message gets an "admob" prefix with no separator, e.g. "No fill" becomes
                 // "admobNo fill".
-                adCallback?.onAdFailedToLoad(AdError2("admob" + error.message, error.code), request)
+                adCallback?.onAdFailedToLoad(AppAdError("admob" + error.message, error.code), request)
             }
 
             override fun onAdLoaded(ad: AppOpenAd) {
@@ -100,7 +100,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
             }
 
             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                adCallback?.onAdFailedToShow(AdError2(p0.message, p0.code))
+                adCallback?.onAdFailedToShow(AppAdError(p0.message, p0.code))
             }
 
             override fun onAdImpression() {

@@ -5,7 +5,7 @@ import android.content.Context
 
 import ad.platform.AdPlatform
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -43,7 +43,7 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 // The message gets an "admob" prefix with no separator, e.g. "No fill" becomes
                 // "admobNo fill".
-                adCallback?.onAdFailedToLoad(AdError2("admob" + p0.message, p0.code), request)
+                adCallback?.onAdFailedToLoad(AppAdError("admob" + p0.message, p0.code), request)
             }
 
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -105,7 +105,7 @@ class InterstitialAdWrapper(private val factory: AdPlatform) : BaseInterstitialA
 
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     // Called when ad fails to show.
-                    adCallback?.onAdFailedToShow(AdError2(p0.message, p0.code))
+                    adCallback?.onAdFailedToShow(AppAdError(p0.message, p0.code))
 
                 }
 

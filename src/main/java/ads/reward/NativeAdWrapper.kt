@@ -10,7 +10,7 @@ import android.widget.TextView
 import ad.platform.AdPlatform
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AdEventListener
@@ -68,7 +68,7 @@ class NativeAdWrapper(
 
                     override fun onAdFailedToLoad(ad: LoadAdError) {
                         // Unlike the full-screen wrappers, this message has no "admob" prefix.
-                        adCallback?.onAdFailedToLoad(AdError2(ad.message, ad.code), request)
+                        adCallback?.onAdFailedToLoad(AppAdError(ad.message, ad.code), request)
                     }
 
                     override fun onAdImpression() {

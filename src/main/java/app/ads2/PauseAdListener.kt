@@ -4,7 +4,7 @@ import android.app.Activity
 import app.nativead.NativeAdProvider
 import app.util3.AnalyticsLogger
 import ads.callback.AdLoadCallback
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdUnit
 import com.tb.iplayer.VideoPlayActivity
 
@@ -19,7 +19,7 @@ class PauseAdListener(
     /**
      * Only the "pause" placement is logged; error and adUnit are not reported.
      */
-    override fun onAdFailed(error: AdError2, adUnit: AdUnit) {
+    override fun onAdFailed(error: AppAdError, adUnit: AdUnit) {
         AnalyticsLogger.logEvent(
             "ad_fail_and", HashMap<String, String>().apply {
                 put("value", "pause")

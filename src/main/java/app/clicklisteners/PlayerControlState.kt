@@ -1,6 +1,6 @@
 package app.clicklisteners
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import app.listeners.FullScreenAdCallback
 
 class PlayerControlState {
@@ -21,7 +21,7 @@ class PlayerControlState {
      */
     inner class EventListener : FullScreenAdCallback() {
 
-        override fun onAdLoadFailed(error: AdError2?) {
+        override fun onAdLoadFailed(error: AppAdError?) {
             isSeeking = true
         }
 

@@ -1,8 +1,8 @@
 package app.listeners
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 import org.json.JSONObject
 
 /**
@@ -10,12 +10,12 @@ import org.json.JSONObject
  * without arguments is the click, as the ad listeners report it.
  */
 open class FullScreenAdCallback {
-    open fun onAdLoaded(ad: InterstitialAd2, info: AdInfo) {}
+    open fun onAdLoaded(ad: FullScreenAd, info: AdInfo) {}
 
     /** Load failed; also tells onAdLoadFailed. */
-    open fun onAdFailed(error: AdError2?, info: AdInfo) = onAdLoadFailed(error)
+    open fun onAdFailed(error: AppAdError?, info: AdInfo) = onAdLoadFailed(error)
 
-    open fun onAdLoadFailed(error: AdError2?) {}
+    open fun onAdLoadFailed(error: AppAdError?) {}
 
     open fun onAdLoaded() = onAdClicked()
 
@@ -26,7 +26,7 @@ open class FullScreenAdCallback {
     open fun onAdShown() {}
 
     /** The ad failed to show. */
-    open fun onPaidValue(error: AdError2) {}
+    open fun onPaidValue(error: AppAdError) {}
 
     open fun onClose() {}
 

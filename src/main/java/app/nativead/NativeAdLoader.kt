@@ -3,7 +3,7 @@ package app.nativead
 import ads.loader.AdCache
 import ads.loader.AppConfig
 import ads.loader.CacheEntry
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AdEventListener
@@ -67,7 +67,7 @@ class NativeAdLoader : NativeAdProvider {
         val platform = AdPlatformRegistry.findPlatformByName(ads.adSource)
         val provider = platform?.createNativeAd(context, ads, weadId)
         if (provider == null) {
-            handleLoadFailure(context, weadId, ads, AdError2("find platform failed ${ads.adSource}", 0))
+            handleLoadFailure(context, weadId, ads, AppAdError("find platform failed ${ads.adSource}", 0))
             return
         }
         provider.setPaidListener(object : PaidEventListener {
@@ -126,7 +126,7 @@ class NativeAdLoader : NativeAdProvider {
 
             // The provider's onAdFailedToLoad means this attempt failed, so the next queued AdInfo gets its
             // turn.
-            override fun onAdFailedToLoad(error: AdError2, au: AdInfo) {
+            override fun onAdFailedToLoad(error: AppAdError, au: AdInfo) {
                 handleLoadFailure(context, weadId, au, error)
             }
 
@@ -138,7 +138,7 @@ class NativeAdLoader : NativeAdProvider {
         provider.preload(context, ads)
     }
 
-    fun handleLoadFailure(context: Context, weadId: NativeAdRenderer, au: AdInfo, error: AdError2) {
+    fun handleLoadFailure(context: Context, weadId: NativeAdRenderer, au: AdInfo, error: AppAdError) {
         // Queued requests are taken first in, first out. A null list and an empty list both end
         // the chain.
         val next = pendingRequests?.let { if (it.isNotEmpty()) it.removeAt(0) else null }

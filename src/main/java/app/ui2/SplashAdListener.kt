@@ -1,9 +1,9 @@
 package app.ui2
 
 import app.listeners.FullScreenAdCallback
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 import app.util3.AnalyticsLogger
 import com.tb.local.player.act.SplashActivity
 
@@ -12,12 +12,12 @@ import com.tb.local.player.act.SplashActivity
  * cannot reach 100 and navigate a second time.
  */
 class SplashAdListener(val activity: SplashActivity) : FullScreenAdCallback() {
-    override fun onAdLoadFailed(error: AdError2?) {
+    override fun onAdLoadFailed(error: AppAdError?) {
         activity.cancelProgressAnimator()
         activity.navigateToMain()
     }
 
-    override fun onAdLoaded(ad: InterstitialAd2, au: AdInfo) {
+    override fun onAdLoaded(ad: FullScreenAd, au: AdInfo) {
         super.onAdLoaded(ad, au)
         AnalyticsLogger.logEvent("ad_req_suc_and", hashMapOf("value" to "cold-open"))
         activity.showOpenAd(ad)
@@ -26,7 +26,7 @@ class SplashAdListener(val activity: SplashActivity) : FullScreenAdCallback() {
     /**
      * Only logs; unlike onAdLoadFailed it neither cancels nor navigates.
      */
-    override fun onAdFailed(error: AdError2?, au: AdInfo) {
+    override fun onAdFailed(error: AppAdError?, au: AdInfo) {
         AnalyticsLogger.logEvent("ad_fail_and", hashMapOf("value" to "open"))
     }
 

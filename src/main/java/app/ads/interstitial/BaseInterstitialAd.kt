@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 /**
- * Marker type that adds nothing to InterstitialAd2.
+ * Marker type that adds nothing to FullScreenAd.
  */
-interface BaseInterstitialAd:InterstitialAd2{
+interface BaseInterstitialAd:FullScreenAd{
 }

@@ -11,7 +11,7 @@ import android.content.Context
  * Shared contract for ads that can be loaded and shown. The manager implements it and also wraps
  * platform instances of it.
  */
-interface InterstitialAd2 {
+interface FullScreenAd {
     fun load(context: Context,adInfo:AdInfo)
     fun getAdInfo(): AdSession?
     fun setAdListener(listener: InterstitialAdListener)

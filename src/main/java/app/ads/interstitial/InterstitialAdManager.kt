@@ -3,7 +3,7 @@ package app.ads.interstitial
 import ad.platform.AdPlatformRegistry
 import ads.loader.AdCache
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AppPaidValue
@@ -19,9 +19,9 @@ import android.util.Log
   * Runs a waterfall of ad configs: tries each entry in order until one loads, then keeps that ad
   * for show().
   */
- class InterstitialAdManager : InterstitialAd2 {
+ class InterstitialAdManager : FullScreenAd {
 
-    private var currentAd: InterstitialAd2? = null
+    private var currentAd: FullScreenAd? = null
     internal var adListener: InterstitialAdListener? = null
     internal var paidEventListener: PaidEventListener? = null
     var loading = false
@@ -102,7 +102,7 @@ import android.util.Log
         // A missing platform counts as a failure, so the next entry is tried.
         if (ad==null)
         {
-            onLoadFailed(context, adInfo,AdError2("find platform failed ${adInfo.adSource}",0))
+            onLoadFailed(context, adInfo,AppAdError("find platform failed ${adInfo.adSource}",0))
             return
         }
         ad.setPaidEventListener(object : PaidEventListener {
@@ -125,7 +125,7 @@ import android.util.Log
             }
             // This callback stores the ad and ends loading. The steps below treat it as the loaded
             // path.
-            override fun onAdLoaded(currentAd: InterstitialAd2, info: AdInfo) {
+            override fun onAdLoaded(currentAd: FullScreenAd, info: AdInfo) {
                 this@InterstitialAdManager.currentAd =currentAd
                 this@InterstitialAdManager.loading=false
                 this@InterstitialAdManager.adInfo=currentAd.getAdInfo()
@@ -145,10 +145,10 @@ import android.util.Log
                 }
             }
             // Routes into the waterfall, which tries the next entry or reports the final failure.
-            override fun onAdFailedToLoad(error: AdError2, info: AdInfo) {
+            override fun onAdFailedToLoad(error: AppAdError, info: AdInfo) {
                 onLoadFailed(context,info,error )
             }
-            override fun onAdFailedToShow(error: AdError2) {
+            override fun onAdFailedToShow(error: AppAdError) {
                 adListener?.onAdFailedToShow(error)
             }
             override fun onClose() {
@@ -157,7 +157,7 @@ import android.util.Log
         })
         ad.load(context, adInfo)
     }
-    private fun onLoadFailed(context: Context, adInfo: AdInfo,error: AdError2 ) {
+    private fun onLoadFailed(context: Context, adInfo: AdInfo,error: AppAdError ) {
         val pending = waterfall
         // Takes the next entry from the front. It is null when the list is empty or unset.
         val nextInfo = if (pending.isNullOrEmpty()) null else pending.removeAt(0)

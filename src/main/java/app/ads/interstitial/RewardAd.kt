@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 /**
- * Marker type that adds nothing to InterstitialAd2.
+ * Marker type that adds nothing to FullScreenAd.
  */
-interface RewardAd:InterstitialAd2{
+interface RewardAd:FullScreenAd{
 }

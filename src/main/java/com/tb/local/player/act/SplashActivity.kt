@@ -15,9 +15,9 @@ import ads.loader.AdConfigHolder
 import ads.loader.AdLoader
 import ads.loader.AdManager
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 import app.analytics.AnalyticsUtils
 import app.binding.ConstraintProgressBinding
 import app.ui.ActivityLifecycleTracker
@@ -49,7 +49,7 @@ class SplashActivity : SimpleMvpActivity() {
 
     private var progressAnimator: ValueAnimator? = null
 
-    private var pendingAd: InterstitialAd2? = null
+    private var pendingAd: FullScreenAd? = null
 
     private var paused = false
 
@@ -155,7 +155,7 @@ class SplashActivity : SimpleMvpActivity() {
         finish()
     }
 
-    fun showOpenAd(ad: InterstitialAd2) {
+    fun showOpenAd(ad: FullScreenAd) {
         cancelProgressAnimator()
 
         if (paused) {
@@ -231,12 +231,12 @@ class SplashActivity : SimpleMvpActivity() {
     internal inner class AdListenerWrapper : FullScreenAdCallback() {
         var delegate: FullScreenAdCallback? = null
 
-        override fun onAdLoaded(ad: InterstitialAd2, adInfo: AdInfo) {
+        override fun onAdLoaded(ad: FullScreenAd, adInfo: AdInfo) {
             super.onAdLoaded(ad, adInfo)
             delegate?.onAdLoaded(ad, adInfo)
         }
 
-        override fun onAdLoadFailed(error: AdError2?) {
+        override fun onAdLoadFailed(error: AppAdError?) {
             delegate?.onAdLoadFailed(error)
         }
 
