@@ -61,13 +61,13 @@ class NativeAdLoader : NativeAdProvider {
      * Builds a provider for ads.adSource and starts it. If there is no platform or no provider,
      * this goes straight to handleLoadFailure with code 0.
      */
-    fun loadNative(context: Context, ads: AdInfo, weadId: NativeAdRenderer) {
+    fun loadNative(context: Context, ads: AdInfo, renderer: NativeAdRenderer) {
         if (AppConfig.debug)
             Log.i("network_disk", "native load -> ${ads.identifier} - level ${ads.priority} - id : ${ads.placementId}")
         val platform = AdPlatformRegistry.findPlatformByName(ads.adSource)
-        val provider = platform?.createNativeAd(context, ads, weadId)
+        val provider = platform?.createNativeAd(context, ads, renderer)
         if (provider == null) {
-            handleLoadFailure(context, weadId, ads, AppAdError("find platform failed ${ads.adSource}", 0))
+            handleLoadFailure(context, renderer, ads, AppAdError("find platform failed ${ads.adSource}", 0))
             return
         }
         provider.setPaidListener(object : PaidEventListener {
@@ -96,25 +96,25 @@ class NativeAdLoader : NativeAdProvider {
 
                 // Finds this exact loader among the cached entries for the identifier, so a repeat
                 // only refreshes its expiry and adds no second entry.
-                val nativeAdLoaderWrap3s = AdCache.nativeEntries[au.identifier]
-                var nativeAdLoaderWrap3: CacheEntry<NativeAdLoader>? = null
-                if (!nativeAdLoaderWrap3s.isNullOrEmpty()) {
+                val cachedEntries = AdCache.nativeEntries[au.identifier]
+                var cachedEntry: CacheEntry<NativeAdLoader>? = null
+                if (!cachedEntries.isNullOrEmpty()) {
 
-                    val tmp = nativeAdLoaderWrap3s.firstOrNull { it.cache == this@NativeAdLoader }
+                    val tmp = cachedEntries.firstOrNull { it.cache == this@NativeAdLoader }
                     if (tmp != null) {
-                        nativeAdLoaderWrap3 = tmp
+                        cachedEntry = tmp
                     }
                 }
                 // timestampMillis is used as a lifetime. For example, 60000 makes the entry expire
                 // one minute from now.
                 val expire = System.currentTimeMillis() + au.timestampMillis
 
-                if (nativeAdLoaderWrap3 == null) {
+                if (cachedEntry == null) {
 
                     AdCache.add(au.identifier, this@NativeAdLoader, expire)
 
                 } else {
-                    nativeAdLoaderWrap3.expiry = expire
+                    cachedEntry.expiry = expire
                 }
                 mainHandler.removeCallbacks(timeoutTask)
 
@@ -127,7 +127,7 @@ class NativeAdLoader : NativeAdProvider {
             // The provider's onAdFailedToLoad means this attempt failed, so the next queued AdInfo gets its
             // turn.
             override fun onAdFailedToLoad(error: AppAdError, au: AdInfo) {
-                handleLoadFailure(context, weadId, au, error)
+                handleLoadFailure(context, renderer, au, error)
             }
 
             override fun onClose() {
@@ -138,7 +138,7 @@ class NativeAdLoader : NativeAdProvider {
         provider.preload(context, ads)
     }
 
-    fun handleLoadFailure(context: Context, weadId: NativeAdRenderer, au: AdInfo, error: AppAdError) {
+    fun handleLoadFailure(context: Context, renderer: NativeAdRenderer, au: AdInfo, error: AppAdError) {
         // Queued requests are taken first in, first out. A null list and an empty list both end
         // the chain.
         val next = pendingRequests?.let { if (it.isNotEmpty()) it.removeAt(0) else null }
@@ -151,7 +151,7 @@ class NativeAdLoader : NativeAdProvider {
             if (AppConfig.debug)
                 Log.i("network_disk", "native loadFailed -> ${error.message}")
         } else {
-            loadNative(context, next, weadId)
+            loadNative(context, next, renderer)
         }
     }
 
