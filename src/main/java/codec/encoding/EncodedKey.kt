@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Subclasses supply the encoded bytes, and getEncoded may throw IOException.
  */
-abstract class EncodedKey(id: Boolean) : AsymmetricKeyParameter(id), Encodable {
+abstract class EncodedKey(privateKey: Boolean) : AsymmetricKeyParameter(privateKey), Encodable {
 
     @Throws(IOException::class)
     abstract override fun getEncoded(): ByteArray
