@@ -7,7 +7,7 @@ import prefs.PrefKeys
  * The current user session as the analytics report it: the channel user, e-mail and share link last
  * opened, the resource, and the first launch and install times.
  */
-object LazyUtils {
+object UserSession {
     @JvmField
     var uid = ""
 
@@ -24,7 +24,7 @@ object LazyUtils {
         get() = PrefKeys.firstOpenTime
 
     /** The package's first install time, or now when it cannot be read. */
-    val getInstallTime: Long
+    val installTime: Long
         get() = try {
             val ctx = TheApplication.appContext!!
             ctx.packageManager.getPackageInfo(ctx.packageName, 0).firstInstallTime
@@ -32,12 +32,12 @@ object LazyUtils {
             System.currentTimeMillis()
         }
 
-    val getDefaultUid: String
+    val defaultUid: String
         get() = uid
 
     /** Lower-case hex digits (DownloadManager2.md5Hex). */
     @JvmField
-    val n = "0123456789abcdef".toCharArray()
+    val hexDigits = "0123456789abcdef".toCharArray()
 
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsUtils
 import app.api.ApiService
 import app.clicklisteners.MediaItem
 import app.clicklisteners.MediaItem2
-import common.LazyUtils
+import common.UserSession
 import app.download.DirectDownloadTask
 import app.download.FileLink
 import app.download.DownloadTask as LinkTask
@@ -115,9 +115,9 @@ object DownloadManager {
             val channelId = info.channelId
             val userId = info.userId
             // The event is sent only when at least one of linkId, userId or channelId is set. An
-            // empty userId is replaced by LazyUtils.DEFAULT_USER_ID.
+            // empty userId is replaced by UserSession.defaultUid.
             if (linkId.isNotEmpty() || userId.isNotEmpty() || channelId.isNotEmpty()) {
-                val analyticsUserId = userId.ifEmpty { LazyUtils.getDefaultUid }
+                val analyticsUserId = userId.ifEmpty { UserSession.defaultUid }
                 val map = JSONObject()
                 map.put("event_type", "down_video")
                 map.put("uid", analyticsUserId)

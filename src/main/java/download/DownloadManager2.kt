@@ -6,7 +6,7 @@ import android.os.Looper
 import android.webkit.MimeTypeMap
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.TheApplication
-import common.LazyUtils
+import common.UserSession
 import iplayer.video.mdisk.terabox.com.R
 import java.io.File
 import java.security.MessageDigest
@@ -350,8 +350,8 @@ object DownloadManager2 {
             for (b in digest) {
                 // Infix calls bind left to right, giving (b and 240) ushr 4, a value in the range
                 // 0..15.
-                sb.append(LazyUtils.n[b.toInt() and 240 ushr 4])
-                sb.append(LazyUtils.n[b.toInt() and 15])
+                sb.append(UserSession.hexDigits[b.toInt() and 240 ushr 4])
+                sb.append(UserSession.hexDigits[b.toInt() and 15])
             }
             return sb.toString()
         } catch (e: NoSuchAlgorithmException) {

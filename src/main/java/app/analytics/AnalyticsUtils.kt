@@ -10,7 +10,7 @@ import app.util3.TextHolder
 import app.util3.getNetworkOperator
 import app.util3.getNetworkType
 import com.tb.local.player.TheApplication
-import common.LazyUtils
+import common.UserSession
 import display.Dimens
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -25,7 +25,7 @@ import tasks.UploadTask
 object AnalyticsUtils {
 
     @JvmField
-    val analyticsLazy = LazyUtils.createLazy {
+    val analyticsLazy = UserSession.createLazy {
         ApiFactory.createApi()
     }
 
@@ -34,7 +34,7 @@ object AnalyticsUtils {
         val app = TheApplication.instance ?: return
         val isNru: Int
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val tar = format.format(LazyUtils.getInstallTime)
+        val tar = format.format(UserSession.installTime)
         isNru = if (tar == format.format(System.currentTimeMillis())) 1 else 0
         data.put("is_nru", isNru)
         data.put("network_type", app.getNetworkType())
@@ -106,7 +106,7 @@ object AnalyticsUtils {
     fun reportAdvProfit(value: AppPaidValue, info: AdInfo) {
         val data = JSONObject()
         val id = info.adType.ifEmpty {
-            LazyUtils.getDefaultUid
+            UserSession.defaultUid
         }
         val nid = info.adLevel
         val event = if (nid.isEmpty()) "app_adv_profit" else "adv_profit"

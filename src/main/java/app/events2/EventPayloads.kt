@@ -10,7 +10,7 @@ import app.util3.FileUtils
 import app.util3.TextHolder
 import app.util3.getNetworkOperator
 import com.tb.local.player.TheApplication
-import common.LazyUtils
+import common.UserSession
 import org.json.JSONObject
 import prefs.PrefKeys
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ import java.util.TimeZone
 object EventPayloads {
 
     @JvmField
-    val providerHolder = LazyUtils.createLazy {
+    val providerHolder = UserSession.createLazy {
         ApiFactory.createClient()
     }
 
@@ -63,14 +63,14 @@ object EventPayloads {
             put("coplanar", uuid)
         }
         info.put("belgrade", JSONObject().apply {
-            put("iplayer_uid", LazyUtils.uid)
-            put("iplayer_email", LazyUtils.email)
+            put("iplayer_uid", UserSession.uid)
+            put("iplayer_email", UserSession.email)
             // "new" means the first launch falls on the same local calendar day as now.
             put("iplayer_user",
-                if (SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(LazyUtils.firstLaunchTime) == SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(System.currentTimeMillis())) "new" else "old"
+                if (SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(UserSession.firstLaunchTime) == SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(System.currentTimeMillis())) "new" else "old"
             )
-            put("iplayer_linkid", LazyUtils.linkId)
-            put("iplayer_resource", LazyUtils.resource)
+            put("iplayer_linkid", UserSession.linkId)
+            put("iplayer_resource", UserSession.resource)
         })
         return info
     }

@@ -1,7 +1,7 @@
 package app.events2
 
 import com.tb.local.player.TheApplication
-import common.LazyUtils
+import common.UserSession
 import prefs.PrefsStore
 import prefs.StringSetGetter
 import prefs.StringSetPutter
@@ -12,7 +12,7 @@ object EventStore {
         java.util.Collections.synchronizedSet<String>(HashSet<String>())
 
     @JvmField
-    val cacheHolder = LazyUtils.createLazy { PrefsStore(TheApplication.mInstance!!, "iplayer_tba_event_cache") }
+    val cacheHolder = UserSession.createLazy { PrefsStore(TheApplication.mInstance!!, "iplayer_tba_event_cache") }
 
     @JvmField
     var isEnabled: Boolean = false

@@ -6,7 +6,7 @@ import android.util.Log
 import app.clicklisteners.MediaItem2
 import app.clicklisteners.PlayerControlState
 import app.player.PlayerBackend
-import common.LazyUtils
+import common.UserSession
 import app.util3.AnalyticsLogger
 import app.util3.TextToast
 import app.util3.ToastManager
@@ -109,7 +109,7 @@ class PreparedListener(
             val playInfo = VideoPlayActivity.buildPlayInfo("", item)
             val params = JSONObject()
             // An empty uid in the play info falls back to the stored user uid.
-            val uid = if (playInfo.adType.isEmpty()) LazyUtils.uid else playInfo.adType
+            val uid = if (playInfo.adType.isEmpty()) UserSession.uid else playInfo.adType
             val linkId = playInfo.adLevel
             // An empty linkId marks the event as "app_play_video".
             params.put("event_type", if (linkId.isEmpty()) "app_play_video" else "play_video")

@@ -51,7 +51,7 @@ import netdisk.FileListPresenter
 import netdisk.NetDiskRepo
 import ui.base.ItemSetter
 import ui.base.MvpActivity
-import common.LazyUtils
+import common.UserSession
 
 class UserChannelInfoActivity : MvpActivity(), ChannelView {
 
@@ -382,9 +382,9 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
         val userId = channelInfo.userId
         val linkId = channelInfo.linkId
         // Process-wide values. The most recently opened instance overwrites them.
-        LazyUtils.uid = userId
-        LazyUtils.email = channelInfo.email
-        LazyUtils.linkId = linkId
+        UserSession.uid = userId
+        UserSession.email = channelInfo.email
+        UserSession.linkId = linkId
         // Inside a folder the header uses the intent's data right away. At the root it appears
         // only when showChannelDetail is called.
         if (dirInfo != null) {

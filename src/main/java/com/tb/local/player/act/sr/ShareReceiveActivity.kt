@@ -43,7 +43,7 @@ import download.DownloadManager
 import download.ProgressEvent
 import download.TaskListener
 import netdisk.ChannelRepository
-import common.LazyUtils
+import common.UserSession
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import iplayer.video.mdisk.terabox.com.R
 import com.facebook.internal.CodedClickListener
@@ -175,10 +175,10 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             ).into(binding.ivAvatar)
         binding.tvName.text = user.name ?: ""
 
-        // The session-wide LazyUtils values are overwritten by whichever share was loaded last.
-        LazyUtils.uid = user.id ?: ""
-        LazyUtils.email = user.email ?: ""
-        LazyUtils.linkId = linkId
+        // The session-wide UserSession values are overwritten by whichever share was loaded last.
+        UserSession.uid = user.id ?: ""
+        UserSession.email = user.email ?: ""
+        UserSession.linkId = linkId
 
         shareInfo = user
         adapter.userId = user.id ?: ""
@@ -366,7 +366,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             rvContent.adapter = adapter
         }
 
-        LazyUtils.linkId = linkId
+        UserSession.linkId = linkId
         DownloadManager.addListener(eventListener)
 
         if (fromSource == 0) {
