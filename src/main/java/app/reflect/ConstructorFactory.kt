@@ -25,18 +25,18 @@ class ConstructorFactory(
     val accessor: ReflectionAccessor = ReflectionAccessor.impl
 
     @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(typeToken: TypeToken<T>): DownloadListener<T> {
+    operator fun <T> get(typeToken: TypeToken<T>): ObjectConstructor<T> {
         val type = typeToken.type
         val rawType = typeToken.rawType
         // An exact generic match such as List<String> is checked before the raw List, so a
         // specific creator wins over a general one.
         val creator = instanceCreators[type]
         if (creator != null) {
-            return CreatorWrapper(creator, type) as DownloadListener<T>
+            return CreatorWrapper(creator, type) as ObjectConstructor<T>
         }
         val rawCreator = instanceCreators[rawType]
         if (rawCreator != null) {
-            return RawCreatorWrapper(rawCreator, type) as DownloadListener<T>
+            return RawCreatorWrapper(rawCreator, type) as ObjectConstructor<T>
         }
         try {
             // Throws NoSuchMethodException when there is no no-arg constructor. That case falls
@@ -45,7 +45,7 @@ class ConstructorFactory(
             if (!constructor.isAccessible) {
                 accessor.makeAccessible(constructor)
             }
-            return DownloadRequest(constructor) as DownloadListener<T>
+            return DefaultConstructor(constructor) as ObjectConstructor<T>
         } catch (ignore: NoSuchMethodException) {
         }
         // Special-case collections and maps which GSON creates in a nonstandard way
@@ -53,38 +53,38 @@ class ConstructorFactory(
             // Subtypes are tested before their supertypes. SortedSet and EnumSet are also Sets, so
             // moving the Set check up would shadow them.
             if (SortedSet::class.java.isAssignableFrom(rawType)) {
-                return EventHelpers() as DownloadListener<T>
+                return EventHelpers() as ObjectConstructor<T>
             } else if (EnumSet::class.java.isAssignableFrom(rawType)) {
-                return EnumSetConstructor(type) as DownloadListener<T>
+                return EnumSetConstructor(type) as ObjectConstructor<T>
             } else if (MutableSet::class.java.isAssignableFrom(rawType)) {
-                return PlayHistoryUpdater as DownloadListener<T>
+                return PlayHistoryUpdater as ObjectConstructor<T>
             } else if (Queue::class.java.isAssignableFrom(rawType)) {
-                return QueueConstructor as DownloadListener<T>
+                return QueueConstructor as ObjectConstructor<T>
             } else {
-                return ObjectConstructor { ArrayList<Any?>() } as DownloadListener<T>
+                return ObjectConstructor { ArrayList<Any?>() } as ObjectConstructor<T>
             }
         } else if (MutableMap::class.java.isAssignableFrom(rawType)) {
             // ConcurrentNavigableMap is both a ConcurrentMap and a SortedMap, so it must be tested
             // first.
             if (ConcurrentNavigableMap::class.java.isAssignableFrom(rawType)) {
-                return ConcurrentNavigableMapConstructor<Any, Any?>() as DownloadListener<T>
+                return ConcurrentNavigableMapConstructor<Any, Any?>() as ObjectConstructor<T>
             } else if (ConcurrentMap::class.java.isAssignableFrom(rawType)) {
-                return ObjectConstructor { ConcurrentHashMap<Any, Any?>() } as DownloadListener<T>
+                return ObjectConstructor { ConcurrentHashMap<Any, Any?>() } as ObjectConstructor<T>
             } else if (SortedMap::class.java.isAssignableFrom(rawType)) {
-                return ObjectConstructor { TreeMap<Any, Any>() } as DownloadListener<T>
+                return ObjectConstructor { TreeMap<Any, Any>() } as ObjectConstructor<T>
             } else if (type is ParameterizedType && !String::class.java.isAssignableFrom(
                     TypeToken.get(type.actualTypeArguments[0]).rawType
                 )
             ) {
                 // Reached only for a parameterized map whose key's raw type is not String. Raw
                 // maps and String keys go to the last branch.
-                return ParameterizedMapConstructor<Any, Any?>() as DownloadListener<T>
+                return ParameterizedMapConstructor<Any, Any?>() as ObjectConstructor<T>
             } else {
-                return ObjectConstructor { com.google.gson.internal.LinkedTreeMap<Any, Any>() } as DownloadListener<T>
+                return ObjectConstructor { com.google.gson.internal.LinkedTreeMap<Any, Any>() } as ObjectConstructor<T>
             }
         }
         // Reached for types with no no-arg constructor that are neither collections nor maps.
-        return FallbackConstructor(rawType, type) as DownloadListener<T>
+        return FallbackConstructor(rawType, type) as ObjectConstructor<T>
     }
 
     override fun toString(): String {
@@ -94,7 +94,7 @@ class ConstructorFactory(
     private class CreatorWrapper(
         private val creator: InstanceCreator<*>,
         private val type: Type?
-    ) : DownloadListener<Any?> {
+    ) : ObjectConstructor<Any?> {
 
         /**
          * Each call delegates to the creator.
@@ -107,7 +107,7 @@ class ConstructorFactory(
     private class RawCreatorWrapper(
         private val creator: InstanceCreator<*>,
         private val type: Type?
-    ) : DownloadListener<Any?> {
+    ) : ObjectConstructor<Any?> {
 
         override fun construct(): Any? {
             return creator.createInstance(type)

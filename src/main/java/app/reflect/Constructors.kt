@@ -9,13 +9,11 @@ import java.lang.reflect.Type
 import java.util.EnumSet
 import java.util.concurrent.ConcurrentSkipListMap
 
-typealias DownloadListener<T> = ObjectConstructor<T>
-
 object AndroidVersion {
     @JvmField val sdkInt: Int = Build.VERSION.SDK_INT
 }
 
-class DownloadRequest(private val constructor: Constructor<*>) : ObjectConstructor<Any?> {
+class DefaultConstructor(private val constructor: Constructor<*>) : ObjectConstructor<Any?> {
     override fun construct(): Any? = constructor.newInstance()
 }
 

@@ -2,10 +2,11 @@ package app.reflect
 
 import app.storage.db.VideoMgrRecord
 import app.util3.VideoFileUtils
+import com.google.gson.internal.ObjectConstructor
 import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayDeque
 
-object QueueConstructor : DownloadListener<Any?>, Function<Any, Any> {
+object QueueConstructor : ObjectConstructor<Any?>, Function<Any, Any> {
 
     /**
      * Returns a new ArrayDeque on every call, so callers never share an instance.
