@@ -3,8 +3,8 @@ package ad.platform
 import android.content.Context
 import ads.model.AdInfo
 import app.ads.interstitial.BaseInterstitialAd
-import app.ads.interstitial.OpenAppAd
-import app.ads.interstitial.RewardAd
+import app.ads.interstitial.RewardedFullScreenAd
+import app.ads.interstitial.AppOpenFullScreenAd
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdRenderer
 
@@ -26,17 +26,17 @@ interface AdPlatform {
     /** 创建插屏广告 */
     fun createInterstitialAd(context: Context, adInfo: AdInfo): BaseInterstitialAd?
 
-    /** 创建激励广告 */
-    fun createRewardAd(context: Context, adInfo: AdInfo): RewardAd
+    /** 创建开屏广告 */
+    fun createAppOpenAd(context: Context, adInfo: AdInfo): AppOpenFullScreenAd
 
     /** 创建原生广告 */
     fun createNativeAd(
         context: Context, adInfo: AdInfo, adViewRenderer: NativeAdRenderer
     ): NativeAdProvider?
 
-    /** 创建Banner横幅广告 */
-    fun createBannerAd(context: Context, adInfo: AdInfo): OpenAppAd?
+    /** 创建激励广告 */
+    fun createRewardedAd(context: Context, adInfo: AdInfo): RewardedFullScreenAd?
 
-    /** 创建启动页广告 */
-    fun createSplashAd(context: Context, adInfo: AdInfo): OpenAppAd?
+    /** 创建激励插屏广告 */
+    fun createRewardedInterstitialAd(context: Context, adInfo: AdInfo): RewardedFullScreenAd?
 }

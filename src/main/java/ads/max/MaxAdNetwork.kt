@@ -5,8 +5,8 @@ import ad.platform.AdPlatformRegistry
 import ad.platform.PlatformInitCallback
 import android.content.Context
 import app.ads.interstitial.BaseInterstitialAd
-import app.ads.interstitial.OpenAppAd
-import app.ads.interstitial.RewardAd
+import app.ads.interstitial.RewardedFullScreenAd
+import app.ads.interstitial.AppOpenFullScreenAd
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdRenderer
 import ads.model.AdInfo
@@ -60,7 +60,7 @@ class MaxAdNetwork : AdPlatform {
         return if (!enabled) null else MaxInterstitialAdapter(this)
     }
 
-    override fun createRewardAd(context: Context, info: AdInfo): RewardAd {
+    override fun createAppOpenAd(context: Context, info: AdInfo): AppOpenFullScreenAd {
         // Not gated on enabled, so this returns an adapter even before the delay has passed.
         return MaxAppOpenAdapter(this)
     }
@@ -74,15 +74,15 @@ class MaxAdNetwork : AdPlatform {
     }
 
     /**
-     * The banner slot is served by the rewarded adapter.
+     * Null until the SDK is enabled.
      */
-    override fun createBannerAd(context: Context, info: AdInfo): OpenAppAd? {
+    override fun createRewardedAd(context: Context, info: AdInfo): RewardedFullScreenAd? {
         return if (!enabled) null else MaxRewardedAdapter(
             this
         )
     }
 
-    override fun createSplashAd(context: Context, info: AdInfo): OpenAppAd? {
+    override fun createRewardedInterstitialAd(context: Context, info: AdInfo): RewardedFullScreenAd? {
         return if (!enabled) null else MaxRewardedInterstitialAdapter(
             this
         )

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.loader.AppConfig
-import app.ads.interstitial.RewardAd
+import app.ads.interstitial.AppOpenFullScreenAd
 import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
@@ -17,9 +17,9 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 
 /**
- * Wraps one MaxAppOpenAd behind the RewardAd interface; the held ad is consumed by show.
+ * Wraps one MaxAppOpenAd behind the AppOpenFullScreenAd interface; the held ad is consumed by show.
  */
-class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
+class MaxAppOpenAdapter(private val factory: AdPlatform) : AppOpenFullScreenAd {
     private var eventListener: InterstitialAdListener? = null
     var callback: PaidEventListener? = null
     private var appOpenAd: MaxAppOpenAd? = null

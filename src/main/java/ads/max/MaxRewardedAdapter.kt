@@ -3,7 +3,7 @@ package ads.max
 import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
-import app.ads.interstitial.OpenAppAd
+import app.ads.interstitial.RewardedFullScreenAd
 import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
@@ -17,9 +17,9 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 
 /**
- * Wraps a MaxRewardedAd behind the OpenAppAd interface; the held ad is consumed by show.
+ * Wraps a MaxRewardedAd behind the RewardedFullScreenAd interface; the held ad is consumed by show.
  */
-class MaxRewardedAdapter(private val factory: AdPlatform) : OpenAppAd {
+class MaxRewardedAdapter(private val factory: AdPlatform) : RewardedFullScreenAd {
     private var eventListener: InterstitialAdListener? = null
     private var callback: PaidEventListener? = null
     private var rewardedAd: MaxRewardedAd? = null

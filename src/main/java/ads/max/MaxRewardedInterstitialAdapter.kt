@@ -3,7 +3,7 @@ package ads.max
 import ad.platform.AdPlatform
 import android.app.Activity
 import android.content.Context
-import app.ads.interstitial.OpenAppAd
+import app.ads.interstitial.RewardedFullScreenAd
 import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
@@ -17,10 +17,10 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedInterstitialAd
 
 /**
- * Wraps a MaxRewardedInterstitialAd behind the OpenAppAd interface; the held ad is consumed by
+ * Wraps a MaxRewardedInterstitialAd behind the RewardedFullScreenAd interface; the held ad is consumed by
  * show.
  */
-class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : OpenAppAd {
+class MaxRewardedInterstitialAdapter(private val factory: AdPlatform) : RewardedFullScreenAd {
     private var rewardedInterstitialAd: MaxRewardedInterstitialAd? = null
     private var eventListener: InterstitialAdListener? = null
     private var callback: PaidEventListener? = null

@@ -8,8 +8,8 @@ import ad.platform.PlatformInitCallback
 import ads.model.AdInfo
 
 import app.ads.interstitial.BaseInterstitialAd
-import app.ads.interstitial.OpenAppAd
-import app.ads.interstitial.RewardAd
+import app.ads.interstitial.RewardedFullScreenAd
+import app.ads.interstitial.AppOpenFullScreenAd
 
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdRenderer
@@ -43,10 +43,10 @@ class AdMobAdapterFactory : AdPlatform {
         request: AdInfo
     ): BaseInterstitialAd = InterstitialAdWrapper(this)
 
-    override fun createRewardAd(
+    override fun createAppOpenAd(
         context: Context,
         request: AdInfo
-    ): RewardAd = AppOpenAdWrapper(this)
+    ): AppOpenFullScreenAd = AppOpenAdWrapper(this)
 
     override fun createNativeAd(
         context: Context,
@@ -54,13 +54,13 @@ class AdMobAdapterFactory : AdPlatform {
         renderer: NativeAdRenderer
     ): NativeAdProvider = NativeAdWrapper(factory = this, render = renderer)
 
-    override fun createBannerAd(
+    override fun createRewardedAd(
         context: Context,
         request: AdInfo
-    ): OpenAppAd = AdmobRewardAd(this)
+    ): RewardedFullScreenAd = AdmobRewardAd(this)
 
-    override fun createSplashAd(
+    override fun createRewardedInterstitialAd(
         context: Context,
         request: AdInfo
-    ): OpenAppAd = AdmobRewardInterstitialAd(this)
+    ): RewardedFullScreenAd = AdmobRewardInterstitialAd(this)
 }

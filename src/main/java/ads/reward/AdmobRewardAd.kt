@@ -11,7 +11,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.revenue.AppPaidValue
-import app.ads.interstitial.OpenAppAd
+import app.ads.interstitial.RewardedFullScreenAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -21,10 +21,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
- * Wraps one AdMob rewarded ad behind OpenAppAd. It holds at most one loaded ad, and a later
+ * Wraps one AdMob rewarded ad behind RewardedFullScreenAd. It holds at most one loaded ad, and a later
  * successful load replaces it.
  */
-class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
+class AdmobRewardAd(private val factory: AdPlatform) : RewardedFullScreenAd {
 
     private var ad: RewardedAd? = null
     var rewardListener: InterstitialAdListener? = null

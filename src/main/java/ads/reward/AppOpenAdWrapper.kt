@@ -13,7 +13,7 @@ import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
 
-import app.ads.interstitial.RewardAd
+import app.ads.interstitial.AppOpenFullScreenAd
 
 import com.applovin.exoplayer2.i.AppOpenPaidListener
 import com.google.android.gms.ads.AdError
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Holds at most one loaded app-open ad; show() consumes it, so isReady() stays false until the
  * next load succeeds.
  */
-class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
+class AppOpenAdWrapper(private val factory: AdPlatform) : AppOpenFullScreenAd {
     private var appOpenAd: AppOpenAd? = null
     private var adCallback: InterstitialAdListener? = null
     private var adInfo: AdSession? = null

@@ -94,9 +94,9 @@ import android.util.Log
         val platform = AdPlatformRegistry.findPlatformByName(adInfo.adSource)
         val ad=when{
             platform == null -> null
-            adInfo.adType.equals("Reward", ignoreCase = true) -> platform.createBannerAd(context, adInfo)
-            adInfo.adType.equals("RewardInterstitial", ignoreCase = true) -> platform.createSplashAd(context, adInfo)
-            adInfo.adType.equals("Open", ignoreCase = true) -> platform.createRewardAd(context, adInfo)
+            adInfo.adType.equals("Reward", ignoreCase = true) -> platform.createRewardedAd(context, adInfo)
+            adInfo.adType.equals("RewardInterstitial", ignoreCase = true) -> platform.createRewardedInterstitialAd(context, adInfo)
+            adInfo.adType.equals("Open", ignoreCase = true) -> platform.createAppOpenAd(context, adInfo)
             else -> platform.createInterstitialAd(context, adInfo)
         }
         // A missing platform counts as a failure, so the next entry is tried.

@@ -3,5 +3,5 @@ package app.ads.interstitial
 /**
  * Marker type that adds nothing to FullScreenAd.
  */
-interface RewardAd:FullScreenAd{
+interface RewardedFullScreenAd:FullScreenAd{
 }
