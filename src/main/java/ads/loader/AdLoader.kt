@@ -38,7 +38,7 @@ class AdLoader(private val listener: FullScreenAdCallback? = null) {
 
             override fun onAdLoaded() { listener?.onAdLoaded() }
             override fun onAdOpened() { listener?.onAdOpened() }
-            override fun onPaidValue(error: AppAdError) { listener?.onPaidValue(error) }
+            override fun onAdFailedToShow(error: AppAdError) { listener?.onAdFailedToShow(error) }
             override fun onClose() { listener?.onClose() }
         })
     }

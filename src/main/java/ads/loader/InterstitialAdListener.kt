@@ -131,7 +131,7 @@ open class InterstitialAdListener(val adUnit: AdUnit) :
     final override fun onAdFailedToShow(error: AppAdError) {
         val msg = "广告展示失败 -> ${adUnit.identifier} : ${error.message}"
         if (AppConfig.debug) Log.i("network_disk", msg)
-        listener?.onPaidValue(error)
+        listener?.onAdFailedToShow(error)
     }
 
     override fun onClose() {

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /**
  * Base of the app's full-screen ad listeners; every event is a no-op until overridden. onAdLoaded()
- * without arguments is the click, as the ad listeners report it.
+ * without arguments is the click: InterstitialAdListener.onAdClicked calls it.
  */
 open class FullScreenAdCallback {
     open fun onAdLoaded(ad: FullScreenAd, info: AdInfo) {}
@@ -26,7 +26,7 @@ open class FullScreenAdCallback {
     open fun onAdShown() {}
 
     /** The ad failed to show. */
-    open fun onPaidValue(error: AppAdError) {}
+    open fun onAdFailedToShow(error: AppAdError) {}
 
     open fun onClose() {}
 
