@@ -18,8 +18,6 @@ import cloudbridge.SettingsCallback
 import codec.CodecInfo
 import codec.CodecSelector
 
-import collect.IntLists
-
 import com.applovin.exoplayer2.ak
 import com.applovin.exoplayer2.an
 import com.applovin.exoplayer2.e.b0_2
@@ -27,6 +25,7 @@ import com.applovin.exoplayer2.e.l_2
 import com.applovin.exoplayer2.h.ac_2
 import com.applovin.exoplayer2.l.p_2
 import com.facebook.internal.k_2
+import com.google.common.primitives.Ints
 
 import container.ContainerExtractor
 
@@ -233,7 +232,7 @@ class c(@JvmField val kind: Int) : Interpolator, Function<Any?, Any?>, com.applo
                 TrackChoice(
                     group,
                     if (indices.size == 0) Collections.emptyList()
-                    else IntLists.IntArrayView(indices, 0, indices.size)
+                    else Ints.asList(*indices)
                 )
             }
         }
