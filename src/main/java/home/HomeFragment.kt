@@ -225,7 +225,7 @@ class HomeFragment : MvpFragment(), DataListener {
         channelBinding.rvChannel.layoutManager =
             LinearLayoutManager(channelSection.activity, LinearLayoutManager.HORIZONTAL, false)
         channelBinding.rvChannel.adapter = channelSection.adapter
-        channelBinding.tvChannelMore.setOnClickListener(com.facebook.login.f_2(channelSection, 12))
+        channelBinding.tvChannelMore.setOnClickListener(com.facebook.login.KeyedClickListener(channelSection, 12))
         channelSection.adapter.itemSetter = ChannelClickListener(channelSection)
 
         val topBinding = topMenu.binding
@@ -268,7 +268,7 @@ class HomeFragment : MvpFragment(), DataListener {
         }
 
         val emptyState = getEmptyStateController()
-        emptyState.binding.tvAction.setOnClickListener(com.facebook.internal.i0_2(emptyState, 10))
+        emptyState.binding.tvAction.setOnClickListener(com.facebook.internal.CodedClickListener(emptyState, 10))
         // Shown before asking. loadVideos hides it again once access is granted.
         if (!hasStoragePermission()) {
             getEmptyStateController().setNoPermissionVisible(true)

@@ -9,14 +9,14 @@ import app.ads.NativeAdViewProvider
 import app.ads.interstitial.InterstitialAdManager
 import app.ads2.PauseAdListener
 import ads.callback.AdLoadCallback
-import app.listeners.LazyUtils
+import app.listeners.FullScreenAdCallback
 import app.nativead.NativeAdProvider
 import app.nativead.NativeAdLoader
 import app.nativead.NativeAdRenderer
 import app.share.feed.AdLoadListener
 import app.ui.ActivityLifecycleTracker
 import app.util3.AnalyticsLogger
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import com.tb.local.player.TheApplication
 
@@ -82,7 +82,7 @@ object AdManager {
      */
     fun requestAdLoad(
         context: ContextWrapper, configs: ArrayList<AdInfo>,
-        listener: LazyUtils?
+        listener: FullScreenAdCallback?
     ) {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.getActiveNetworkInfo()
@@ -91,7 +91,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "无网络不加载广告")
             listener?.onAdFailed(
-                AdError2("无网络不加载广告", -1),
+                AppAdError("无网络不加载广告", -1),
                 AdInfo("", "", 0, "", 0L, "", "")
             )
             return
@@ -109,7 +109,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "" + AdState.sameCount)
             listener?.onAdFailed(
-                AdError2("广告播放次数达到了最大值不执行加载广告", -1),
+                AppAdError("广告播放次数达到了最大值不执行加载广告", -1),
                 info
             )
 
@@ -154,19 +154,19 @@ object AdManager {
     /**
      * 展示播放结束广告 activity 要展示广告的页面
      */
-    fun showPlayEndAd(activity: Activity, info: AdShowInfo, listener: LazyUtils?): Boolean {
+    fun showPlayEndAd(activity: Activity, info: AdShowInfo, listener: FullScreenAdCallback?): Boolean {
         AnalyticsLogger.logEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
         val show = showAd(activity, "playEnd", info, listener)
         return show
     }
 
-    fun showDownloadAd(activity: Activity, info: AdShowInfo, listener: LazyUtils?): Boolean {
+    fun showDownloadAd(activity: Activity, info: AdShowInfo, listener: FullScreenAdCallback?): Boolean {
         AnalyticsLogger.logEvent("ad_need_show_and", hashMapOf("value" to info.adUnitId))
         val show = showAd(activity, "download", info, listener)
         return show
     }
 
-    fun showAd(activity: Activity, type: String, info: AdShowInfo, listener: LazyUtils?): Boolean {
+    fun showAd(activity: Activity, type: String, info: AdShowInfo, listener: FullScreenAdCallback?): Boolean {
         var fromCache = false
 
         // Unified network and play count checks
@@ -247,7 +247,7 @@ object AdManager {
 
     fun requestOpenAd(
         scene: String,
-        listener: LazyUtils?
+        listener: FullScreenAdCallback?
     ) {
         var config: ArrayList<AdInfo>? = null
         if (AdConfigHolder.config == null) {
@@ -342,7 +342,7 @@ object AdManager {
             if (AppConfig.debug)
                 Log.i("network_disk", "无网络不加载广告")
             listener?.onAdFailed(
-                AdError2("无网络不加载广告", -1),
+                AppAdError("无网络不加载广告", -1),
                 AdInfo("", "", 0, "", 0L, "", "")
             )
             return

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.loader.AppConfig
-import app.ads.interstitial.RewardAd
-import ads.model.AdError2
+import app.ads.interstitial.AppOpenFullScreenAd
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -17,9 +17,9 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 
 /**
- * Wraps one MaxAppOpenAd behind the RewardAd interface; the held ad is consumed by show.
+ * Wraps one MaxAppOpenAd behind the AppOpenFullScreenAd interface; the held ad is consumed by show.
  */
-class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
+class MaxAppOpenAdapter(private val factory: AdPlatform) : AppOpenFullScreenAd {
     private var eventListener: InterstitialAdListener? = null
     var callback: PaidEventListener? = null
     private var appOpenAd: MaxAppOpenAd? = null
@@ -33,8 +33,8 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
         // The MAX constructor needs an Activity, so any other context fails at once with code 0
         // and nothing is loaded.
         if (context !is Activity) {
-            eventListener?.onPaid(
-                AdError2("context must activity", 0),
+            eventListener?.onAdFailedToLoad(
+                AppAdError("context must activity", 0),
                 info
             )
             return
@@ -52,15 +52,15 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
                 adInfo!!.headline = maxAd?.networkName ?: ""
                 adInfo!!.description = factory.getVersion()
                 adInfo!!.label = "Interstitial"
-                // Load success is reported through onAdFailed, with this adapter and the request
+                // Load success is reported through onAdLoaded, with this adapter and the request
                 // info.
-                if (eventListener != null) eventListener!!.onAdFailed(this@MaxAppOpenAdapter, info)
+                if (eventListener != null) eventListener!!.onAdLoaded(this@MaxAppOpenAdapter, info)
             }
 
             override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
                 // A null MaxError still produces an error, with code 0.
                 val msg = if (p1 == null) "max error null " else "max " + p1.message
-                eventListener?.onPaid(AdError2(msg, p1?.code ?: 0), info)
+                eventListener?.onAdFailedToLoad(AppAdError(msg, p1?.code ?: 0), info)
             }
 
             override fun onAdDisplayed(p0: MaxAd?) {
@@ -72,12 +72,12 @@ class MaxAppOpenAdapter(private val factory: AdPlatform) : RewardAd {
             }
 
             override fun onAdClicked(p0: MaxAd?) {
-                eventListener?.onAdLoaded()
+                eventListener?.onAdClicked()
             }
 
             override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
                 val msg = if (p1 == null) "max error null " else p1.message + " max"
-                eventListener?.onPaidValue(AdError2(msg, p1?.code ?: 0))
+                eventListener?.onAdFailedToShow(AppAdError(msg, p1?.code ?: 0))
             }
         })
 

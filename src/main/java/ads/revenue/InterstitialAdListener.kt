@@ -1,18 +1,18 @@
 package ads.revenue
 
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
-import app.ads.interstitial.InterstitialAd2
+import app.ads.interstitial.FullScreenAd
 
 interface InterstitialAdListener {
-    fun onPaid(adValue: AdError2, adInfo: AdInfo)
-    fun onAdLoaded()
-    fun onAdOpened()
+    fun onAdFailedToLoad(error: AppAdError, adInfo: AdInfo)
     fun onAdClicked()
-    fun onAdFailed(interstitialAd: InterstitialAd2, adInfo: AdInfo)
+    fun onAdOpened()
+    fun onAdImpression()
+    fun onAdLoaded(interstitialAd: FullScreenAd, adInfo: AdInfo)
     /**
-     * onPaidValue carries only the value, with no AdInfo, unlike onPaid.
+     * onAdFailedToShow carries only the error, with no AdInfo, unlike onAdFailedToLoad.
      */
-    fun onPaidValue(adValue: AdError2)
+    fun onAdFailedToShow(error: AppAdError)
     fun onClose()
 }

@@ -1,7 +1,7 @@
 package ads.reward
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -11,7 +11,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.revenue.AppPaidValue
-import app.ads.interstitial.OpenAppAd
+import app.ads.interstitial.RewardedFullScreenAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -21,10 +21,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
- * Wraps one AdMob rewarded ad behind OpenAppAd. It holds at most one loaded ad, and a later
+ * Wraps one AdMob rewarded ad behind RewardedFullScreenAd. It holds at most one loaded ad, and a later
  * successful load replaces it.
  */
-class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
+class AdmobRewardAd(private val factory: AdPlatform) : RewardedFullScreenAd {
 
     private var ad: RewardedAd? = null
     var rewardListener: InterstitialAdListener? = null
@@ -44,7 +44,7 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
         val loadCallback = object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // "admob" is prepended with no separator, so "Timeout" becomes "admobTimeout".
-                rewardListener?.onPaid(AdError2("admob" + adError.message, adError.code), data)
+                rewardListener?.onAdFailedToLoad(AppAdError("admob" + adError.message, adError.code), data)
             }
 
             override fun onAdLoaded(ad: RewardedAd) {
@@ -60,7 +60,7 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
                 this@AdmobRewardAd.info = adInfo
                 ad.setOnPaidEventListener(OnPaidEventListener { v -> eventListener?.onPaidEvent(AppPaidValue(v.valueMicros, v.currencyCode, v.precisionType))
                 })
-                rewardListener?.onAdFailed(this@AdmobRewardAd, data)
+                rewardListener?.onAdLoaded(this@AdmobRewardAd, data)
             }
         }
         RewardedAd.load(context, data.placementId, adRequest, loadCallback)
@@ -74,7 +74,7 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
         // Set before show() so that no full-screen event is missed.
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                rewardListener?.onAdLoaded()
+                rewardListener?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -83,11 +83,11 @@ class AdmobRewardAd(private val factory: AdPlatform) : OpenAppAd {
 
             override fun onAdFailedToShowFullScreenContent(code: AdError) {
                 // Unlike load failures, show failures keep the message without a prefix.
-                rewardListener?.onPaidValue(AdError2(code.message, code.code))
+                rewardListener?.onAdFailedToShow(AppAdError(code.message, code.code))
             }
 
             override fun onAdImpression() {
-                rewardListener?.onAdClicked()
+                rewardListener?.onAdImpression()
             }
 
             override fun onAdShowedFullScreenContent() {

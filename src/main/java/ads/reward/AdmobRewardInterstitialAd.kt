@@ -1,7 +1,7 @@
 package ads.reward
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
@@ -11,7 +11,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.revenue.AppPaidValue
-import app.ads.interstitial.OpenAppAd
+import app.ads.interstitial.RewardedFullScreenAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -21,10 +21,10 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 
 /**
- * Wraps one AdMob rewarded interstitial ad behind OpenAppAd. It holds at most one loaded ad, and a
+ * Wraps one AdMob rewarded interstitial ad behind RewardedFullScreenAd. It holds at most one loaded ad, and a
  * later successful load replaces it.
  */
-class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
+class AdmobRewardInterstitialAd(private val factory: AdPlatform) : RewardedFullScreenAd {
 
     private var ad: RewardedInterstitialAd? = null
     var rewardListener: InterstitialAdListener? = null
@@ -44,7 +44,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
         val loadCallback = object : RewardedInterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // "admob" is prepended with no separator, so "Timeout" becomes "admobTimeout".
-                rewardListener?.onPaid(AdError2("admob" + adError.message, adError.code), data)
+                rewardListener?.onAdFailedToLoad(AppAdError("admob" + adError.message, adError.code), data)
             }
 
             override fun onAdLoaded(ad: RewardedInterstitialAd) {
@@ -61,7 +61,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
                 ad.setOnPaidEventListener(OnPaidEventListener { v -> eventListener?.onPaidEvent(AppPaidValue(v.valueMicros, v.currencyCode, v.precisionType))
 
                 })
-                rewardListener?.onAdFailed(this@AdmobRewardInterstitialAd, data)
+                rewardListener?.onAdLoaded(this@AdmobRewardInterstitialAd, data)
             }
         }
         RewardedInterstitialAd.load(context, data.placementId, adRequest, loadCallback)
@@ -75,7 +75,7 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
         // Set before show() so that no full-screen event is missed.
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                rewardListener?.onAdLoaded()
+                rewardListener?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -84,11 +84,11 @@ class AdmobRewardInterstitialAd(private val factory: AdPlatform) : OpenAppAd {
 
             override fun onAdFailedToShowFullScreenContent(code: AdError) {
                 // Unlike load failures, show failures keep the message without a prefix.
-                rewardListener?.onPaidValue(AdError2(code.message, code.code))
+                rewardListener?.onAdFailedToShow(AppAdError(code.message, code.code))
             }
 
             override fun onAdImpression() {
-                rewardListener?.onAdClicked()
+                rewardListener?.onAdImpression()
             }
 
             override fun onAdShowedFullScreenContent() {

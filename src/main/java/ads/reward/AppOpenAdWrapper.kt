@@ -7,15 +7,15 @@ import android.util.Log
 import ad.platform.AdPlatform
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.InterstitialAdListener
 import ads.revenue.PaidEventListener
 
-import app.ads.interstitial.RewardAd
+import app.ads.interstitial.AppOpenFullScreenAd
 
-import com.applovin.exoplayer2.i.n_2
+import com.applovin.exoplayer2.i.AppOpenPaidListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * Holds at most one loaded app-open ad; show() consumes it, so isReady() stays false until the
  * next load succeeds.
  */
-class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
+class AppOpenAdWrapper(private val factory: AdPlatform) : AppOpenFullScreenAd {
     private var appOpenAd: AppOpenAd? = null
     private var adCallback: InterstitialAdListener? = null
     private var adInfo: AdSession? = null
@@ -41,7 +41,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 // The message gets an "admob" prefix with no separator, e.g. "No fill" becomes
                 // "admobNo fill".
-                adCallback?.onPaid(AdError2("admob" + error.message, error.code), request)
+                adCallback?.onAdFailedToLoad(AppAdError("admob" + error.message, error.code), request)
             }
 
             override fun onAdLoaded(ad: AppOpenAd) {
@@ -65,8 +65,8 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
 
 
                 // The paid-event handler is attached before the listener hears the load result.
-                ad.setOnPaidEventListener(n_2(this@AppOpenAdWrapper, 9))
-                adCallback?.onAdFailed(this@AppOpenAdWrapper, request)
+                ad.setOnPaidEventListener(AppOpenPaidListener(this@AppOpenAdWrapper, 9))
+                adCallback?.onAdLoaded(this@AppOpenAdWrapper, request)
             }
         }
 
@@ -92,7 +92,7 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
         // Must be set before show() so no full-screen event is missed.
         currentAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                adCallback?.onAdLoaded()
+                adCallback?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -100,11 +100,11 @@ class AppOpenAdWrapper(private val factory: AdPlatform) : RewardAd {
             }
 
             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                adCallback?.onPaidValue(AdError2(p0.message, p0.code))
+                adCallback?.onAdFailedToShow(AppAdError(p0.message, p0.code))
             }
 
             override fun onAdImpression() {
-                adCallback?.onAdClicked()
+                adCallback?.onAdImpression()
             }
 
             override fun onAdShowedFullScreenContent() {

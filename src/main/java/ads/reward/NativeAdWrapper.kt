@@ -10,7 +10,7 @@ import android.widget.TextView
 import ad.platform.AdPlatform
 
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AdEventListener
@@ -59,7 +59,7 @@ class NativeAdWrapper(
             .withAdListener(
                 object : AdListener() {
                     override fun onAdClicked() {
-                        adCallback?.onAdLoaded()
+                        adCallback?.onAdClicked()
                     }
 
                     override fun onAdClosed() {
@@ -68,7 +68,7 @@ class NativeAdWrapper(
 
                     override fun onAdFailedToLoad(ad: LoadAdError) {
                         // Unlike the full-screen wrappers, this message has no "admob" prefix.
-                        adCallback?.onPaid(AdError2(ad.message, ad.code), request)
+                        adCallback?.onAdFailedToLoad(AppAdError(ad.message, ad.code), request)
                     }
 
                     override fun onAdImpression() {

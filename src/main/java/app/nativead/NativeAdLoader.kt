@@ -3,7 +3,7 @@ package app.nativead
 import ads.loader.AdCache
 import ads.loader.AppConfig
 import ads.loader.CacheEntry
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AdEventListener
@@ -61,13 +61,13 @@ class NativeAdLoader : NativeAdProvider {
      * Builds a provider for ads.adSource and starts it. If there is no platform or no provider,
      * this goes straight to handleLoadFailure with code 0.
      */
-    fun loadNative(context: Context, ads: AdInfo, weadId: NativeAdRenderer) {
+    fun loadNative(context: Context, ads: AdInfo, renderer: NativeAdRenderer) {
         if (AppConfig.debug)
             Log.i("network_disk", "native load -> ${ads.identifier} - level ${ads.priority} - id : ${ads.placementId}")
         val platform = AdPlatformRegistry.findPlatformByName(ads.adSource)
-        val provider = platform?.createNativeAd(context, ads, weadId)
+        val provider = platform?.createNativeAd(context, ads, renderer)
         if (provider == null) {
-            handleLoadFailure(context, weadId, ads, AdError2("find platform failed ${ads.adSource}", 0))
+            handleLoadFailure(context, renderer, ads, AppAdError("find platform failed ${ads.adSource}", 0))
             return
         }
         provider.setPaidListener(object : PaidEventListener {
@@ -79,55 +79,55 @@ class NativeAdLoader : NativeAdProvider {
             }
         })
         provider.setCallback(object : AdEventListener {
-            override fun onAdLoaded() {
-                callback?.onAdLoaded()
+            override fun onAdClicked() {
+                callback?.onAdClicked()
             }
 
             override fun onAdOpened() {
                 callback?.onAdOpened()
             }
 
-            // The provider's onAdFailed is handled as a finished load. The provider becomes the
+            // A finished load: the provider becomes the
             // delegate, its session is kept, and this loader is cached.
-            override fun onAdFailed(nativeAdWrap: NativeAdProvider, au: AdInfo) {
+            override fun onAdLoaded(nativeAdWrap: NativeAdProvider, au: AdInfo) {
                 this@NativeAdLoader.delegate = nativeAdWrap
                 loading = false
                 responseInfo = nativeAdWrap.getResponseInfo()
 
                 // Finds this exact loader among the cached entries for the identifier, so a repeat
                 // only refreshes its expiry and adds no second entry.
-                val nativeAdLoaderWrap3s = AdCache.nativeEntries[au.identifier]
-                var nativeAdLoaderWrap3: CacheEntry<NativeAdLoader>? = null
-                if (!nativeAdLoaderWrap3s.isNullOrEmpty()) {
+                val cachedEntries = AdCache.nativeEntries[au.identifier]
+                var cachedEntry: CacheEntry<NativeAdLoader>? = null
+                if (!cachedEntries.isNullOrEmpty()) {
 
-                    val tmp = nativeAdLoaderWrap3s.firstOrNull { it.cache == this@NativeAdLoader }
+                    val tmp = cachedEntries.firstOrNull { it.cache == this@NativeAdLoader }
                     if (tmp != null) {
-                        nativeAdLoaderWrap3 = tmp
+                        cachedEntry = tmp
                     }
                 }
                 // timestampMillis is used as a lifetime. For example, 60000 makes the entry expire
                 // one minute from now.
                 val expire = System.currentTimeMillis() + au.timestampMillis
 
-                if (nativeAdLoaderWrap3 == null) {
+                if (cachedEntry == null) {
 
                     AdCache.add(au.identifier, this@NativeAdLoader, expire)
 
                 } else {
-                    nativeAdLoaderWrap3.expiry = expire
+                    cachedEntry.expiry = expire
                 }
                 mainHandler.removeCallbacks(timeoutTask)
 
-                callback?.onAdFailed(this@NativeAdLoader, au)
+                callback?.onAdLoaded(this@NativeAdLoader, au)
 
                 if (AppConfig.debug)
                     Log.i("network_disk", "native loadloaded -> ${ads.identifier} - level ${ads.priority}")
             }
 
-            // The provider's onPaid means this attempt failed, so the next queued AdInfo gets its
+            // The provider's onAdFailedToLoad means this attempt failed, so the next queued AdInfo gets its
             // turn.
-            override fun onPaid(error: AdError2, au: AdInfo) {
-                handleLoadFailure(context, weadId, au, error)
+            override fun onAdFailedToLoad(error: AppAdError, au: AdInfo) {
+                handleLoadFailure(context, renderer, au, error)
             }
 
             override fun onClose() {
@@ -138,7 +138,7 @@ class NativeAdLoader : NativeAdProvider {
         provider.preload(context, ads)
     }
 
-    fun handleLoadFailure(context: Context, weadId: NativeAdRenderer, au: AdInfo, error: AdError2) {
+    fun handleLoadFailure(context: Context, renderer: NativeAdRenderer, au: AdInfo, error: AppAdError) {
         // Queued requests are taken first in, first out. A null list and an empty list both end
         // the chain.
         val next = pendingRequests?.let { if (it.isNotEmpty()) it.removeAt(0) else null }
@@ -147,11 +147,11 @@ class NativeAdLoader : NativeAdProvider {
             mainHandler.removeCallbacks(timeoutTask)
             // Drops this loader from the cache so that a failed load is not left there.
             AdCache.remove(au.identifier, this)
-            callback?.onPaid(error, au)
+            callback?.onAdFailedToLoad(error, au)
             if (AppConfig.debug)
                 Log.i("network_disk", "native loadFailed -> ${error.message}")
         } else {
-            loadNative(context, next, weadId)
+            loadNative(context, next, renderer)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ads.interstitial
 import ad.platform.AdPlatformRegistry
 import ads.loader.AdCache
 import ads.loader.AppConfig
-import ads.model.AdError2
+import ads.model.AppAdError
 import ads.model.AdInfo
 import ads.model.AdSession
 import ads.revenue.AppPaidValue
@@ -19,9 +19,9 @@ import android.util.Log
   * Runs a waterfall of ad configs: tries each entry in order until one loads, then keeps that ad
   * for show().
   */
- class InterstitialAdManager : InterstitialAd2 {
+ class InterstitialAdManager : FullScreenAd {
 
-    private var currentAd: InterstitialAd2? = null
+    private var currentAd: FullScreenAd? = null
     internal var adListener: InterstitialAdListener? = null
     internal var paidEventListener: PaidEventListener? = null
     var loading = false
@@ -94,15 +94,15 @@ import android.util.Log
         val platform = AdPlatformRegistry.findPlatformByName(adInfo.adSource)
         val ad=when{
             platform == null -> null
-            adInfo.adType.equals("Reward", ignoreCase = true) -> platform.createBannerAd(context, adInfo)
-            adInfo.adType.equals("RewardInterstitial", ignoreCase = true) -> platform.createSplashAd(context, adInfo)
-            adInfo.adType.equals("Open", ignoreCase = true) -> platform.createRewardAd(context, adInfo)
+            adInfo.adType.equals("Reward", ignoreCase = true) -> platform.createRewardedAd(context, adInfo)
+            adInfo.adType.equals("RewardInterstitial", ignoreCase = true) -> platform.createRewardedInterstitialAd(context, adInfo)
+            adInfo.adType.equals("Open", ignoreCase = true) -> platform.createAppOpenAd(context, adInfo)
             else -> platform.createInterstitialAd(context, adInfo)
         }
         // A missing platform counts as a failure, so the next entry is tried.
         if (ad==null)
         {
-            onLoadFailed(context, adInfo,AdError2("find platform failed ${adInfo.adSource}",0))
+            onLoadFailed(context, adInfo,AppAdError("find platform failed ${adInfo.adSource}",0))
             return
         }
         ad.setPaidEventListener(object : PaidEventListener {
@@ -114,18 +114,18 @@ import android.util.Log
             }
         })
         ad.setAdListener(object : InterstitialAdListener {
-            override fun onAdLoaded() {
-                adListener?.onAdLoaded()
+            override fun onAdClicked() {
+                adListener?.onAdClicked()
             }
             override fun onAdOpened() {
                 adListener?.onAdOpened()
             }
-            override fun onAdClicked() {
-                adListener?.onAdClicked()
+            override fun onAdImpression() {
+                adListener?.onAdImpression()
             }
             // This callback stores the ad and ends loading. The steps below treat it as the loaded
             // path.
-            override fun onAdFailed(currentAd: InterstitialAd2, info: AdInfo) {
+            override fun onAdLoaded(currentAd: FullScreenAd, info: AdInfo) {
                 this@InterstitialAdManager.currentAd =currentAd
                 this@InterstitialAdManager.loading=false
                 this@InterstitialAdManager.adInfo=currentAd.getAdInfo()
@@ -139,17 +139,17 @@ import android.util.Log
                     cachedAd.expiry=expired
                 }
                 handler.removeCallbacks(timeoutTask)
-                adListener?.onAdFailed(this@InterstitialAdManager, info)
+                adListener?.onAdLoaded(this@InterstitialAdManager, info)
                 if (AppConfig.debug) {
                     Log.i("network_disk", "on ad loaded ${info.placementId}")
                 }
             }
             // Routes into the waterfall, which tries the next entry or reports the final failure.
-            override fun onPaid(error: AdError2, info: AdInfo) {
+            override fun onAdFailedToLoad(error: AppAdError, info: AdInfo) {
                 onLoadFailed(context,info,error )
             }
-            override fun onPaidValue(error: AdError2) {
-                adListener?.onPaidValue(error)
+            override fun onAdFailedToShow(error: AppAdError) {
+                adListener?.onAdFailedToShow(error)
             }
             override fun onClose() {
                 adListener?.onClose()
@@ -157,7 +157,7 @@ import android.util.Log
         })
         ad.load(context, adInfo)
     }
-    private fun onLoadFailed(context: Context, adInfo: AdInfo,error: AdError2 ) {
+    private fun onLoadFailed(context: Context, adInfo: AdInfo,error: AppAdError ) {
         val pending = waterfall
         // Takes the next entry from the front. It is null when the list is empty or unset.
         val nextInfo = if (pending.isNullOrEmpty()) null else pending.removeAt(0)
@@ -167,7 +167,7 @@ import android.util.Log
             loading = false
             handler.removeCallbacks(timeoutTask)
             AdCache.remove(adInfo.identifier)
-            adListener?.onPaid(error,adInfo)
+            adListener?.onAdFailedToLoad(error,adInfo)
             if (AppConfig.debug) {
                 Log.i("network_disk", "on ad loadFailed ${adInfo.placementId} - $message")
             }

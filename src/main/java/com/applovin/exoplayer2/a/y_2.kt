@@ -88,8 +88,8 @@ class y_2(
                     description = sdkInfo.getVersion()
                     label = "Native"
                 }
-                ad.setOnPaidEventListener(androidx.core.view.a_2(this, 11))
-                adCallback?.onAdFailed(this, adUnit)
+                ad.setOnPaidEventListener(androidx.core.view.NativePaidListener(this, 11))
+                adCallback?.onAdLoaded(this, adUnit)
             }
         }
     }

@@ -35,7 +35,7 @@ import app.util3.toVideoItemFromMedia
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.facebook.login.f_2
+import com.facebook.login.KeyedClickListener
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.TheApplication
@@ -51,7 +51,7 @@ import netdisk.FileListPresenter
 import netdisk.NetDiskRepo
 import ui.base.ItemSetter
 import ui.base.MvpActivity
-import common.LazyUtils
+import common.UserSession
 
 class UserChannelInfoActivity : MvpActivity(), ChannelView {
 
@@ -279,7 +279,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                 )
             }
         )
-        binding.layoutSubscribe.setOnClickListener(f_2(this, 2))
+        binding.layoutSubscribe.setOnClickListener(KeyedClickListener(this, 2))
         // Requires the channel extra: without it, the click throws.
         adapter.itemClickListener = { file, _ ->
             VideoSrMoreDialog(
@@ -382,9 +382,9 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
         val userId = channelInfo.userId
         val linkId = channelInfo.linkId
         // Process-wide values. The most recently opened instance overwrites them.
-        LazyUtils.uid = userId
-        LazyUtils.email = channelInfo.email
-        LazyUtils.linkId = linkId
+        UserSession.uid = userId
+        UserSession.email = channelInfo.email
+        UserSession.linkId = linkId
         // Inside a folder the header uses the intent's data right away. At the root it appears
         // only when showChannelDetail is called.
         if (dirInfo != null) {

@@ -43,10 +43,10 @@ import download.DownloadManager
 import download.ProgressEvent
 import download.TaskListener
 import netdisk.ChannelRepository
-import common.LazyUtils
+import common.UserSession
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import iplayer.video.mdisk.terabox.com.R
-import com.facebook.internal.i0_2
+import com.facebook.internal.CodedClickListener
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.local.player.TheApplication
@@ -175,10 +175,10 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             ).into(binding.ivAvatar)
         binding.tvName.text = user.name ?: ""
 
-        // The session-wide LazyUtils values are overwritten by whichever share was loaded last.
-        LazyUtils.uid = user.id ?: ""
-        LazyUtils.email = user.email ?: ""
-        LazyUtils.linkId = linkId
+        // The session-wide UserSession values are overwritten by whichever share was loaded last.
+        UserSession.uid = user.id ?: ""
+        UserSession.email = user.email ?: ""
+        UserSession.linkId = linkId
 
         shareInfo = user
         adapter.userId = user.id ?: ""
@@ -283,7 +283,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                 updateSubscribeButton(isSubscribed())
             },
         )
-        val recentVideosClickListener: View.OnClickListener = i0_2(this, 4)
+        val recentVideosClickListener: View.OnClickListener = CodedClickListener(this, 4)
 
         binding.rvContent.addOnScrollListener(ScrollPageListener(binding.rvContent) {
             // Only a full last page means there may be another page to request
@@ -366,7 +366,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             rvContent.adapter = adapter
         }
 
-        LazyUtils.linkId = linkId
+        UserSession.linkId = linkId
         DownloadManager.addListener(eventListener)
 
         if (fromSource == 0) {
