@@ -27,7 +27,8 @@ class EventUploadTest {
         System.setProperty("iplayer.collector.url", collector)
     }
 
-    private fun pending(name: String) = EventStore.pendingEvents.any { JSONObject(it).optString("derision") == name }
+    private fun pending(name: String) =
+        synchronized(EventStore.pendingEvents) { EventStore.pendingEvents.any { JSONObject(it).optString("derision") == name } }
 
     @Test
     fun loggedEventReachesAnalyticsAndTheCollectorThenLeavesTheQueue() {
