@@ -12,8 +12,8 @@ class DownloadInfo(
     val referer: String,
     val kind: Int,
     val mimeType: String,
-    val lastModified: Long
+    val duration: Long
 ) {
-    var status = 0
-    var retryCount = 0
+    var width = 0
+    var height = 0
 }

@@ -95,8 +95,8 @@ object DownloadManager {
                 info.url,
                 info.fileSize,
                 "",
-                info.status,
-                info.retryCount,
+                info.width,
+                info.height,
                 info.iconUrl,
                 2,
                 info.linkId,
@@ -106,7 +106,7 @@ object DownloadManager {
                 info.referer,
                 info.kind,
                 info.mimeType,
-                info.lastModified
+                info.duration
             )
             // With no database, nothing is persisted, but the task is still attached below.
             dao?.insert(record)
@@ -165,9 +165,9 @@ object DownloadManager {
             duration
         )
         if (item is MediaItem2) {
-            val statusPair = FileUtils.parseResolution(item.resolution)
-            downloadInfo.status = statusPair[0]
-            downloadInfo.retryCount = statusPair[1]
+            val resolution = FileUtils.parseResolution(item.resolution)
+            downloadInfo.width = resolution[0]
+            downloadInfo.height = resolution[1]
         }
         val taskUrl = task.url
         // Without a URL, the link is resolved first. The callback starts the download only if a
