@@ -390,7 +390,7 @@ object DownloadManager {
                 if ((record.status != 0 && record.status != 2) || DownloadManager2.findTaskByFileId(record.fileId) != null) continue
                 val task = DownloadManager2.createTask(record.from, record.fileId, record.url, record.referer)
                 if (record.status == 0) {
-                    task.start2()
+                    task.start()
                     running.add(task)
                 } else {
                     waiting.add(task)

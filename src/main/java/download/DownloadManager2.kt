@@ -202,7 +202,7 @@ object DownloadManager2 {
                     runningTasks.add(task)
                     // The task is started before status 0 is written to the dao and to the
                     // in-memory download.
-                    task.start2()
+                    task.start()
                     val fileId = task.fileId
                     val dao = DownloadManager.dao
                     if (dao != null) {

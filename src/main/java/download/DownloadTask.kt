@@ -16,12 +16,12 @@ abstract class DownloadTask(
     var lastTime = 0L
     var bytesSinceLast = 0L
     var speed = 0L
-    var retryCount = 0
+    var speedTicks = 0
     var contentLength = 0L
     var errorMessage = ""
     var speedPending = true
 
-    abstract fun start2()
+    abstract fun start()
 
     fun addBytes(bytes: Int) {
         if (bytes == 0) {
@@ -38,10 +38,9 @@ abstract class DownloadTask(
     // Recomputes the speed on every third call, or at once while no speed is known yet
     fun updateSpeed() {
         var newSpeed: Long
-        var temp = retryCount + 1
-        retryCount = temp
-        if (temp < 3 && speed != 0L) return
-        retryCount = 0
+        speedTicks += 1
+        if (speedTicks < 3 && speed != 0L) return
+        speedTicks = 0
         if (paused || lastTime == 0L) {
             newSpeed = 0
         } else {

@@ -35,7 +35,7 @@ class FileDownloadTask(
     private var runs = 0
 
     @SuppressLint("CheckResult")
-    override fun start2() {
+    override fun start() {
         if (status == 1 || status == 2) return
         paused = false
         status = 1

@@ -77,7 +77,7 @@ class M3u8DownloadTask(
         )
     }
 
-    override fun start2() {
+    override fun start() {
         // Does nothing while running (1) or finished (2).
         if (status == 1 || status == 2) return
         paused = false

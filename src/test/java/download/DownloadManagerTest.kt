@@ -153,10 +153,10 @@ class DownloadManagerTest {
             ex.responseBody.write(clip, start, clip.size - start)
         } + "slow.mp4"
         val task = DownloadManager2.createTask(0, "slow", url, "")
-        task.start2()
+        task.start()
         TestSupport.waitFor(what = "first 1000 bytes") { File(DownloadManager2.getTempPath(url)).length() == 1000L }
         task.stop()
-        task.start2()
+        task.start()
         TestSupport.waitFor(what = "restarted download done") { task.status == 2 }
         held.countDown()
         Thread.sleep(500)
