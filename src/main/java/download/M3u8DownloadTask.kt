@@ -20,7 +20,7 @@ class M3u8DownloadTask(
     /**
      * Registers this task so PlaylistTask callbacks reach it.
      */
-    val segmentDownloader: PlaylistTask = PlaylistTask(url, referer, okhttp).also {
+    val playlistTask: PlaylistTask = PlaylistTask(url, referer, okhttp).also {
         it.listener = this
     }
 
@@ -84,7 +84,7 @@ class M3u8DownloadTask(
         status = 1
 
         val run = Runnable {
-            segmentDownloader.download(url)
+            playlistTask.download(url)
         }
         // Each start runs the playlist download on its own new thread.
         val th = Thread(run)
@@ -93,7 +93,7 @@ class M3u8DownloadTask(
 
     override fun stop() {
         super.stop()
-        segmentDownloader.let {
+        playlistTask.let {
             it.workers.forEach { w ->
                 w.cancel()
             }
