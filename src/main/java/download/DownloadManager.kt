@@ -129,8 +129,7 @@ object DownloadManager {
                 map.put("val", "")
                 map.put("version", "")
                 AnalyticsUtils.addDeviceInfo(map)
-                val json = map.toString()
-                AnalyticsUtils.enqueue(json)
+                AnalyticsUtils.enqueue(map.toString())
             }
         }
         // Each call starts a new thread.

@@ -284,12 +284,11 @@ object DownloadManager2 {
      */
     fun buildFilePath(url: String): String {
         val extensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url)
-        val string: String = buildCachePath(url)
-        val temp = string
+        val cachePath = buildCachePath(url)
         if (extensionFromUrl.isEmpty()) {
-            return temp
+            return cachePath
         } else {
-            return "${temp}.${extensionFromUrl}"
+            return "${cachePath}.${extensionFromUrl}"
         }
     }
 
@@ -309,8 +308,7 @@ object DownloadManager2 {
         if (!file.exists()) {
             file.mkdirs()
         }
-        val dir = file.absolutePath
-        return dir
+        return file.absolutePath
     }
 
     fun getTempPath(url: String): String {
@@ -380,9 +378,7 @@ object DownloadManager2 {
     }
 
     fun removeTask(fileId: String) {
-        var task: DownloadTask?
-        for (item in runningTasks) {
-            task = item
+        for (task in runningTasks) {
             // Returning right after remove means the iterator is never advanced on the changed
             // list. Only the first match is removed.
             if (fileId == task.fileId) {
@@ -392,8 +388,7 @@ object DownloadManager2 {
             }
 
         }
-        for (o in waitingTasks) {
-            task = o
+        for (task in waitingTasks) {
             if (fileId == task.fileId) {
                 task.stop()
                 waitingTasks.remove(task)
@@ -411,8 +406,7 @@ object DownloadManager2 {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run()
         } else {
-            val h = mainHandler
-            h.post(r)
+            mainHandler.post(r)
         }
     }
 }

@@ -197,8 +197,8 @@ class PlaylistTask(
 
         // This folder is derived from url, the playlist actually parsed, while the segments use
         // the folder for streamUrl.
-        val pathUrd = DownloadManager2.getM3u8FilePath(url) + File.separator + "index.m3u8"
-        val fw = FileWriter(pathUrd)
+        val indexPath = DownloadManager2.getM3u8FilePath(url) + File.separator + "index.m3u8"
+        val fw = FileWriter(indexPath)
         val bw = BufferedWriter(fw)
         bw.write(content2)
         bw.flush()

@@ -16,28 +16,27 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter<VideoFile
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, VideoFileAction videoFileAction) {
-        VideoFileAction videoFileAction2 = videoFileAction;
-        supportSQLiteStatement.bindLong(1, (long) videoFileAction2.recordId);
-        if (videoFileAction2.key == null) {
+        supportSQLiteStatement.bindLong(1, (long) videoFileAction.recordId);
+        if (videoFileAction.key == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, videoFileAction2.key);
+            supportSQLiteStatement.bindString(2, videoFileAction.key);
         }
-        if (videoFileAction2.oldPath == null) {
+        if (videoFileAction.oldPath == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, videoFileAction2.oldPath);
+            supportSQLiteStatement.bindString(3, videoFileAction.oldPath);
         }
-        supportSQLiteStatement.bindLong(4, (long) videoFileAction2.action);
-        if (videoFileAction2.newContent == null) {
+        supportSQLiteStatement.bindLong(4, (long) videoFileAction.action);
+        if (videoFileAction.newContent == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, videoFileAction2.newContent);
+            supportSQLiteStatement.bindString(5, videoFileAction.newContent);
         }
-        supportSQLiteStatement.bindLong(6, videoFileAction2.time);
+        supportSQLiteStatement.bindLong(6, videoFileAction.time);
         // The id is bound both as the new value and as the match, so it never changes. An entity
         // whose id matches no row updates nothing and inserts nothing.
-        supportSQLiteStatement.bindLong(7, (long) videoFileAction2.recordId);
+        supportSQLiteStatement.bindLong(7, (long) videoFileAction.recordId);
     }
 
     @Override

@@ -16,8 +16,7 @@ class DeleteAllAction(
         DownloadManager.downloads.clear()
         DownloadManager2.clearAll()
 
-        val alter = DownloadManager.dao
-        alter?.deleteExceptInverted(1)
+        DownloadManager.dao?.deleteExceptInverted(1)
         DownloadManager.refreshAsync(force = false)
 
         Thread(BackgroundRunnable(3)).start()

@@ -16,7 +16,6 @@ class DownloadItemListener(
      * Removal runs in onDismissCallback, after the dialog, not when it opens.
      */
     override fun onPrimaryAction(position: Int, record: DownloadRecord) {
-        val owner = owner
         val activity = owner.activity
         val text = activity.getString(R.string.t_delete_one_task)
 
@@ -24,8 +23,6 @@ class DownloadItemListener(
         // Data is removed before notifyItemRemoved. The range from position to the end is then
         // rebound, so later rows pick up their shifted positions.
         dialog.onDismissCallback = {
-            val owner = owner
-
             owner.adapter.removeItem(position)
             DownloadManager.removeItem(record.fileId)
             owner.adapter.notifyItemRemoved(position)
@@ -39,7 +36,6 @@ class DownloadItemListener(
     }
 
     override fun onSecondaryAction(position: Int, record: DownloadRecord) {
-        val owner = owner
         val task = record
 
         // 0 and 2 pause, setting 3. 3 and 4 restart, setting 2, only when the network is

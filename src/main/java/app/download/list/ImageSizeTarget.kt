@@ -17,9 +17,8 @@ class ImageSizeTarget(
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        val drawable = resource as Drawable
-        val width = drawable.intrinsicWidth
-        val height = drawable.intrinsicHeight
+        val width = resource.intrinsicWidth
+        val height = resource.intrinsicHeight
         item.width = width
         item.height = height
     }
