@@ -11,7 +11,7 @@ class DeleteOneAction(private val fragment: VideoListPanel, private val data: Do
 
     override fun invoke() {
         SimpleTextDialog(fragment.activity, fragment.activity.getString(R.string.t_delete_one_file)).apply {
-            onDismissCallback = RemoveItemAction2(fragment, data, position)
+            onDismissCallback = DeleteItemAction(fragment, data, position)
             show()
         }
     }

@@ -7,7 +7,7 @@ import download.DownloadManager
 /**
  * Deletes an item: removes its database record, drops it from the list and deletes its task.
  */
-internal class RemoveItemAction2(
+internal class DeleteItemAction(
     private val owner: VideoListPanel,
     private val item: DownloadRecord,
     private val position: Int
@@ -20,7 +20,7 @@ internal class RemoveItemAction2(
         adapter?.addItem(item)
 
         val localPath = item.localPath
-        deleteFromSecondaryDatabase(localPath)
+        deletePlayHistory(localPath)
 
         // Remove from main adapter
         val mainAdapter = owner.getAdapter()
@@ -40,9 +40,9 @@ internal class RemoveItemAction2(
     }
 
     /**
-     * Deletes the record stored for [path], if the database is available.
+     * Deletes the play history stored for [path], if the database is available.
      */
-    private fun deleteFromSecondaryDatabase(path: String) {
+    private fun deletePlayHistory(path: String) {
         val db = TheApplication.getDatabase()
         db?.secondaryDao()?.deleteByPath(path)
     }
