@@ -14,10 +14,10 @@ internal class DeleteItemAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val adapter = owner.provider.invoke()
-        // Hands the record to the provider's adapter first; when the provider returns null this
-        // step is skipped.
-        adapter?.addItem(item)
+        val presenter = owner.provider.invoke()
+        // Deletes the record through the page's presenter first; when the provider returns null
+        // this step is skipped.
+        presenter?.deleteRecord(item)
 
         val localPath = item.localPath
         deletePlayHistory(localPath)

@@ -36,7 +36,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
     // 下载完成部分 View
     private val downloadingPanel: VideoListPanel by lazy {
         VideoListPanel(getHostActivity()) {
-            presenter as DownloadAdapterBase?
+            presenter as DownloadPresenterBase?
         }
     }
 
@@ -98,7 +98,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
      */
     private var currentTab: Int = TAB_DEFAULT_VALUE
     /**
-     * The first resume reloads through clearItems with tab 0. Every later resume reloads the
+     * The first resume reloads through loadFirstTab with tab 0. Every later resume reloads the
      * current tab.
      */
     private var firstResume = true
@@ -190,7 +190,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
      * TAB_DOWNLOADED.
      */
     fun syncTabWithParent(refresh: Boolean) {
-        (presenter as DownloadAdapterBase?)?.removeItem(if (currentTab == TAB_DOWNLOADING)
+        (presenter as DownloadPresenterBase?)?.reloadTab(if (currentTab == TAB_DOWNLOADING)
             TAB_DOWNLOADING else TAB_DOWNLOADED)
     }
 
@@ -243,7 +243,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
 
         if (firstResume) {
             firstResume = false
-            (presenter as DownloadAdapterBase?)?.clearItems()
+            (presenter as DownloadPresenterBase?)?.loadFirstTab()
         } else syncTabWithParent(true)
     }
 

@@ -8,7 +8,7 @@ import app.storage.db.DownloadRecord
  * Presenter for the download list page.
  * Responsible for loading data in the background and dispatching updates to the view on the main thread.
  */
-class DownloadListPresenter : DownloadAdapterBase() {
+class DownloadListPresenter : DownloadPresenterBase() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun release() {}
@@ -16,7 +16,7 @@ class DownloadListPresenter : DownloadAdapterBase() {
     /**
      * Reloads and reports with tab 0, the downloading tab.
      */
-    override fun clearItems() {
+    override fun loadFirstTab() {
         // Results arrive on the loader thread, so they are posted to the main looper.
         model?.loadRecords { ing, ed ->
             mainHandler.post(PostedListUpdate(this, ing, ed, 0))
@@ -26,11 +26,11 @@ class DownloadListPresenter : DownloadAdapterBase() {
     /**
      * Deletes the record from the database only. The list is not reloaded here.
      */
-    override fun addItem(data: DownloadRecord) {
-        model?.deleteRecord(data)
+    override fun deleteRecord(record: DownloadRecord) {
+        model?.deleteRecord(record)
     }
 
-    override fun removeItem(tab: Int) {
+    override fun reloadTab(tab: Int) {
         model?.loadRecords { ing, ed ->
             mainHandler.post(PostedListUpdate(this, ing, ed, tab))
         }

@@ -4,4 +4,4 @@ package app.download.list
 enum class DownloadType { VIDEO }
 
 /** Hands a panel the page's presenter, or null once detached. */
-typealias FragmentPanelGetter = () -> DownloadAdapterBase?
+typealias FragmentPanelGetter = () -> DownloadPresenterBase?
