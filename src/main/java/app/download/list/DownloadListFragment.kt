@@ -158,12 +158,12 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
         AnalyticsLogger.logEvent("downloadpage_expose_and", null)
     }
 
-    override fun onItemMoved(ingNumber: Int, edNumber: Int) {
+    override fun updateCounts(ingNumber: Int, edNumber: Int) {
         updateTabLabel(TAB_DOWNLOADING, ingNumber)
         updateTabLabel(TAB_DOWNLOADED, edNumber)
     }
 
-    override fun onItemChanged(tab: Int) {
+    override fun selectTab(tab: Int) {
         switchTab(tab)
     }
 
@@ -171,7 +171,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
      * ingData fills downloadedPanel and edData fills downloadingPanel. Only the shown tab sets
      * visibility: an empty list shows the empty layout and makes that panel INVISIBLE.
      */
-    override fun onListChanged(tab: Int, ingData: List<DownloadRecord>, edData: List<DownloadRecord>) {
+    override fun showData(tab: Int, ingData: List<DownloadRecord>, edData: List<DownloadRecord>) {
         downloadingPanel.getAdapter().setItems(edData, true)
         downloadedPanel.adapter.setItems(ingData, true)
         downloadedPanel.updateSelectAll(downloadedPanel.adapter.hasActiveTasks())
@@ -212,7 +212,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
         currentTab = tab
 
         // TAB_DOWNLOADING shows downloadedPanel and TAB_DOWNLOADED shows downloadingPanel. This
-        // matches the lists given to each panel in onListChanged.
+        // matches the lists given to each panel in showData.
         val firstPanel: PlayerContainer =
             if (tab == TAB_DOWNLOADING) downloadedPanel else downloadingPanel
         val secondPanel: PlayerContainer =

@@ -8,7 +8,7 @@ import app.storage.db.DownloadRecord
 class PostedListUpdate(val presenter: DownloadListPresenter, private val ingData: List<DownloadRecord>,
         private val edData: List<DownloadRecord>, private val tab: Int) : Runnable {
     override fun run() {
-        presenter.getView()?.onItemMoved(ingData.size, edData.size)
-        presenter.getView()?.onListChanged(tab, ingData, edData)
+        presenter.getView()?.updateCounts(ingData.size, edData.size)
+        presenter.getView()?.showData(tab, ingData, edData)
     }
 }

@@ -4,10 +4,10 @@ import ui.base.BaseModel
 import app.storage.db.DownloadRecord
 
 /**
- * These are position-based change notifications.
+ * The download page's view: tab counts, selected tab and the two record lists.
  */
 interface TaskCallback : BaseModel {
-    fun onItemChanged(i: Int)
-    fun onItemMoved(from: Int, to: Int)
-    fun onListChanged(where: Int, oldList: List<DownloadRecord>, newList: List<DownloadRecord>)
+    fun selectTab(tab: Int)
+    fun updateCounts(downloading: Int, downloaded: Int)
+    fun showData(tab: Int, downloading: List<DownloadRecord>, downloaded: List<DownloadRecord>)
 }
