@@ -29,12 +29,12 @@ import ui.base.MvpFragment
 class DownloadListFragment: MvpFragment(), TaskCallback {
 
     // 下载中间部分 View
-    private val downloadedPanel: DownloadPageController by lazy {
+    private val downloadingPanel: DownloadPageController by lazy {
         DownloadPageController(getHostActivity())
     }
 
     // 下载完成部分 View
-    private val downloadingPanel: VideoListPanel by lazy {
+    private val downloadedPanel: VideoListPanel by lazy {
         VideoListPanel(getHostActivity()) {
             presenter as DownloadPresenterBase?
         }
@@ -89,7 +89,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
         if (it.type == 6) {
             syncTabWithParent(true)
         } else {
-            downloadedPanel.adapter.refreshTags[it.fileId]?.onLoaded?.invoke(it)
+            downloadingPanel.adapter.refreshTags[it.fileId]?.onLoaded?.invoke(it)
         }
     }
 
@@ -126,23 +126,23 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
             tvDownloadingLabel.setOnClickListener(BrowserNavClickAction(this@DownloadListFragment, 9))
             tvDownloadedLabel.setOnClickListener(OnClickDispatcher(this@DownloadListFragment, 11))
 
-            // Counts from downloadedPanel go to the downloading label. A count of zero shows the
+            // Counts from downloadingPanel go to the downloading label. A count of zero shows the
             // empty layout and hides the panel with INVISIBLE.
-            downloadedPanel.listener = PositionListener {
+            downloadingPanel.listener = PositionListener {
                 updateTabLabel(TAB_DOWNLOADING, it)
                 if (it == 0) {
                     layoutNoEmpty.visibility = View.VISIBLE
-                    downloadedPanel.getBinding().root.visibility = View.INVISIBLE
+                    downloadingPanel.getBinding().root.visibility = View.INVISIBLE
                 }
             }
 
-            // Counts from downloadingPanel go to the downloaded label, with the same zero
+            // Counts from downloadedPanel go to the downloaded label, with the same zero
             // handling.
-            downloadingPanel.listener = PositionListener {
+            downloadedPanel.listener = PositionListener {
                 updateTabLabel(TAB_DOWNLOADED, it)
                 if (it == 0) {
                     layoutNoEmpty.visibility = View.VISIBLE
-                    downloadingPanel.getBinding().root.visibility = View.INVISIBLE
+                    downloadedPanel.getBinding().root.visibility = View.INVISIBLE
                 }
             }
         }
@@ -168,20 +168,20 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
     }
 
     /**
-     * ingData fills downloadedPanel and edData fills downloadingPanel. Only the shown tab sets
+     * ingData fills downloadingPanel and edData fills downloadedPanel. Only the shown tab sets
      * visibility: an empty list shows the empty layout and makes that panel INVISIBLE.
      */
     override fun showData(tab: Int, ingData: List<DownloadRecord>, edData: List<DownloadRecord>) {
-        downloadingPanel.getAdapter().setItems(edData, true)
-        downloadedPanel.adapter.setItems(ingData, true)
-        downloadedPanel.updateSelectAll(downloadedPanel.adapter.hasActiveTasks())
+        downloadedPanel.getAdapter().setItems(edData, true)
+        downloadingPanel.adapter.setItems(ingData, true)
+        downloadingPanel.updateSelectAll(downloadingPanel.adapter.hasActiveTasks())
 
         if (tab == TAB_DOWNLOADED) {
             binding.layoutNoEmpty.visibility = if (edData.isEmpty()) View.VISIBLE else View.GONE
-            downloadingPanel.getBinding().root.visibility = if (edData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            downloadedPanel.getBinding().root.visibility = if (edData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
         } else {
             binding.layoutNoEmpty.visibility = if (ingData.isEmpty()) View.VISIBLE else View.GONE
-            downloadedPanel.getBinding().root.visibility = if (ingData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            downloadingPanel.getBinding().root.visibility = if (ingData.isNotEmpty()) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -211,12 +211,12 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
         binding.tvDownloadedLabel.isSelected = (tab == TAB_DOWNLOADED)
         currentTab = tab
 
-        // TAB_DOWNLOADING shows downloadedPanel and TAB_DOWNLOADED shows downloadingPanel. This
+        // TAB_DOWNLOADING shows downloadingPanel and TAB_DOWNLOADED shows downloadedPanel. This
         // matches the lists given to each panel in showData.
         val firstPanel: PlayerContainer =
-            if (tab == TAB_DOWNLOADING) downloadedPanel else downloadingPanel
-        val secondPanel: PlayerContainer =
             if (tab == TAB_DOWNLOADING) downloadingPanel else downloadedPanel
+        val secondPanel: PlayerContainer =
+            if (tab == TAB_DOWNLOADING) downloadedPanel else downloadingPanel
 
         binding.run {
             // Clearing first keeps only one panel view in the container at a time.
