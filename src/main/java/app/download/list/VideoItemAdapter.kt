@@ -81,7 +81,7 @@ class VideoItemAdapter(val type: DownloadType) : BaseListAdapter<DownloadRecord>
             val roundedCorners = ((Dimens.density * 4f + 0.5f).toInt())
             val requestOptions = RequestOptions()
                 .transform(
-                   SizeReportingTransform(ProgressUpdater(this@VideoItemAdapter, pd)),
+                   SizeReportingTransform(RecordSizeUpdater(this@VideoItemAdapter, pd)),
                     RoundedCorners(roundedCorners)
                 )
             Glide.with(ivIcon.context)

@@ -2,7 +2,7 @@ package app.download.list
 
 import app.storage.db.DownloadRecord
 
-class ProgressUpdater(
+class RecordSizeUpdater(
     owner: VideoItemAdapter,
     private val task: DownloadRecord
 ): (Int, Int) -> Unit {
