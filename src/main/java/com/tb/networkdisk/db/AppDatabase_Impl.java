@@ -19,7 +19,7 @@ import app.storage.ReservedDao;
 import app.storage.UserChannelDao;
 import app.storage.UserChannelDaoImpl;
 import app.storage.VideoActionDao;
-import app.storage.VideoActionDao2;
+import app.storage.VideoActionDaoImpl;
 import app.storage.VideoMgrRecordDao;
 import app.storage.VideoMgrRecordDaoImpl;
 
@@ -33,7 +33,7 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile VideoActionDao2 videoActionDao;
+  public volatile VideoActionDaoImpl videoActionDao;
 
   public volatile DownloadRecordDaoImpl downloadRecordDao;
 
@@ -358,7 +358,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(videoActionDao == null) {
-          videoActionDao = new VideoActionDao2(this);
+          videoActionDao = new VideoActionDaoImpl(this);
         }
         return videoActionDao;
       }

@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Room-backed access to table_video_action. Every read maps the same six columns into
  * VideoFileAction, and every write runs inside its own transaction.
  */
-public final class VideoActionDao2 implements VideoActionDao {
+public final class VideoActionDaoImpl implements VideoActionDao {
     public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final UpdateAdapter updateAdapter;
     public final DeleteByPathStatement deleteByPathStatement;
 
-    public VideoActionDao2(RoomDatabase roomDatabase) {
+    public VideoActionDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase);
         new DeleteAdapter(roomDatabase);
@@ -31,17 +31,17 @@ public final class VideoActionDao2 implements VideoActionDao {
     }
 
     @Override
-    public final ArrayList findByKeyAndAction(int i, String str) {
+    public final ArrayList findByKeyAndAction(int action, String key) {
         // The SQL takes the key first and the action second, the reverse of the argument order. A
         // null key binds SQL NULL, and "p_key = NULL" is never true, so a null key always returns
         // an empty list.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where p_key=? and _action=?", 2);
-        if (str == null) {
+        if (key == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, key);
         }
-        acquire.bindLong(2, (long) i);
+        acquire.bindLong(2, (long) action);
         // These calls block, so they must not be made from inside a suspending (coroutine)
         // transaction.
         this.database.assertNotSuspendingTransaction();
@@ -78,9 +78,9 @@ public final class VideoActionDao2 implements VideoActionDao {
     }
 
     @Override
-    public final ArrayList findByReplaceContent(String str, int action) {
+    public final ArrayList findByReplaceContent(String name, int action) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where _replace_content=? and _action=?", 2);
-        acquire.bindString(1, str);
+        acquire.bindString(1, name);
         acquire.bindLong(2, (long) action);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -124,14 +124,14 @@ public final class VideoActionDao2 implements VideoActionDao {
     }
 
     @Override
-    public final ArrayList findByOldPath(int i, String str) {
+    public final ArrayList findByOldPath(int action, String path) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from table_video_action where _oldPath=? and _action=?", 2);
-        if (str == null) {
+        if (path == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, path);
         }
-        acquire.bindLong(2, (long) i);
+        acquire.bindLong(2, (long) action);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         ArrayList arrayList;
@@ -160,18 +160,18 @@ public final class VideoActionDao2 implements VideoActionDao {
     }
 
     @Override
-    public final void deleteByOldPath(int i, String str) {
+    public final void deleteByOldPath(int action, String path) {
         this.database.assertNotSuspendingTransaction();
         final DeleteByPathStatement deleteByPathStatement = this.deleteByPathStatement;
         // The statement is shared and reused, so it is bound here and handed back in finally after
         // the transaction ends. A null path binds NULL and deletes nothing.
         SupportSQLiteStatement acquire = deleteByPathStatement.acquire();
-        if (str == null) {
+        if (path == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, path);
         }
-        acquire.bindLong(2, (long) i);
+        acquire.bindLong(2, (long) action);
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
