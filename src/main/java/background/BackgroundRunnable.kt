@@ -2,7 +2,7 @@ package background
 
 import app.util3.deleteFile
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import java.io.File
 
 /**
@@ -12,10 +12,10 @@ import java.io.File
 class BackgroundRunnable(val mode: Int) : Runnable {
     override fun run() {
         if (mode != 3) return
-        File(DownloadManager2.getReceiveDir()).listFiles()?.forEach {
+        File(DownloadQueue.getReceiveDir()).listFiles()?.forEach {
             if (it.name.endsWith(".tmp")) it.deleteFile()
         }
-        File(DownloadManager2.getM3u8Dir()).listFiles()?.forEach {
+        File(DownloadQueue.getM3u8Dir()).listFiles()?.forEach {
             DownloadManager.syncInfoFile(it.path, true)
         }
     }

@@ -35,7 +35,7 @@ object LazyUtils {
     val getDefaultUid: String
         get() = uid
 
-    /** Lower-case hex digits (DownloadManager2.md5Hex). */
+    /** Lower-case hex digits (DownloadQueue.md5Hex). */
     @JvmField
     val n = "0123456789abcdef".toCharArray()
 

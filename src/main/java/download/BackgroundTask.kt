@@ -15,7 +15,7 @@ class BackgroundTask(val mode: Int) : Runnable {
         when (mode) {
             // Clear the receive dir except for .tmp files, then re-check the info file of each m3u8 folder
             0 -> {
-                val recvDir = DownloadManager2.getReceiveDir()
+                val recvDir = DownloadQueue.getReceiveDir()
                 try {
                     // A missing or unreadable directory returns from run, which also skips the
                     // m3u8 pass below.
@@ -29,7 +29,7 @@ class BackgroundTask(val mode: Int) : Runnable {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val m3u8Dir = DownloadManager2.getM3u8Dir()
+                val m3u8Dir = DownloadQueue.getM3u8Dir()
                 try {
                     val dirs = File(m3u8Dir).listFiles() ?: return
                     for (d in dirs) {

@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 /**
  * Keeps link lookups (tasks), stored records (downloads, pendingItems) and listeners. Active
- * transfers are looked up through DownloadManager2.
+ * transfers are looked up through DownloadQueue.
  */
 object DownloadManager {
     val listeners = ArrayList<TaskListener>()
@@ -65,9 +65,9 @@ object DownloadManager {
         val fileId = info.fileId
         // A blank fileId falls back to matching the active task by URL.
         val existingTask = if (fileId.isEmpty()) {
-            DownloadManager2.findTaskByUrl(info.url)
+            DownloadQueue.findTaskByUrl(info.url)
         } else {
-            DownloadManager2.findTaskByFileId(fileId)
+            DownloadQueue.findTaskByFileId(fileId)
         }
         // An existing transfer is returned instead of starting a second one. A pending record
         // returns null and starts nothing.
@@ -187,12 +187,12 @@ object DownloadManager {
     }
 
     fun attachTask(kind: Int, fileId: String, url: String, referer: String): DownloadTask {
-        val task = DownloadManager2.createTask(kind, fileId, url, referer)
+        val task = DownloadQueue.createTask(kind, fileId, url, referer)
         if (AppConfig.debug) {
             Log.i("network_disk", "attachTask -> ${task.url}")
         }
         // The task goes to the main thread before the type-8 event is posted.
-        DownloadManager2.runOnMainThread(a_2(task, 11))
+        DownloadQueue.runOnMainThread(a_2(task, 11))
         postEvent(ProgressEvent(8, fileId, url, 0.0f, 0L))
         return task
     }
@@ -222,15 +222,15 @@ object DownloadManager {
         val removed = if (matchIndex >= 0) downloads.removeAt(matchIndex) else null
         // The task and database row are removed even without an in-memory record. Files are
         // touched only when a record was found, since the URL comes from it.
-        DownloadManager2.removeTask(fileId)
+        DownloadQueue.removeTask(fileId)
         dao?.deleteByFileId(fileId)
         refreshAsync(false)
         if (removed != null) {
             val url = removed.url
             if (url.endsWith(".m3u8")) {
-                syncInfoFile(DownloadManager2.getM3u8FilePath(url), true)
+                syncInfoFile(DownloadQueue.getM3u8FilePath(url), true)
             } else {
-                File(DownloadManager2.getTempPath(url)).deleteFile()
+                File(DownloadQueue.getTempPath(url)).deleteFile()
             }
         }
     }
@@ -266,11 +266,11 @@ object DownloadManager {
         if (task != null && task.status == 1) {
             return 1
         }
-        val serviceTask = DownloadManager2.findTaskByFileId(fileId)
+        val serviceTask = DownloadQueue.findTaskByFileId(fileId)
         if (serviceTask != null) {
             return if (serviceTask.status == 2) 2 else 1
         }
-        if (DownloadManager2.findProgressByFileId(fileId) != null) {
+        if (DownloadQueue.findProgressByFileId(fileId) != null) {
             return 2
         }
         if (findPending(fileId) != null) {
@@ -299,11 +299,11 @@ object DownloadManager {
         if (task != null && task.status == 1) {
             return 1
         }
-        val serviceTask = DownloadManager2.findTaskByFileId(fileId)
+        val serviceTask = DownloadQueue.findTaskByFileId(fileId)
         if (serviceTask != null) {
             return if (serviceTask.status == 2) 2 else 1
         }
-        if (DownloadManager2.findProgressByFileId(fileId) != null) {
+        if (DownloadQueue.findProgressByFileId(fileId) != null) {
             return 2
         }
         if (findPending(fileId) != null) {
@@ -325,11 +325,11 @@ object DownloadManager {
      */
     fun getVideoState(video: VideoInfo): Int {
         val fileId = video.computeId()
-        val serviceTask = DownloadManager2.findTaskByFileId(fileId)
+        val serviceTask = DownloadQueue.findTaskByFileId(fileId)
         if (serviceTask != null) {
             return if (serviceTask.status == 2) 2 else 1
         }
-        if (DownloadManager2.findProgressByFileId(fileId) != null) {
+        if (DownloadQueue.findProgressByFileId(fileId) != null) {
             return 2
         }
         if (findPending(fileId) != null) {
@@ -345,11 +345,11 @@ object DownloadManager {
      * Events are delivered on the main thread.
      */
     fun postEvent(event: ProgressEvent) {
-        DownloadManager2.runOnMainThread(b_2(event, 9))
+        DownloadQueue.runOnMainThread(b_2(event, 9))
     }
 
     fun pauseItem(fileId: String) {
-        DownloadManager2.removeTask(fileId)
+        DownloadQueue.removeTask(fileId)
         // Without a database, the in-memory record keeps its status too.
         val dao = dao ?: return
         dao.updateStatusByFileId(3, fileId)
@@ -357,7 +357,7 @@ object DownloadManager {
     }
 
     fun cancelItem(fileId: String) {
-        DownloadManager2.removeTask(fileId)
+        DownloadQueue.removeTask(fileId)
         val dao = dao ?: return
         dao.updateStatusByFileId(4, fileId)
         findDownload(fileId)?.status = 4
@@ -386,8 +386,8 @@ object DownloadManager {
             val running = ArrayList<DownloadTask>()
             val waiting = ArrayList<DownloadTask>()
             for (record in unfinished) {
-                if ((record.status != 0 && record.status != 2) || DownloadManager2.findTaskByFileId(record.fileId) != null) continue
-                val task = DownloadManager2.createTask(record.from, record.fileId, record.url, record.referer)
+                if ((record.status != 0 && record.status != 2) || DownloadQueue.findTaskByFileId(record.fileId) != null) continue
+                val task = DownloadQueue.createTask(record.from, record.fileId, record.url, record.referer)
                 if (record.status == 0) {
                     task.start()
                     running.add(task)
@@ -395,7 +395,7 @@ object DownloadManager {
                     waiting.add(task)
                 }
             }
-            DownloadManager2.runOnMainThread(e0_2(14, running, waiting))
+            DownloadQueue.runOnMainThread(e0_2(14, running, waiting))
         }
     }
 
@@ -409,19 +409,19 @@ object DownloadManager {
         // Builds a new list without this fileId's events and swaps the reference instead of
         // editing in place.
         val progressEvents = ArrayList<ProgressEvent>()
-        for (event in DownloadManager2.progressEvents) {
+        for (event in DownloadQueue.progressEvents) {
             if (fileId != event.fileId) {
                 progressEvents.add(event)
             }
         }
-        DownloadManager2.progressEvents = progressEvents
+        DownloadQueue.progressEvents = progressEvents
         // An empty URL skips file cleanup; the type-7 event is still posted. Unlike removeItem,
         // this deletes the buildFilePath file and calls syncInfoFile with false.
         if (url.length > 0) {
             if (url.endsWith(".m3u8")) {
-                syncInfoFile(DownloadManager2.getM3u8FilePath(url), false)
+                syncInfoFile(DownloadQueue.getM3u8FilePath(url), false)
             } else {
-                File(DownloadManager2.buildFilePath(url)).deleteFile()
+                File(DownloadQueue.buildFilePath(url)).deleteFile()
             }
         }
         postEvent(ProgressEvent(7, fileId, url, 0.0f, 0L))

@@ -81,7 +81,7 @@ class DownloadManagerTest {
     @Test
     fun resumingAWholePartialFileEndsWithTheFileInPlace() {
         val clip = info("clip.mp4")
-        File(TestSupport.server.root, "demo123/clip.mp4").copyTo(File(DownloadManager2.getTempPath(clip.url)))
+        File(TestSupport.server.root, "demo123/clip.mp4").copyTo(File(DownloadQueue.getTempPath(clip.url)))
         DownloadManager.startDownload(clip)
         TestSupport.waitFor(what = "download done") { record("clip.mp4").status == 1 }
         assertEquals(3000L, File(record("clip.mp4").localPath).length())
@@ -92,12 +92,12 @@ class DownloadManagerTest {
         val files = listOf("clip.mp4", "clip.png", "photo.png", "more/extra.mp4", "owner.json")
         files.forEach { DownloadManager.startDownload(info(it)) }
         // One tick of the scheduler (its own code, run here as its timer would) starts three; the other two wait.
-        DownloadManager2.TaskCountUpdater.accept(0L)
-        assertEquals(3, DownloadManager2.runningTasks.size)
-        assertEquals(2, DownloadManager2.waitingTasks.size)
+        DownloadQueue.TaskCountUpdater.accept(0L)
+        assertEquals(3, DownloadQueue.runningTasks.size)
+        assertEquals(2, DownloadQueue.waitingTasks.size)
         var most = 0
         TestSupport.waitFor(what = "all five done") {
-            most = maxOf(most, DownloadManager2.runningTasks.size)
+            most = maxOf(most, DownloadQueue.runningTasks.size)
             files.all { record(it).status == 1 }
         }
         assertTrue(most <= 3)
@@ -134,7 +134,7 @@ class DownloadManagerTest {
         DownloadManager.startDownload(info("cut.mp4", url = url))
         TestSupport.waitFor(what = "download ended") { record("cut.mp4").status.let { it == 1 || it == 4 } }
         assertEquals(4, record("cut.mp4").status)
-        assertFalse(File(DownloadManager2.buildFilePath(url)).exists())
+        assertFalse(File(DownloadQueue.buildFilePath(url)).exists())
     }
 
     @Test
@@ -152,9 +152,9 @@ class DownloadManagerTest {
             val start = if (n == 2) 1000 else from
             ex.responseBody.write(clip, start, clip.size - start)
         } + "slow.mp4"
-        val task = DownloadManager2.createTask(0, "slow", url, "")
+        val task = DownloadQueue.createTask(0, "slow", url, "")
         task.start()
-        TestSupport.waitFor(what = "first 1000 bytes") { File(DownloadManager2.getTempPath(url)).length() == 1000L }
+        TestSupport.waitFor(what = "first 1000 bytes") { File(DownloadQueue.getTempPath(url)).length() == 1000L }
         task.stop()
         task.start()
         TestSupport.waitFor(what = "restarted download done") { task.status == 2 }

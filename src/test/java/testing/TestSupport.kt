@@ -54,21 +54,21 @@ object TestSupport {
 
     /** Stops every download and forgets the engine's state and stored records, so a test starts from none. */
     fun resetDownloads() {
-        download.DownloadManager2.clearAll()
-        download.DownloadManager2.progressEvents.clear()
+        download.DownloadQueue.clearAll()
+        download.DownloadQueue.progressEvents.clear()
         download.DownloadManager.tasks.clear()
         download.DownloadManager.listeners.clear()
         download.DownloadManager.downloads.clear()
         download.DownloadManager.pendingItems.clear()
         com.tb.local.player.TheApplication.database!!.primaryDao().findAll().forEach { com.tb.local.player.TheApplication.database!!.primaryDao().delete(it) }
-        File(download.DownloadManager2.getReceiveDir()).deleteRecursively()
-        // DownloadManager2's 1 s scheduler tick is one observeOn(main) chain made once a JVM; Robolectric empties the
+        File(download.DownloadQueue.getReceiveDir()).deleteRecursively()
+        // DownloadQueue's 1 s scheduler tick is one observeOn(main) chain made once a JVM; Robolectric empties the
         // main looper after each test, and a tick's drain dropped that way stalls that chain for good. Each test that
         // downloads runs the same tick on a chain of its own.
         downloadTicker?.dispose()
         downloadTicker = io.reactivex.rxjava3.core.Observable.interval(0L, 1L, java.util.concurrent.TimeUnit.SECONDS)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(download.DownloadManager2.TaskCountUpdater)
+            .subscribe(download.DownloadQueue.TaskCountUpdater)
     }
     private var downloadTicker: io.reactivex.rxjava3.disposables.Disposable? = null
 

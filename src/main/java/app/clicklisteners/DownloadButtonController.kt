@@ -8,7 +8,7 @@ import app.binding.VideoCtrlBinding
 import app.util3.formatDuration
 import com.tb.iplayer.VideoPlayActivity
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import iplayer.video.mdisk.terabox.com.R
 
 @SuppressLint("SetTextI18n")
@@ -57,7 +57,7 @@ class DownloadButtonController(
         // icon, and any other value the not-downloaded icon.
         when (DownloadManager.getFileState(task.fileId)) {
             1 -> {
-                val progress = DownloadManager2.findTaskByUrl(task.url)?.progress ?: 0f
+                val progress = DownloadQueue.findTaskByUrl(task.url)?.progress ?: 0f
                 updateLoadingState(true, false)
 
                 // No entry for the url yields 0, which switches the ring to mode 1 rather than

@@ -21,7 +21,7 @@ import app.util3.VideoFileUtils
 import app.util3.VideoInfo
 import app.util3.startActivity
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import ads.loader.AppConfig
 import com.applovin.sdk.AppLovinSdk
 import com.tb.local.player.TheApplication
@@ -211,7 +211,7 @@ class PrivacyClickListener(
                 // When all items are selected, every download is stopped. Only items in status 0
                 // or 2 move to status 3.
                 if (toStart) {
-                    DownloadManager2.clearAll()
+                    DownloadQueue.clearAll()
                     DownloadManager.dao?.updateStatus(2, 3)
                     DownloadManager.dao?.updateStatus(0, 3)
                     DownloadManager.refreshAsync(false)

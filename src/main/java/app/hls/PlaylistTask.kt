@@ -4,7 +4,7 @@ import ads.loader.AppConfig
 import android.util.Log
 import app.util3.FileUtils
 import app.util3.getUrlExtension
-import download.DownloadManager2
+import download.DownloadQueue
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -82,7 +82,7 @@ class PlaylistTask(
     fun parsePlaylist(url: String) : Boolean {
         // The raw playlist is cached as md5(url) + "_init.m3u8"; a non-empty cached copy skips the
         // network request.
-        val localIndexFile = File(DownloadManager2.getM3u8FilePath(streamUrl), DownloadManager2.md5Hex(url) + "_init.m3u8").absolutePath
+        val localIndexFile = File(DownloadQueue.getM3u8FilePath(streamUrl), DownloadQueue.md5Hex(url) + "_init.m3u8").absolutePath
         var content = FileUtils.readFileText(localIndexFile)
         if (content.length==0) {
             try {
@@ -107,10 +107,10 @@ class PlaylistTask(
                 content = ""
             }
             if (content.length>0) {
-                val parentDir =  DownloadManager2.getM3u8FilePath(streamUrl)
+                val parentDir =  DownloadQueue.getM3u8FilePath(streamUrl)
                 val parent = File(parentDir)
                 if (!parent.exists())  parent.mkdirs()
-                val localIndexFile = File(parentDir, DownloadManager2.md5Hex(url) + "_init.m3u8").absolutePath
+                val localIndexFile = File(parentDir, DownloadQueue.md5Hex(url) + "_init.m3u8").absolutePath
                 val fw = FileWriter(localIndexFile)
                 val bw = BufferedWriter(fw)
                 bw.write(content)
@@ -126,7 +126,7 @@ class PlaylistTask(
         playlistBuilder.clear()
         segmentQueue.clear()
         // make sure the folder exists
-        val parentDir =  DownloadManager2.getM3u8FilePath(streamUrl)
+        val parentDir =  DownloadQueue.getM3u8FilePath(streamUrl)
         val parent = File(parentDir)
         if (!parent.exists())  parent.mkdirs()
 
@@ -149,7 +149,7 @@ class PlaylistTask(
                             val base = URL(url)
                             keyUrl = URL(base, keyUrl.trim()).toString()
                         }
-                        val fileName = DownloadManager2.md5Hex(keyUrl) + ".key"
+                        val fileName = DownloadQueue.md5Hex(keyUrl) + ".key"
                         val outPath = parentDir + File.separator + fileName
                         segmentQueue.add(PendingSegment(keyUrl, outPath))
                         line = pattern.matcher(line).replaceAll("URI=\"$outPath\"")
@@ -164,7 +164,7 @@ class PlaylistTask(
                             mapUrl = URL(base, mapUrl.trim()).toString()
                         }
                         val ext = mapUrl.getUrlExtension()
-                        val fileName = DownloadManager2.md5Hex(mapUrl) + "map." + ext
+                        val fileName = DownloadQueue.md5Hex(mapUrl) + "map." + ext
                         val outPath = parentDir + File.separator + fileName
                         segmentQueue.add(PendingSegment(mapUrl, outPath))
                         line = pattern.matcher(line).replaceAll("URI=\"$outPath\"")
@@ -183,7 +183,7 @@ class PlaylistTask(
                     var ext = targetUrl.getUrlExtension()
                     // URLs without an extension are saved as "ts".
                     if (ext.length == 0) ext = "ts"
-                    val fileName = DownloadManager2.md5Hex(targetUrl) + "." + ext
+                    val fileName = DownloadQueue.md5Hex(targetUrl) + "." + ext
                     val outPath = parentDir + File.separator + fileName
                     segmentQueue.add(PendingSegment(targetUrl, outPath))
                     // Segments are listed by file name only, so they resolve relative to the index
@@ -197,7 +197,7 @@ class PlaylistTask(
 
         // This folder is derived from url, the playlist actually parsed, while the segments use
         // the folder for streamUrl.
-        val indexPath = DownloadManager2.getM3u8FilePath(url) + File.separator + "index.m3u8"
+        val indexPath = DownloadQueue.getM3u8FilePath(url) + File.separator + "index.m3u8"
         val fw = FileWriter(indexPath)
         val bw = BufferedWriter(fw)
         bw.write(content2)

@@ -1,6 +1,6 @@
 package app.hls
 
-import download.DownloadManager2
+import download.DownloadQueue
 import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
@@ -18,7 +18,7 @@ class ProgressFileWriter(val playlist: PlaylistTask) : () -> Unit {
         val done = count - pending
 
         try {
-            val savePath = DownloadManager2.getM3u8FilePath(url) + File.separator + "dlinfo.txt"
+            val savePath = DownloadQueue.getM3u8FilePath(url) + File.separator + "dlinfo.txt"
             val outFile = File(savePath)
             if (!outFile.exists()) outFile.createNewFile()
             FileOutputStream(outFile).use { out ->

@@ -1,6 +1,6 @@
 package app.hls
 
-import download.DownloadManager2
+import download.DownloadQueue
 import java.io.File
 import java.util.Collections
 
@@ -36,7 +36,7 @@ abstract class TaskGroup : ProgressListener {
             if (code == 2 && ok) {
                 // This cast requires the group to be a PlaylistTask; info_suc marks a complete
                 // download.
-                val savePath = DownloadManager2.getM3u8FilePath((this as PlaylistTask).streamUrl) + File.separator + "info_suc"
+                val savePath = DownloadQueue.getM3u8FilePath((this as PlaylistTask).streamUrl) + File.separator + "info_suc"
                 val outFile = File(savePath)
                 if (!outFile.exists()) outFile.createNewFile()
                 listener?.onError(2, errorMsg)

@@ -10,7 +10,7 @@ import app.util3.NetworkType
 import app.util3.ToastHelper
 import com.tb.local.player.TheApplication
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import features.FeatureFlags
 import iplayer.video.mdisk.terabox.com.R
 
@@ -109,7 +109,7 @@ class NetworkStateMonitor(ctx: TheApplication) : NetworkMonitor.NetworkListener 
             }
 
             // Download listeners are notified on the main thread, never on the callback's thread.
-            DownloadManager2.runOnMainThread(
+            DownloadQueue.runOnMainThread(
                 object : Runnable {
                     override fun run() {
                         for (listener in DownloadManager.listeners) {
@@ -130,8 +130,8 @@ class NetworkStateMonitor(ctx: TheApplication) : NetworkMonitor.NetworkListener 
             }
         } else {
             // On disconnect, the toast appears only when running or waiting downloads exist.
-            val size = DownloadManager2.runningTasks.size
-            if (size + DownloadManager2.waitingTasks.size > 0) {
+            val size = DownloadQueue.runningTasks.size
+            if (size + DownloadQueue.waitingTasks.size > 0) {
                 ToastHelper.showToast(R.string.t_network_err_pause_download, true)
             }
         }

@@ -12,7 +12,7 @@ import app.video.VideoFinder
 import app.video.VideoInfo
 import com.tb.local.player.MainActivity
 import com.tb.local.player.TheApplication
-import download.DownloadManager2
+import download.DownloadQueue
 import iplayer.video.mdisk.terabox.com.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,7 +87,7 @@ class SnifferDownloadDialogTest {
         row.requireViewById<View>(R.id.fl_download).performClick()
         val dao = TheApplication.database!!.primaryDao()
         TestSupport.waitFor(what = "download done") { dao.findAll().any { it.url == dir + "clip.mp4" && it.status == 1 } }
-        assertEquals(3000L, File(DownloadManager2.buildFilePath(dir + "clip.mp4")).length())
+        assertEquals(3000L, File(DownloadQueue.buildFilePath(dir + "clip.mp4")).length())
     }
 
     @Test

@@ -1,6 +1,6 @@
 package androidx.core.widget
 
-import download.DownloadManager2
+import download.DownloadQueue
 import download.DownloadTask
 import ui.base.MvpActivity
 
@@ -8,7 +8,7 @@ import ui.base.MvpActivity
 class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            11 -> DownloadManager2.waitingTasks.add(target as DownloadTask)
+            11 -> DownloadQueue.waitingTasks.add(target as DownloadTask)
             else -> (target as MvpActivity).runExtraSetup()
         }
     }

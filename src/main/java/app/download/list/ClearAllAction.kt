@@ -3,7 +3,7 @@ package app.download.list
 import com.tb.local.player.TheApplication
 import download.BackgroundTask
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import download.ProgressEvent
 
 class ClearAllAction(private val fragment: VideoListPanel) : (() -> Unit) {
@@ -13,7 +13,7 @@ class ClearAllAction(private val fragment: VideoListPanel) : (() -> Unit) {
      * refresh start. Event type 6 then makes DownloadListFragment reload its current tab.
      */
     override fun invoke() {
-        DownloadManager2.progressEvents.clear()
+        DownloadQueue.progressEvents.clear()
         DownloadManager.dao?.deleteByStatus(1)
         Thread(BackgroundTask(0)).start()
         DownloadManager.refreshAsync(false)

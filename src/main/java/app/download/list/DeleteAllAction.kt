@@ -1,7 +1,7 @@
 package app.download.list
 
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import app.util3.AnalyticsLogger
 import background.BackgroundRunnable
 
@@ -14,7 +14,7 @@ class DeleteAllAction(
      */
     override fun invoke() {
         DownloadManager.downloads.clear()
-        DownloadManager2.clearAll()
+        DownloadQueue.clearAll()
 
         DownloadManager.dao?.deleteExceptInverted(1)
         DownloadManager.refreshAsync(force = false)

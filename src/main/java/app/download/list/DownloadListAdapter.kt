@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.base.BaseListAdapter
 import app.binding.ItemDlListBinding
-import download.DownloadManager2
+import download.DownloadQueue
 import app.share.feed.AdLoadCallbackHolder
 import iplayer.video.mdisk.terabox.com.R
 import app.storage.db.DownloadRecord
@@ -131,7 +131,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                 }
 
                 // Sync the item status with the running task, if any
-                var dm22Task = DownloadManager2.findTaskByUrl(url)
+                var dm22Task = DownloadQueue.findTaskByUrl(url)
                 if (dm22Task != null) {
                     // The record's stored status is overwritten from the running task. Manager
                     // status 4 becomes waiting (2), and 1 or 5 becomes downloading (0). Other
@@ -146,7 +146,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                 var downloadSize = pd.size
 
                 if (url.endsWith(".m3u8")) {
-                    var path = DownloadManager2.getM3u8FilePath(url)
+                    var path = DownloadQueue.getM3u8FilePath(url)
                     // For m3u8 downloads, dl_progress in dlinfo.txt is read as a fraction. 0.37
                     // gives a bar of 37. Empty content, a missing key or a parse failure all give
                     // 0.
@@ -174,7 +174,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                     }
                     pbValue.progress = (progressNum * 100).toInt()
                 } else {
-                    var tempPath = DownloadManager2.getTempPath(url)
+                    var tempPath = DownloadQueue.getTempPath(url)
                     var file = File(tempPath)
                     var progressNum: Int = 0
                     // Multiplying before dividing keeps integer precision. 30,000,000 bytes of

@@ -15,7 +15,7 @@ import com.tb.local.player.MainActivity
 import com.tb.local.player.TheApplication
 import com.tb.local.player.act.privacy.PrivacySpaceSetPwdActivity
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import iplayer.video.mdisk.terabox.com.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,9 +47,9 @@ class DownloadListFragmentTest {
 
     /** A stored record as the engine leaves it: status 1 with its finished file, else with [partial] bytes in its .tmp. */
     private fun seed(file: String, status: Int, mime: String = "video/mp4", partial: Int = 0): DownloadRecord {
-        val local = if (status == 1) DownloadManager2.buildFilePath(url(file)) else ""
+        val local = if (status == 1) DownloadQueue.buildFilePath(url(file)) else ""
         if (status == 1) source(file).copyTo(File(local), true)
-        if (partial > 0) File(DownloadManager2.getTempPath(url(file))).writeBytes(ByteArray(partial) { 'X'.code.toByte() })
+        if (partial > 0) File(DownloadQueue.getTempPath(url(file))).writeBytes(ByteArray(partial) { 'X'.code.toByte() })
         val r = DownloadRecord(0, System.currentTimeMillis(), file.substringAfter("/"), file, url(file), source(file).length(),
             local, 640, 360, "", status, "demo123", "", "", 0, "", 0, mime, 0L)
         dao.insert(r)
@@ -158,12 +158,12 @@ class DownloadListFragmentTest {
         click(rows()[0], R.id.iv_btn_right)
         confirm()
         assertTrue(dao.findByFileId(first.fileId).isEmpty())
-        assertTrue(!File(DownloadManager2.getTempPath(first.url)).exists())
+        assertTrue(!File(DownloadQueue.getTempPath(first.url)).exists())
         waitLabels(2, 0)
         page.requireViewById<View>(R.id.iv_all_delete).performClick()
         confirm()
         assertTrue(dao.findAll().isEmpty())
-        TestSupport.waitFor(what = "partial files gone") { File(DownloadManager2.getReceiveDir()).listFiles()!!.none { it.name.endsWith(".tmp") } }
+        TestSupport.waitFor(what = "partial files gone") { File(DownloadQueue.getReceiveDir()).listFiles()!!.none { it.name.endsWith(".tmp") } }
         waitLabels(0, 0)
     }
 
@@ -177,7 +177,7 @@ class DownloadListFragmentTest {
         click(rows()[0], R.id.iv_btn_left)
         assertEquals("No network connection", TestSupport.toastText())
         assertEquals(3, dao.findAll().single().status)
-        assertTrue(DownloadManager2.runningTasks.isEmpty() && DownloadManager2.waitingTasks.isEmpty())
+        assertTrue(DownloadQueue.runningTasks.isEmpty() && DownloadQueue.waitingTasks.isEmpty())
 
         val shared = MediaItem(99L, 0L, "photo.png", "", "image/png").apply {
             source = 2

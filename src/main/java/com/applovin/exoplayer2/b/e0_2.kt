@@ -8,7 +8,7 @@ import com.chartboost.sdk.ads.Rewarded
 import com.chartboost.sdk.callbacks.RewardedCallback
 import com.chartboost.sdk.impl.m8_2
 import com.facebook.appevents.m_2
-import download.DownloadManager2
+import download.DownloadQueue
 import download.DownloadTask
 import j6.r_2
 import j7.b_2
@@ -214,12 +214,12 @@ class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?)
                 val add_tasks = d as List<DownloadTask>
                 val wait_tasks = e_3 as List<DownloadTask>
 
-                DownloadManager2.runningTasks.addAll(add_tasks)
-                DownloadManager2.waitingTasks.addAll(wait_tasks)
+                DownloadQueue.runningTasks.addAll(add_tasks)
+                DownloadQueue.waitingTasks.addAll(wait_tasks)
                 // The new running tasks are already counted, so dispatch happens only if there is
                 // still room below maxRunning.
-                if (DownloadManager2.runningTasks.size < DownloadManager2.maxRunning) {
-                    DownloadManager2.dispatchTasks()
+                if (DownloadQueue.runningTasks.size < DownloadQueue.maxRunning) {
+                    DownloadQueue.dispatchTasks()
                 }
             }
         }

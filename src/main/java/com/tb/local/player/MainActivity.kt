@@ -23,7 +23,7 @@ import app.ui.MainActivityRunnable
 import app.util3.FileSizeCalculator
 import com.applovin.exoplayer2.m.a.j_2
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import download.TaskListener
 import home.HomeFragment
 import home.TickListener
@@ -69,7 +69,7 @@ class MainActivity : SimpleMvpActivity() {
     }
     val timerState by lazy { TimerState(this, settings) }
     private val downloadListener = TaskListener {
-        runOnUiThread(MainActivityRunnable(this, DownloadManager2.runningTasks.size + DownloadManager2.waitingTasks.size))
+        runOnUiThread(MainActivityRunnable(this, DownloadQueue.runningTasks.size + DownloadQueue.waitingTasks.size))
     }
 
     override fun initData() {

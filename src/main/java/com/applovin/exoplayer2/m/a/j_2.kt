@@ -10,7 +10,7 @@ import com.google.firebase.perf.metrics.AppStartTrace
 import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.MainActivity
 import com.tb.local.player.act.privacy.PrivacySpaceSetSecurityActivity
-import download.DownloadManager2
+import download.DownloadQueue
 import app.clicklisteners.DownloadButtonController
 import ads.loader.AdManager
 import app.ui.ActivityLifecycleTracker
@@ -153,11 +153,11 @@ class j_2(
                     currentFragments.clear()
                     currentFragments.addAll(fragments)
                     adapter.notifyDataSetChanged()
-                    val tasks = DownloadManager2.runningTasks
+                    val tasks = DownloadQueue.runningTasks
                     // Badge counts running plus waiting tasks, e.g. 2 running and 3 waiting show
                     // 5.
                     activity.updateDownloadBadge(
-                        tasks.size + DownloadManager2.waitingTasks.size
+                        tasks.size + DownloadQueue.waitingTasks.size
                     )
                 }
             }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.tb.local.player.widget.CircleProgressView
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import download.ProgressEvent
 import download.TaskListener
 import iplayer.video.mdisk.terabox.com.R
@@ -168,7 +168,7 @@ class ImageDetailActivity : SimpleMvpActivity() {
             binding.ivDownload.visibility = View.VISIBLE
             when (DownloadManager.getFileState(task.fileId)) {
                 1-> {
-                    val downloadTask = DownloadManager2.findTaskByUrl(task.url)
+                    val downloadTask = DownloadQueue.findTaskByUrl(task.url)
                     val progress = downloadTask?.progress ?: 0f
                     updateLoadingState(loading =  true, showDownload = false)
 

@@ -27,7 +27,7 @@ import app.util3.ToastManager
  * The value returned by the subscription chain in init is not kept.
  */
 @SuppressLint("CheckResult")
-object DownloadManager2 {
+object DownloadQueue {
 
     val maxRunning = 3
     val runningTasks = ArrayList<DownloadTask>()
@@ -52,9 +52,9 @@ object DownloadManager2 {
      */
     object TaskCountUpdater : Consumer<Long> {
         override fun accept(t: Long) {
-            DownloadManager2.dispatchTasks()
-            val runningCount: Int = DownloadManager2.runningTasks.size
-            val newCount: Int = runningCount + DownloadManager2.waitingTasks.size
+            DownloadQueue.dispatchTasks()
+            val runningCount: Int = DownloadQueue.runningTasks.size
+            val newCount: Int = runningCount + DownloadQueue.waitingTasks.size
             val holder = DownloadManager.fileStore
             if (holder.refCount != newCount) {
                 holder.refCount = newCount
