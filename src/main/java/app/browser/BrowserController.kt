@@ -24,12 +24,12 @@ import prefs.PrefKeys
 
 /**
  * The page pane: its WebView, the no-network view and the download button. Media URLs the page
- * loads go to a VideoDetector each, whose findings the VideoFinder (downloadManager) groups.
+ * loads go to a VideoDetector each, whose findings the videoFinder groups.
  */
 class BrowserController(val binding: BrowserContentBinding, val activity: Activity) {
     var webView: WebView? = null
     var clearCallback: ClearListener? = null
-    val downloadManager = VideoFinder()
+    val videoFinder = VideoFinder()
     /** Download events change what the sniffed videos show. */
     val taskListener = TaskListener { updateFab() }
     private var fabVisible = false
@@ -104,7 +104,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
     fun sniff(url: String) {
         val path = url.substringBefore('?').lowercase()
         val ext = VideoFinder.VIDEO_EXTENSIONS.firstOrNull { path.endsWith(it) } ?: return
-        val finder = downloadManager
+        val finder = videoFinder
         if (finder.pendingDetectors.containsKey(url)) return
         val pageUrl = webView?.url ?: finder.lastUrl
         val request = VideoRequest(webView?.title ?: "", pageUrl, url, ext.substring(1), mapOf("Referer" to pageUrl))
@@ -116,7 +116,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
 
     /** A new page drops what the last one found. */
     private fun resetSniffer(pageUrl: String) {
-        val finder = downloadManager
+        val finder = videoFinder
         for (detector in finder.pendingDetectors.values) detector.cancel()
         finder.pendingDetectors.clear()
         finder.groupMap.clear()
@@ -125,7 +125,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
     }
 
     fun showSnifferDialog() {
-        val groups = ArrayList(downloadManager.groupMap.values.filter { it.videos.isNotEmpty() })
+        val groups = ArrayList(videoFinder.groupMap.values.filter { it.videos.isNotEmpty() })
         if (groups.isNotEmpty()) SnifferDownloadDialog(activity, groups).show()
     }
 
@@ -144,7 +144,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
     }
 
     fun updateFab() {
-        val finder = downloadManager
+        val finder = videoFinder
         val found = fabVisible && finder.groupMap.values.any { it.videos.isNotEmpty() }
         val searching = fabVisible && !found && finder.pendingDetectors.values.any { it.running }
         binding.animationView.visibility = if (found) View.VISIBLE else View.GONE
@@ -158,7 +158,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
             binding.loadingBar.visibility = View.VISIBLE
             binding.searchInput.setText(url)
             PrefKeys.lastBrowserLoadUrl = url
-            if (url != downloadManager.lastUrl) resetSniffer(url)
+            if (url != videoFinder.lastUrl) resetSniffer(url)
             sniff(url)
         }
 

@@ -286,7 +286,7 @@ class BrowserFragment : MvpFragment() {
 
         playerBinding.searchInput.setOnEditorActionListener(SearchActionListener(contentPresenter, playerBinding))
 
-        contentPresenter.downloadManager.listener = VideoSnifferListener(contentPresenter)
+        contentPresenter.videoFinder.listener = VideoSnifferListener(contentPresenter)
         // This is paired with removeListener in onDestroy.
         DownloadManager.addListener(contentPresenter.taskListener)
 

@@ -69,7 +69,7 @@ class SnifferDownloadDialogTest {
         client.onLoadResource(web, dir + "clip.mp4")
         client.onLoadResource(web, dir + "show.m3u8?token=1")
         client.onPageFinished(web, dir)
-        val finder = browser.browserContent.downloadManager
+        val finder = browser.browserContent.videoFinder
         TestSupport.waitFor(what = "sniffed videos") {
             finder.pendingDetectors.values.none { it.running } && finder.groupMap.values.all { g -> g.videos.all { it.sizeBytes > 0 } }
         }
