@@ -37,11 +37,10 @@ class NavMenuAdapter: BaseListAdapter<PageItem>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as NavMenuViewHolder
         // A null item returns without binding, so the row keeps whatever it showed before.
-        val item = getItem(position) as PageItem? ?: return
+        val item = getItem(position) ?: return
 
         val binding = holder.itemBinding
-        // item.position is passed as the icon's drawable resource id.
-        binding.image.setImageResource(item.position)
+        binding.image.setImageResource(item.iconRes)
         binding.text.setText(item.title)
 
         // Captures the position at bind time, and type 0 routes the click to itemSetter.

@@ -1,6 +1,6 @@
 package app.browser
 
 /**
- * A site of the navigation grid; position holds its icon's drawable id.
+ * A site of the navigation grid with its icon's drawable id.
  */
-class PageItem(val position: Int, val title: String, val url: String)
+class PageItem(val iconRes: Int, val title: String, val url: String)
