@@ -82,7 +82,6 @@ class SearchNavigator(
      * A null currentFocus passes a null token. Any exception is printed and swallowed.
      */
     fun hideKeyboard() {
-        val activity = activity
         try {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
@@ -92,14 +91,12 @@ class SearchNavigator(
     }
 
     fun updateClearIcon() {
-        val binding = binding
-
         val text = binding.etContent.text.toString().trim()
         // True when the trimmed text is empty, so whitespace-only input counts as empty. Exactly
         // one of clear and query is visible.
-        val length = text.isEmpty()
-        binding.ivInputClear.visibility = if (length) View.GONE else View.VISIBLE
-        binding.ivInputQuery.visibility = if (length) View.VISIBLE else View.GONE
+        val empty = text.isEmpty()
+        binding.ivInputClear.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.ivInputQuery.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
     /**
@@ -112,7 +109,6 @@ class SearchNavigator(
             }
             inputShown = true
 
-            val binding = binding
             binding.layoutInput.visibility = View.VISIBLE
             binding.ivDuckduck.visibility = View.GONE
             binding.flSearch.visibility = View.GONE
