@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import ui.base.BaseListAdapter
 import app.binding.ItemDlListBinding
 import download.DownloadQueue
-import app.share.feed.AdLoadCallbackHolder
+import app.share.feed.ProgressEventHolder
 import iplayer.video.mdisk.terabox.com.R
 import app.storage.db.DownloadRecord
 import org.json.JSONObject
@@ -30,8 +30,8 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
     var listener: ItemActionCallback? = null
 
     // 存储去重注册状态，key 为 fileId
-    val refreshTags: HashMap<String, AdLoadCallbackHolder> =
-        HashMap<String, AdLoadCallbackHolder>()
+    val refreshTags: HashMap<String, ProgressEventHolder> =
+        HashMap<String, ProgressEventHolder>()
 
     /**
      * Gray is used only for suspended rows. Orange is used for downloading, waiting and
@@ -123,11 +123,11 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                 tvCenterRight.text = size.formatFileSize("#.0")
             }
             root.run {
-                // A recycled row may still carry the previous binding's holder. Clearing onLoaded
+                // A recycled row may still carry the previous binding's holder. Clearing onEvent
                 // stops that old handler from writing this row's views for another record.
                 val cache = getTag(R.id.download_refresh_tag)
-                if (cache is AdLoadCallbackHolder) {
-                    cache.onLoaded = null
+                if (cache is ProgressEventHolder) {
+                    cache.onEvent = null
                 }
 
                 // Sync the item status with the running task, if any
@@ -203,7 +203,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
 
                 // Status: 0 downloading, 2 waiting, 3 suspended, 4 network error
                 val tagId = pd.status
-                val refreshTags: HashMap<String, AdLoadCallbackHolder> =
+                val refreshTags: HashMap<String, ProgressEventHolder> =
                     this@DownloadListAdapter.refreshTags
                 val statusView = tvCenterLeft
                 if (tagId == 3) {
@@ -225,9 +225,9 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                         this@DownloadListAdapter,
                         position
                     )
-                    val oldTag = AdLoadCallbackHolder()
+                    val oldTag = ProgressEventHolder()
                     setTag(R.id.download_refresh_tag, oldTag)
-                    oldTag.onLoaded = (newTag)
+                    oldTag.onEvent = (newTag)
                     refreshTags[pd.fileId] = (oldTag)
                 } else if (tagId == 2) {
                     statusView.setTextColor(orangeColor)
@@ -240,9 +240,9 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                         this@DownloadListAdapter,
                         position
                     )
-                    val oldTag = AdLoadCallbackHolder()
+                    val oldTag = ProgressEventHolder()
                     setTag(R.id.download_refresh_tag, oldTag)
-                    oldTag.onLoaded = (newTag)
+                    oldTag.onEvent = (newTag)
                     refreshTags[pd.fileId] = (oldTag)
                 } else if (tagId == 4) {
                     statusView.setTextColor(orangeColor)

@@ -89,7 +89,7 @@ class DownloadListFragment: MvpFragment(), TaskCallback {
         if (it.type == 6) {
             syncTabWithParent(true)
         } else {
-            downloadingPanel.adapter.refreshTags[it.fileId]?.onLoaded?.invoke(it)
+            downloadingPanel.adapter.refreshTags[it.fileId]?.onEvent?.invoke(it)
         }
     }
 
