@@ -6,7 +6,7 @@ import ui.base.BasePresenter
 /**
  * Presenter for the channel list.
  */
-abstract class ChannelListPresenter : BasePresenter<AdRequestListener, ChannelCallbacks>() {
+abstract class ChannelListPresenter : BasePresenter<FileLinkSource, ChannelCallbacks>() {
     @get:JvmName("view") val view: ChannelCallbacks? get() = getView()
     abstract fun bindItem(item: FileEntry)
     abstract fun updateItem(position: Int, item: FileEntry)

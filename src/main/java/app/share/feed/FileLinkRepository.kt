@@ -17,7 +17,7 @@ import org.json.JSONObject
  * logged only in debug builds.
  */
 @SuppressLint("CheckResult")
-class FileLinkRepository : AdRequestListener {
+class FileLinkRepository : FileLinkSource {
 
     /**
      * The API is created on first use, not when the repository is constructed.
@@ -26,7 +26,7 @@ class FileLinkRepository : AdRequestListener {
     /**
      * The page numbers are sent as strings in a JSON body, together with version "v2".
      */
-    override fun loadInterstitial(linkId: String, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?) {
+    override fun loadLinkInfo(linkId: String, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?) {
         val bodyMap = JSONObject().apply {
             put("link_id", linkId)
             put("version", "v2")
@@ -42,7 +42,7 @@ class FileLinkRepository : AdRequestListener {
     /**
      * The paging values go in a string map here, not in a JSON body.
      */
-    override fun loadNative(uid: String, pageId: String?, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?) {
+    override fun loadFolderFiles(uid: String, pageId: String?, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?) {
         apiService.getFolderFiles(uid, pageId, hashMapOf<String, String>().apply {
             put("current_page", currentPage.toString())
             put("page_size", pageSize.toString())

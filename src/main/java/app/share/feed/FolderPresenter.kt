@@ -17,7 +17,7 @@ class FolderPresenter(
      */
     override fun bindItem(user: FileEntry) {
         view?.onError()
-        model?.loadNative(
+        model?.loadFolderFiles(
             channelId,
             user.id ?: "",
             1,
@@ -46,7 +46,7 @@ class FolderPresenter(
             if (it == position) return
         }
         currentPage = position
-        model?.loadNative(
+        model?.loadFolderFiles(
             channelId,
             user.id ?: "",
             position,

@@ -13,7 +13,7 @@ class LinkLandingPresenter(
      */
     override fun onViewAttached() {
         view?.onError()
-        model?.loadInterstitial(linkId, 1, pageSize) { callback ->
+        model?.loadLinkInfo(linkId, 1, pageSize) { callback ->
             view?.onLoading()
             if (callback != null) {
                 callback.user?.let { view?.onItemSelected(it) }
@@ -38,7 +38,7 @@ class LinkLandingPresenter(
     override fun setHeaderState(currentPage: Int) {
         if ((this.currentPage == currentPage)) return
         this.currentPage = currentPage
-        model?.loadInterstitial(linkId, currentPage, pageSize) { callback ->
+        model?.loadLinkInfo(linkId, currentPage, pageSize) { callback ->
             if (callback != null) {
                 view?.onItemsLoaded(callback.files)
             }

@@ -1,0 +1,12 @@
+package app.share.feed
+
+import app.files.FileLinkInfo
+import ui.base.BaseTaskCallback
+
+interface FileLinkSource : BaseTaskCallback {
+    /**
+     * Callbacks must accept a null FileLinkInfo, because the parameter type allows it.
+     */
+    fun loadLinkInfo(linkId: String, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?)
+    fun loadFolderFiles(uid: String, pageId: String?, currentPage: Int, pageSize: Int, callback: ((FileLinkInfo?) -> Unit)?)
+}
