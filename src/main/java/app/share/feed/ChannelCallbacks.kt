@@ -4,15 +4,15 @@ import app.files.FileEntry
 import ui.base.BaseModel
 
 /**
- * Channel view callbacks. FolderPresenter calls onError as page 1 starts loading (the view shows its
- * loading dialog) and onLoading when it arrives (the view dismisses it); page 1 comes through
- * onVideosAppended, which replaces the list, and later pages through onVideosLoaded, which appends.
+ * Channel view callbacks. FolderPresenter calls showLoading as page 1 starts loading (the view shows
+ * its loading dialog) and hideLoading when it arrives (the view dismisses it); page 1 comes through
+ * onVideosLoaded, which replaces the list, and later pages through onVideosAppended, which appends.
  */
 interface ChannelCallbacks : BaseModel {
     fun onVideosLoaded(videos: List<FileEntry>)
     fun onVideosAppended(videos: List<FileEntry>)
 
     fun onEmpty()
-    fun onError()
-    fun onLoading()
+    fun showLoading()
+    fun hideLoading()
 }

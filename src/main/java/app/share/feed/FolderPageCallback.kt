@@ -11,7 +11,7 @@ class FolderPageCallback(
      */
     override fun invoke(callback: FileLinkInfo?) {
         callback?.let {
-            presenter.view?.onVideosLoaded(it.files)
+            presenter.view?.onVideosAppended(it.files)
         }
 
         presenter.currentPage = -1

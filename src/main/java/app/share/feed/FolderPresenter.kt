@@ -16,7 +16,7 @@ class FolderPresenter(
      * A null id is sent as "". Both a null result and an empty file list show the empty state.
      */
     override fun bindItem(user: FileEntry) {
-        view?.onError()
+        view?.showLoading()
         model?.loadFolderFiles(
             channelId,
             user.id ?: "",
@@ -25,11 +25,11 @@ class FolderPresenter(
             object : (FileLinkInfo?) -> Unit {
                 override fun invoke(param1: FileLinkInfo?) {
                     view?.apply {
-                        onLoading()
+                        hideLoading()
                         if (param1 == null) onEmpty()
                         else {
                             if (param1.files.isEmpty()) onEmpty()
-                            else onVideosAppended(param1.files)
+                            else onVideosLoaded(param1.files)
                         }
                     }
                 }

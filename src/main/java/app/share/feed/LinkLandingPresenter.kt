@@ -12,9 +12,9 @@ class LinkLandingPresenter(
      * Loads page 1. A null result logs "landpage_fail" and shows the empty state.
      */
     override fun onViewAttached() {
-        view?.onError()
+        view?.showLoading()
         model?.loadLinkInfo(linkId, 1, pageSize) { callback ->
-            view?.onLoading()
+            view?.hideLoading()
             if (callback != null) {
                 callback.user?.let { view?.onItemSelected(it) }
                 view?.onListsChanged(callback.files, callback.recentVideos)

@@ -5,15 +5,15 @@ import app.files.User
 import ui.base.BaseModel
 
 /**
- * Video list view callbacks. LinkLandingPresenter calls onError as page 1 starts loading (the view
- * shows its loading dialog) and onLoading when it arrives (the view dismisses it).
+ * Video list view callbacks. LinkLandingPresenter calls showLoading as page 1 starts loading (the
+ * view shows its loading dialog) and hideLoading when it arrives (the view dismisses it).
  */
 interface VideoListCallbacks : BaseModel {
     fun onItemsLoaded(items: List<FileEntry>)
     fun onListsChanged(oldLists: List<FileEntry>, newLists: List<FileEntry>)
     fun onItemSelected(user: User)
 
-    fun onLoading()
+    fun hideLoading()
     fun onEmpty()
-    fun onError()
+    fun showLoading()
 }

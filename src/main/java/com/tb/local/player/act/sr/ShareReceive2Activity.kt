@@ -107,7 +107,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
     // 取出启动时传入的目录，并清空共享状态
     private val pendingInfo = sharedState.value.also { sharedState.value = null } as FileEntry?
 
-    override fun onLoading() {
+    override fun hideLoading() {
         loadingDialog?.cancel()
     }
 
@@ -118,7 +118,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
         }
     }
 
-    override fun onError() {
+    override fun showLoading() {
         showLoadingDialog()
     }
 
@@ -127,7 +127,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
      * after the existing ones, and only the added range is notified. For example, 50 existing
      * items plus 50 new gives range (50, 50).
      */
-    override fun onVideosLoaded(data: List<FileEntry>) {
+    override fun onVideosAppended(data: List<FileEntry>) {
         if (data.isEmpty()) {
             hasMore = false
             adapter.setLoadingMore(false)
@@ -139,7 +139,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
         adapter.notifyItemRangeInserted(startPos, adapter.itemCount - startPos)
     }
 
-    override fun onVideosAppended(data: List<FileEntry>) {
+    override fun onVideosLoaded(data: List<FileEntry>) {
         adapter.setItems(data, true)
     }
 

@@ -131,7 +131,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
     val pageSize = 50
     var hasMore = true
 
-    override fun onLoading() {
+    override fun hideLoading() {
         loadingDialog?.cancel()
     }
 
@@ -140,7 +140,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         binding.layoutNotExist.visibility = View.VISIBLE
     }
 
-    override fun onError() {
+    override fun showLoading() {
         showLoadingDialog()
     }
 
