@@ -9,8 +9,8 @@ class FolderPageCallback(
     /**
      * Failures deliver nothing, but currentPage is reset anyway so the page can be retried.
      */
-    override fun invoke(callback: FileLinkInfo?) {
-        callback?.let {
+    override fun invoke(info: FileLinkInfo?) {
+        info?.let {
             presenter.view?.onVideosAppended(it.files)
         }
 

@@ -15,21 +15,21 @@ class FolderPresenter(
     /**
      * A null id is sent as "". Both a null result and an empty file list show the empty state.
      */
-    override fun bindItem(user: FileEntry) {
+    override fun loadFolder(folder: FileEntry) {
         view?.showLoading()
         model?.loadFolderFiles(
             channelId,
-            user.id ?: "",
+            folder.id ?: "",
             1,
             pageSize,
             object : (FileLinkInfo?) -> Unit {
-                override fun invoke(param1: FileLinkInfo?) {
+                override fun invoke(info: FileLinkInfo?) {
                     view?.apply {
                         hideLoading()
-                        if (param1 == null) onEmpty()
+                        if (info == null) onEmpty()
                         else {
-                            if (param1.files.isEmpty()) onEmpty()
-                            else onVideosLoaded(param1.files)
+                            if (info.files.isEmpty()) onEmpty()
+                            else onVideosLoaded(info.files)
                         }
                     }
                 }
@@ -38,18 +38,17 @@ class FolderPresenter(
     }
 
     /**
-     * The position is used as the page number. A repeat request for the page currently loading is
-     * dropped.
+     * A repeat request for the page currently loading is dropped.
      */
-    override fun updateItem(position: Int, user: FileEntry) {
+    override fun loadFolderPage(page: Int, folder: FileEntry) {
         currentPage.let {
-            if (it == position) return
+            if (it == page) return
         }
-        currentPage = position
+        currentPage = page
         model?.loadFolderFiles(
             channelId,
-            user.id ?: "",
-            position,
+            folder.id ?: "",
+            page,
             pageSize,
             FolderPageCallback(this)
         )

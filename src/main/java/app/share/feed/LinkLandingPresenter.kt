@@ -5,7 +5,7 @@ import app.util3.AnalyticsLogger
 class LinkLandingPresenter(
     val linkId: String,
     val pageSize: Int,
-) : BaseHeaderAdapter() {
+) : LinkListPresenter() {
 
     var currentPage = -1
     /**
@@ -13,11 +13,11 @@ class LinkLandingPresenter(
      */
     override fun onViewAttached() {
         view?.showLoading()
-        model?.loadLinkInfo(linkId, 1, pageSize) { callback ->
+        model?.loadLinkInfo(linkId, 1, pageSize) { info ->
             view?.hideLoading()
-            if (callback != null) {
-                callback.user?.let { view?.onItemSelected(it) }
-                view?.onListsChanged(callback.files, callback.recentVideos)
+            if (info != null) {
+                info.user?.let { view?.onUserLoaded(it) }
+                view?.onListsChanged(info.files, info.recentVideos)
             } else {
                 AnalyticsLogger.logEvent("landpage_fail", null)
                 view?.onEmpty()
@@ -35,12 +35,12 @@ class LinkLandingPresenter(
      * A request for the page already in flight is ignored. currentPage returns to -1 after any
      * response, failures included, so the same page can be asked for again.
      */
-    override fun setHeaderState(currentPage: Int) {
+    override fun loadPage(currentPage: Int) {
         if ((this.currentPage == currentPage)) return
         this.currentPage = currentPage
-        model?.loadLinkInfo(linkId, currentPage, pageSize) { callback ->
-            if (callback != null) {
-                view?.onItemsLoaded(callback.files)
+        model?.loadLinkInfo(linkId, currentPage, pageSize) { info ->
+            if (info != null) {
+                view?.onItemsLoaded(info.files)
             }
             this.currentPage = -1
         }

@@ -10,8 +10,8 @@ import ui.base.BaseModel
  */
 interface VideoListCallbacks : BaseModel {
     fun onItemsLoaded(items: List<FileEntry>)
-    fun onListsChanged(oldLists: List<FileEntry>, newLists: List<FileEntry>)
-    fun onItemSelected(user: User)
+    fun onListsChanged(files: List<FileEntry>, recentVideos: List<FileEntry>)
+    fun onUserLoaded(user: User)
 
     fun hideLoading()
     fun onEmpty()

@@ -172,7 +172,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
                             // Without a folder no page is requested, but `hasMore` stays true.
                             if (info != null) {
                                 adapter.setLoadingMore(true)
-                                (presenter as ChannelListPresenter?)?.updateItem(
+                                (presenter as ChannelListPresenter?)?.loadFolderPage(
                                     totalItemCount / localPageSize + 1,
                                     info
                                 )
@@ -277,7 +277,7 @@ class ShareReceive2Activity : MvpActivity(), ChannelCallbacks {
 
         // Loading starts only when a folder was passed in. Otherwise the list stays empty.
         if (info != null)
-            (presenter as ChannelListPresenter?)?.bindItem(info)
+            (presenter as ChannelListPresenter?)?.loadFolder(info)
     }
 
     object AdapterFactory : () -> ShareFileAdapter {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.binding.ActivityShareReceiveBinding
 import app.share.feed.FileLinkRepository
-import app.share.feed.BaseHeaderAdapter
+import app.share.feed.LinkListPresenter
 import app.share.feed.LinkLandingPresenter
 import app.share.feed.VideoHeaderAdapter
 import app.share.feed.VideoListCallbacks
@@ -162,7 +162,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onItemSelected(user: User) {
+    override fun onUserLoaded(user: User) {
         binding.layoutTop.visibility = View.VISIBLE
 
         Glide.with(this@ShareReceiveActivity)
@@ -294,7 +294,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                 if (count != 0) {
                     if (count % pageSize == 0) {
                         adapter.loadingMore = true
-                        (presenter as BaseHeaderAdapter?)?.setHeaderState(count / pageSize + 1)
+                        (presenter as LinkListPresenter?)?.loadPage(count / pageSize + 1)
                     } else {
                         hasMore = false
                         adapter.loadingMore = false
