@@ -6,8 +6,8 @@ import ui.base.BaseModel
 
 /** The channel file list screen, as FileListPresenter drives it. */
 interface ChannelView : BaseModel {
-    fun reload()
-    fun dismissDialog()
+    fun showLoading()
+    fun hideLoading()
     fun showEmptyState()
     fun showChannelDetail(channel: User)
     fun setItems(data: List<FileEntry>)

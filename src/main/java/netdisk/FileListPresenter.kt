@@ -12,7 +12,7 @@ class FileListPresenter(private val pageSize: Int) : ChannelPresenter() {
      * present, even if no files came back.
      */
     private fun onResult(fileLinkInfo: FileLinkInfo?) {
-        view?.dismissDialog()
+        view?.hideLoading()
 
         if (fileLinkInfo == null) {
             view?.showEmptyState()
@@ -39,7 +39,7 @@ class FileListPresenter(private val pageSize: Int) : ChannelPresenter() {
      * keyword search.
      */
     override fun load(uid: String, keyword: String) {
-        view?.reload()
+        view?.showLoading()
 
         if (keyword.isEmpty()) {
             repository?.fetchFileLinkInfoJson(uid, 1, pageSize) { onResult(it) }

@@ -196,7 +196,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
         }
     }
 
-    override fun dismissDialog() {
+    override fun hideLoading() {
         loadingDialog?.cancel()
     }
 
@@ -205,7 +205,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
         binding.layoutNotExist.visibility = View.VISIBLE
     }
 
-    override fun reload() {
+    override fun showLoading() {
         showLoadingDialog()
     }
 
