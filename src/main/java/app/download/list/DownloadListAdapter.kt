@@ -131,14 +131,14 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                 }
 
                 // Sync the item status with the running task, if any
-                var dm22Task = DownloadQueue.findTaskByUrl(url)
-                if (dm22Task != null) {
+                var queuedTask = DownloadQueue.findTaskByUrl(url)
+                if (queuedTask != null) {
                     // The record's stored status is overwritten from the running task. Manager
                     // status 4 becomes waiting (2), and 1 or 5 becomes downloading (0). Other
                     // manager statuses keep the stored value.
-                    if (dm22Task.status == 4) {
+                    if (queuedTask.status == 4) {
                         pd.status = 2
-                    } else if (dm22Task.status == 1 || dm22Task.status == 5) {
+                    } else if (queuedTask.status == 1 || queuedTask.status == 5) {
                         pd.status = 0
                     }
                 }
@@ -154,8 +154,8 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                     var progressNum: Float = 0f
                     if(content.length>0){
                         try {
-                            val jsonObject2 = JSONObject(content)
-                            val process = jsonObject2.opt("dl_progress")
+                            val jsonObject = JSONObject(content)
+                            val process = jsonObject.opt("dl_progress")
                             var progress: String?
                             if (process != null) {
                                 progress = process.toString()
@@ -219,31 +219,31 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                     // The handler is wrapped in a holder that is tagged on this row and stored
                     // under fileId. A later binding of the same fileId replaces that entry.
                     // Suspended and error rows register nothing, so they stay cleared.
-                    val newTag = ProgressHandler(
+                    val eventHandler = ProgressHandler(
                         vh.binding,
                         pd,
                         this@DownloadListAdapter,
                         position
                     )
-                    val oldTag = ProgressEventHolder()
-                    setTag(R.id.download_refresh_tag, oldTag)
-                    oldTag.onEvent = (newTag)
-                    refreshTags[pd.fileId] = (oldTag)
+                    val refreshTag = ProgressEventHolder()
+                    setTag(R.id.download_refresh_tag, refreshTag)
+                    refreshTag.onEvent = (eventHandler)
+                    refreshTags[pd.fileId] = (refreshTag)
                 } else if (tagId == 2) {
                     statusView.setTextColor(orangeColor)
                     statusView.setText(R.string.t_waiting)
                     ivBtnLeft.setImageResource(R.mipmap.ic_download_list_wait)
 
                     // Waiting rows only listen for the status switch, not for progress.
-                    val newTag = StatusHandler(
+                    val eventHandler = StatusHandler(
                         pd,
                         this@DownloadListAdapter,
                         position
                     )
-                    val oldTag = ProgressEventHolder()
-                    setTag(R.id.download_refresh_tag, oldTag)
-                    oldTag.onEvent = (newTag)
-                    refreshTags[pd.fileId] = (oldTag)
+                    val refreshTag = ProgressEventHolder()
+                    setTag(R.id.download_refresh_tag, refreshTag)
+                    refreshTag.onEvent = (eventHandler)
+                    refreshTags[pd.fileId] = (refreshTag)
                 } else if (tagId == 4) {
                     statusView.setTextColor(orangeColor)
                     statusView.setText(R.string.t_network_err)
