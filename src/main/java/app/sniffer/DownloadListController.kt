@@ -91,8 +91,8 @@ class DownloadListController(
         }
         // With no such holder, the button is enabled only if the selected video is in state 0. The
         // group title is then shown.
-        val f = opsItems.getOrNull(selectedIndex)
-        binding.rightFrame.isEnabled = f?.video != null && DownloadManager.getVideoState(f.video!!) == 0
+        val selected = opsItems.getOrNull(selectedIndex)
+        binding.rightFrame.isEnabled = selected?.video != null && DownloadManager.getVideoState(selected.video!!) == 0
         updateTitle(null)
     }
 
@@ -152,21 +152,21 @@ class DownloadListController(
         }
     }
 
-    fun selectItem(f: Int) {
+    fun selectItem(index: Int) {
         opsItems.forEachIndexed { i, item ->
-            item.binding.root.isSelected = i == f
+            item.binding.root.isSelected = i == index
         }
-        selectedIndex = f
-        val item = opsItems.getOrNull(f)
+        selectedIndex = index
+        val item = opsItems.getOrNull(index)
         binding.rightFrame.isEnabled = item?.video != null
             && DownloadManager.getVideoState(item.video!!) == 0
-        // f must index an existing holder, because this lookup is direct.
-        updateTitle(opsItems[f])
+        // index must name an existing holder, because this lookup is direct.
+        updateTitle(opsItems[index])
     }
 
     @SuppressLint("SetTextI18n")
-    fun updateTitle(f: QualityItemHolder?) {
-        val video = f?.video
+    fun updateTitle(holder: QualityItemHolder?) {
+        val video = holder?.video
         binding.apply {
             if (video == null) {
                 // With no video, the group title is shown, or empty text when there is none.

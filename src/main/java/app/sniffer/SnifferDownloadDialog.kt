@@ -35,12 +35,12 @@ class SnifferDownloadDialog(context: Activity, items: java.util.ArrayList<VideoG
         val rootFrame = ViewBindings.findChildViewById<FrameLayout>(root, id)
         if (rootFrame != null) {
             id = R.id.iv_close
-            val rootImage = ViewBindings.findChildViewById<ImageView>(root, id)
-            if (rootImage != null) {
+            val ivClose = ViewBindings.findChildViewById<ImageView>(root, id)
+            if (ivClose != null) {
                 id = R.id.layout_content
-                val recyclerView = ViewBindings.findChildViewById<FrameLayout>(root, id)
-                if (recyclerView != null) {
-                    return@lazy FrameGridBinding(root as FrameLayout, rootFrame, rootImage, recyclerView)
+                val layoutContent = ViewBindings.findChildViewById<FrameLayout>(root, id)
+                if (layoutContent != null) {
+                    return@lazy FrameGridBinding(root as FrameLayout, rootFrame, ivClose, layoutContent)
                 }
             }
         }
