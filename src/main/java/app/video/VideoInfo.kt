@@ -25,7 +25,7 @@ class VideoInfo(
      * inputs always give the same id.
      */
     fun computeId(): String {
-        var stringBuilder = ""
+        var key = ""
         val targetHost = "www.dailymotion.com"
         // For this host, the key joins three parts: the page URL up to its last slash, the page
         // URL from "playlist=" onward, and the video URL's last path segment.
@@ -36,10 +36,10 @@ class VideoInfo(
                 val lastSlashVideo = videoUrl.lastIndexOf("/")
 
                 if (playlistIndex > 0 && lastSlashPage > 0 && lastSlashVideo > 0) {
-                    stringBuilder = pageUrl.substring(0, lastSlashPage + 1) + pageUrl.substring(
+                    key = pageUrl.substring(0, lastSlashPage + 1) + pageUrl.substring(
                         playlistIndex
                     ) + videoUrl.substring(lastSlashVideo)
-                    return stringBuilder.hashCode().toString()
+                    return key.hashCode().toString()
                 }
             } catch (e: Exception) {
             }
@@ -49,17 +49,17 @@ class VideoInfo(
         val host = "pornhub.com"
         if (pageUrl.contains(host) || videoUrl.contains("phncdn.com")) {
             val url = FileUtils.normalizeUrl(FileUtils.normalizeUrl(videoUrl))
-            stringBuilder = url.hashCode().toString()
-            return stringBuilder
+            key = url.hashCode().toString()
+            return key
         }
 
         // Otherwise cacheKey, when it is non-empty, takes priority over videoUrl.
-        stringBuilder = if (cacheKey.isEmpty()) {
+        key = if (cacheKey.isEmpty()) {
             videoUrl
         } else {
             cacheKey
         }
 
-        return stringBuilder.hashCode().toString()
+        return key.hashCode().toString()
     }
 }
