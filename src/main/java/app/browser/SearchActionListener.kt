@@ -1,18 +1,19 @@
 package app.browser
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.binding.BrowserContentBinding
 
 /**
- * The search IME action (3) of the page's address bar loads what was typed.
+ * The search IME action of the page's address bar loads what was typed.
  */
 class SearchActionListener(
     private val controller: BrowserController,
     private val binding: BrowserContentBinding
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId != 3) return false
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
         val text = binding.searchInput.text.toString().trim()
         if (text.isNotEmpty()) {
             controller.hideKeyboard()

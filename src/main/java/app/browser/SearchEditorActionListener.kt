@@ -1,6 +1,7 @@
 package app.browser
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.widget.TextView
 import app.binding.BrowserNavBinding
@@ -8,14 +9,14 @@ import app.util3.DeepLinkUtils
 import com.tb.local.player.act.SplashActivity
 
 /**
- * Handles the search IME action (3); any other action is left to the default handling.
+ * Handles the search IME action; any other action is left to the default handling.
  */
 class SearchEditorActionListener(
     private val navPresenter: SearchNavigator,
     private val navBinding: BrowserNavBinding
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId != 3) return false
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
         val url = navBinding.etContent.text.toString().trim()
         // Empty input still consumes the action, so nothing else runs.
         if (url.isEmpty()) return true
