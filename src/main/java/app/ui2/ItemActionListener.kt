@@ -8,7 +8,7 @@ import app.download.list.DownloadListAdapter
 import app.likes.LikeVideoAdapter
 import app.sniffer.DownloadListController
 import app.sniffer.QualityItemHolder
-import app.sniffer.SelectItemAction
+import app.sniffer.RemoveDownloadAction
 import app.storage.db.DownloadRecord
 import app.storage.db.VideoMgrRecord
 import app.util3.AnalyticsLogger
@@ -63,11 +63,11 @@ class ItemActionListener : View.OnClickListener {
                 if (state != 0) {
                     val context = controller.context
                     when (state) {
-                        // State 1 asks for confirmation, and SelectItemAction runs when the dialog
+                        // State 1 asks for confirmation, and RemoveDownloadAction runs when the dialog
                         // is dismissed.
                         1 -> {
                             val dialog = SimpleTextDialog(context, context.getString(R.string.t_delete_one_task))
-                            dialog.onDismissCallback = SelectItemAction(item, ops, controller)
+                            dialog.onDismissCallback = RemoveDownloadAction(item, ops, controller)
                             dialog.show()
                         }
                         2 -> {

@@ -3,7 +3,7 @@ package app.sniffer
 import app.video.VideoInfo
 import download.DownloadManager
 
-class SelectItemAction(
+class RemoveDownloadAction(
     val item: VideoInfo,
     val itemView: QualityItemHolder,
     val controller: DownloadListController
