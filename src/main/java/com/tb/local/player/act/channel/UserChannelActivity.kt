@@ -71,14 +71,14 @@ class UserChannelActivity : SimpleMvpActivity() {
         binding.value.image.setOnClickListener(PrivacyClickListener(this, 3))
         adapter.value.itemSetter = ItemSetter { position, item ->
             val channel = item as UserChannel? ?: return@ItemSetter
-            val channerInfo = ChannelInfo(
+            val channelInfo = ChannelInfo(
                 channel.userId,
                 channel.name,
                 channel.avatar,
                 channel.email,
                 channel.linkId
             )
-            UserChannelInfoActivity.Launcher.start(this, channerInfo, null)
+            UserChannelInfoActivity.Launcher.start(this, channelInfo, null)
             AnalyticsLogger.logEvent("channel_click_and",null)
         }
     }

@@ -312,9 +312,9 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                     )
                 } else {
                     val linkId = channelInfo?.linkId ?: ""
-                    val source = channelInfo?.userId ?: ""
+                    val userId = channelInfo?.userId ?: ""
                     if (item.isImage) {
-                        val download = item.toDownloadItem(linkId, source) ?: return@let
+                        val download = item.toDownloadItem(linkId, userId) ?: return@let
                         ImageDetailActivity.ImageDetailLauncher.start(
                             this,
                             download
@@ -329,7 +329,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                         var index = 0
                         list.forEachIndexed { _, fileEntry ->
                             if (fileEntry.isFile && fileEntry.isVideo) {
-                                val media = fileEntry.toVideoItemFromMedia(linkId, source)
+                                val media = fileEntry.toVideoItemFromMedia(linkId, userId)
                                     ?: return@forEachIndexed
                                 mediaList.add(media)
                                 if (item == fileEntry) {
