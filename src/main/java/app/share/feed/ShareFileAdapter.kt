@@ -120,7 +120,7 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                     missingId = R.id.tv_name
                     val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (tvName != null) {
-                        return PlaceholderViewHolder(ConstraintTextBinding(view as ConstraintLayout, tvDesc, tvName))
+                        return FolderViewHolder(ConstraintTextBinding(view as ConstraintLayout, tvDesc, tvName))
                     }
                 }
             }
@@ -221,7 +221,7 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                     ivMore.setOnClickListener(FileClickListener(this@ShareFileAdapter, item, adjusted))
                 }
             }
-        } else if (holder is PlaceholderViewHolder) {
+        } else if (holder is FolderViewHolder) {
             val meta = item.fileMeta
             if (meta != null) {
                 holder.binding.subtitleText.text = meta.displayName

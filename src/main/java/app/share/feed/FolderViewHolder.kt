@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintTextBinding
 
 /**
- * Holds the binding whose root layout is this row's item view.
+ * A folder row of the share list; holds the binding whose root layout is its item view.
  */
-class PlaceholderViewHolder(
+class FolderViewHolder(
     val binding: ConstraintTextBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout)
