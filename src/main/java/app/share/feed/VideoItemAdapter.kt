@@ -21,7 +21,7 @@ class VideoItemAdapter : BaseListAdapter<FileEntry>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as VideoItemViewHolder
 		// A null item leaves the row with its previous content and click handler.
-		val item = getItem(position) as FileEntry?
+		val item = getItem(position)
 
         if (item != null) {
             viewHolder.itemView.setOnClickListener {
