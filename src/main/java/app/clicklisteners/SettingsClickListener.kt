@@ -57,7 +57,7 @@ class SettingsClickListener(
             3 -> {
                 val adapter = target as VideoHeaderAdapter
                 // Nothing happens when no listener is set.
-                adapter.listener?.onRefresh()
+                adapter.listener?.onViewAll()
             }
 
             4 -> {

@@ -7,5 +7,5 @@ interface ItemActionListener {
      * From VideoItemAdapter, extras holds the bound position and then the item.
      */
     fun onItemAction(item: FileEntry, extras: List<*>)
-    fun onRefresh()
+    fun onViewAll()
 }

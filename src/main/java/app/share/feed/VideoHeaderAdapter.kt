@@ -64,7 +64,7 @@ class VideoHeaderAdapter : ShareFileAdapter() {
 
             viewHolder.adapter.value.setItems(videos, true)
             viewHolder.binding.emptyText.setOnClickListener {
-				listener?.onRefresh()
+				listener?.onViewAll()
             }
 
 			// Reassigned on every bind so a replaced listener reaches the inner adapter.

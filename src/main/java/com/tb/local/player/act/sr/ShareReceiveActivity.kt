@@ -489,7 +489,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             AnalyticsLogger.logEvent("landpage_play_and", null)
         }
 
-        override fun onRefresh() {
+        override fun onViewAll() {
             // This reuses the layoutTop click handler, so "see all" behaves like tapping the
             // header.
             clickListener.onClick(binding.layoutTop)
