@@ -10,8 +10,8 @@ import app.files.FileEntry
  */
 class DownloadCompleteCallback(
     val fileInfo: FileEntry,
-    val userId: String,
-    val channelId: String
+    val linkId: String,
+    val userId: String
 ) : (LinkTask, FileLink) -> Unit {
 
     override fun invoke(task: LinkTask, info: FileLink) {
@@ -36,8 +36,8 @@ class DownloadCompleteCallback(
                     meta?.thumbnail ?: "",
                     fileInfo.id ?: "",
                     meta?.size ?: 0L,
+                    linkId,
                     userId,
-                    channelId,
                     "",
                     "",
                     0,
