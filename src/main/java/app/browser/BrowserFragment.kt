@@ -300,10 +300,10 @@ class BrowserFragment : MvpFragment() {
         }
 
         // A non-empty saved URL reopens the content pane on that page.
-        val str = PrefKeys.lastBrowserLoadUrl
-        if (str.isNotEmpty()) {
+        val savedUrl = PrefKeys.lastBrowserLoadUrl
+        if (savedUrl.isNotEmpty()) {
             setBrowserVisible(false)
-            browserContent.search(str)
+            browserContent.search(savedUrl)
         }
     }
 
