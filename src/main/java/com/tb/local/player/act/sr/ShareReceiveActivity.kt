@@ -338,12 +338,12 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         adapter.listener = RecentVideosListener(recentVideosClickListener, binding, this)
 
         adapter.itemClickListener =
-            { couldFile: FileEntry, _: Int ->
+            { file: FileEntry, _: Int ->
                 val id = shareInfo?.id ?: ""
                 val linkId = this@ShareReceiveActivity.linkId
                 VideoSrMoreDialog(
                     this@ShareReceiveActivity,
-                    couldFile,
+                    file,
                     id,
                     linkId,
                     "landpage",
