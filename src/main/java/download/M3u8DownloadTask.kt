@@ -28,10 +28,10 @@ class M3u8DownloadTask(
         addBytes(count)
     }
 
-    override fun onError(code: Int, errorMsg: String) {
+    override fun onResult(code: Int, errorMsg: String) {
         this.errorMessage = errorMsg
         var result = code
-        // Code 0, which stop() passes to notifyError, resets the task to status 0 and posts event
+        // Code 0, which stop() passes to onResult, resets the task to status 0 and posts event
         // 4.
         if (code == 0) {
             this.status = 0
@@ -99,7 +99,7 @@ class M3u8DownloadTask(
             }
             it.workers.clear()
             it.hasKey = true
-            it.onError(0, "")
+            it.onResult(0, "")
         }
     }
 }

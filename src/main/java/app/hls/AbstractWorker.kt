@@ -26,8 +26,8 @@ abstract class AbstractWorker : Thread() {
     override fun run() {
         val code = runWork()
         resultCode = code
-        // Marked stopped before onError, so the group counts this worker as finished.
+        // Marked stopped before onResult, so the group counts this worker as finished.
         stopped = true
-        listener?.onError(code, errorMessage)
+        listener?.onResult(code, errorMessage)
     }
 }

@@ -218,7 +218,7 @@ class PlaylistTask(
             false
         }
         if (!parsed) {
-            onError(3, "m3u8 parse error")
+            onResult(3, "m3u8 parse error")
             return
         }
         segmentCount = segmentQueue.size

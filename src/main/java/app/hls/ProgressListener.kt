@@ -3,8 +3,8 @@ package app.hls
 interface ProgressListener {
     fun onProgress(index: Int, totalReceived: Long)
     /**
-     * Also reports normal completion; codes follow runWork: 2, 0 or 3.
+     * Reports normal completion as well as failure; codes follow runWork: 2, 0 or 3.
      */
-    fun onError(code: Int, message: String)
+    fun onResult(code: Int, message: String)
     fun onPercent(percent: Float)
 }

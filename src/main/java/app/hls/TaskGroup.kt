@@ -15,7 +15,7 @@ abstract class TaskGroup : ProgressListener {
      * if each worker ended with 2; a 2 while another worker ended otherwise is reported as 3, and
      * any other code is passed on.
      */
-    override fun onError(code: Int, errorMsg: String) {
+    override fun onResult(code: Int, errorMsg: String) {
         var allStopped = true
         for(worker in workers) {
             if (!worker.stopped) {
@@ -39,8 +39,8 @@ abstract class TaskGroup : ProgressListener {
                 val savePath = DownloadQueue.getM3u8FilePath((this as PlaylistTask).streamUrl) + File.separator + "info_suc"
                 val outFile = File(savePath)
                 if (!outFile.exists()) outFile.createNewFile()
-                listener?.onError(2, errorMsg)
-            } else listener?.onError(if (code == 2) 3 else code, errorMsg)
+                listener?.onResult(2, errorMsg)
+            } else listener?.onResult(if (code == 2) 3 else code, errorMsg)
         }
     }
 
