@@ -33,10 +33,9 @@ class BackgroundTask(val mode: Int) : Runnable {
                 try {
                     val dirs = File(m3u8Dir).listFiles() ?: return
                     for (d in dirs) {
-                        val basename = d.path
                         // Passing false starts a thread only for folders that still contain
                         // info_suc.
-                        DownloadManager.syncInfoFile(basename, false)
+                        DownloadManager.syncInfoFile(d.path, false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
