@@ -7,11 +7,11 @@ import app.video.VideoRequest
  * What a VideoDetector reports: start, each video found, its size once known, or failure.
  */
 interface VideoDetectCallback {
-    fun onFindVideoStart(info: VideoRequest)
+    fun onFindVideoStart(request: VideoRequest)
 
     fun onFindVideo(info: VideoInfo)
 
     fun onFindVideoSize(info: VideoInfo)
 
-    fun onFindVideoFailed(info: VideoRequest)
+    fun onFindVideoFailed(request: VideoRequest)
 }

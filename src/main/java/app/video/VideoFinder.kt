@@ -46,7 +46,7 @@ class VideoFinder : VideoDetectCallback {
         }
     }
 
-    override fun onFindVideoStart(info: VideoRequest) {
+    override fun onFindVideoStart(request: VideoRequest) {
     }
 
     /**
@@ -90,8 +90,8 @@ class VideoFinder : VideoDetectCallback {
         listener?.onDataChanged()
     }
 
-    override fun onFindVideoFailed(info: VideoRequest) {
-        val videoUrl = info.videoUrl
+    override fun onFindVideoFailed(request: VideoRequest) {
+        val videoUrl = request.videoUrl
         val message = "onFindVideoFailed ---> " + videoUrl
         if (AppConfig.debug) {
             Log.e("network_disk", message)
