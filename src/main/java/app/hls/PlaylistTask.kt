@@ -193,14 +193,14 @@ class PlaylistTask(
             }
         }
 
-        val content2 = playlistBuilder.toString()
+        val indexContent = playlistBuilder.toString()
 
         // This folder is derived from url, the playlist actually parsed, while the segments use
         // the folder for streamUrl.
         val indexPath = DownloadQueue.getM3u8FilePath(url) + File.separator + "index.m3u8"
         val fw = FileWriter(indexPath)
         val bw = BufferedWriter(fw)
-        bw.write(content2)
+        bw.write(indexContent)
         bw.flush()
         bw.close()
 
