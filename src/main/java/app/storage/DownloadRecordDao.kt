@@ -28,13 +28,13 @@ interface DownloadRecordDao {
      * instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg obj: DownloadRecord)
+    fun insert(vararg rows: DownloadRecord)
 
     @Update
-    fun update(vararg obj: DownloadRecord)
+    fun update(vararg rows: DownloadRecord)
 
     @Delete
-    fun delete(vararg obj: DownloadRecord)
+    fun delete(vararg rows: DownloadRecord)
 
     @Query("update table_download_record set status=:status where fileid=:fileId")
     fun updateStatusByFileId(status: Int, fileId: String)

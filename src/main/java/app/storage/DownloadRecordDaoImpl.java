@@ -93,18 +93,18 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
     }
 
     @Override
-    public void insert(DownloadRecord... obj) {
-        DaoSupport.inTransaction(database, () -> insertAdapter.insert(obj));
+    public void insert(DownloadRecord... rows) {
+        DaoSupport.inTransaction(database, () -> insertAdapter.insert(rows));
     }
 
     @Override
-    public void update(DownloadRecord... obj) {
-        DaoSupport.inTransaction(database, () -> updateAdapter.handleMultiple(obj));
+    public void update(DownloadRecord... rows) {
+        DaoSupport.inTransaction(database, () -> updateAdapter.handleMultiple(rows));
     }
 
     @Override
-    public void delete(DownloadRecord... obj) {
-        DaoSupport.inTransaction(database, () -> deleteAdapter.handleMultiple(obj));
+    public void delete(DownloadRecord... rows) {
+        DaoSupport.inTransaction(database, () -> deleteAdapter.handleMultiple(rows));
     }
 
     @Override

@@ -28,13 +28,13 @@ interface PlayHistoryDao {
      * A row whose key clashes with an existing one replaces it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg obj: PlayHistory)
+    fun insert(vararg rows: PlayHistory)
 
     @Update
-    fun update(vararg obj: PlayHistory)
+    fun update(vararg rows: PlayHistory)
 
     @Delete
-    fun delete(vararg obj: PlayHistory)
+    fun delete(vararg rows: PlayHistory)
 
     @Query("delete from table_play_history where _path=:path")
     fun deleteByPath(path: String)

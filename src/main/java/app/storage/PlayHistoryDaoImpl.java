@@ -91,18 +91,18 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     }
 
     @Override
-    public void insert(PlayHistory... obj) {
-        DaoSupport.inTransaction(database, () -> insertAdapter.insert(obj));
+    public void insert(PlayHistory... rows) {
+        DaoSupport.inTransaction(database, () -> insertAdapter.insert(rows));
     }
 
     @Override
-    public void update(PlayHistory... obj) {
-        DaoSupport.inTransaction(database, () -> updateAdapter.handleMultiple(obj));
+    public void update(PlayHistory... rows) {
+        DaoSupport.inTransaction(database, () -> updateAdapter.handleMultiple(rows));
     }
 
     @Override
-    public void delete(PlayHistory... obj) {
-        DaoSupport.inTransaction(database, () -> deleteAdapter.handleMultiple(obj));
+    public void delete(PlayHistory... rows) {
+        DaoSupport.inTransaction(database, () -> deleteAdapter.handleMultiple(rows));
     }
 
     @Override

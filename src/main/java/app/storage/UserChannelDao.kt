@@ -29,7 +29,7 @@ interface UserChannelDao {
     fun findPage(offset: Int, count: Int): List<UserChannel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg obj: UserChannel)
+    fun insert(vararg rows: UserChannel)
 
     @Query("select count(*) from table_user_channel")
     fun count(): Int

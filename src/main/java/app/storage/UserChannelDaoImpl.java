@@ -62,8 +62,8 @@ public final class UserChannelDaoImpl implements UserChannelDao {
     }
 
     @Override
-    public void insert(UserChannel... obj) {
-        DaoSupport.inTransaction(database, () -> insertAdapter.insert(obj));
+    public void insert(UserChannel... rows) {
+        DaoSupport.inTransaction(database, () -> insertAdapter.insert(rows));
     }
 
     @Override

@@ -30,10 +30,10 @@ interface VideoActionDao {
      * A clashing key replaces the stored action instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg obj: VideoFileAction)
+    fun insert(vararg rows: VideoFileAction)
 
     @Update
-    fun update(vararg obj: VideoFileAction)
+    fun update(vararg rows: VideoFileAction)
 
     /**
      * Only rows for this action are deleted. Other actions on the same _oldPath stay.

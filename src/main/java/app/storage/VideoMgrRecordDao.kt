@@ -78,15 +78,15 @@ interface VideoMgrRecordDao {
     fun deleteUnlikedPublic()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg obj: VideoMgrRecord)
+    fun insert(vararg rows: VideoMgrRecord)
 
     /**
      * Takes a List, unlike the vararg insert and delete.
      */
     @Update
-    fun update(obj: List<VideoMgrRecord>)
+    fun update(rows: List<VideoMgrRecord>)
 
     @Delete
-    fun delete(vararg obj: VideoMgrRecord)
+    fun delete(vararg rows: VideoMgrRecord)
 
 }

@@ -157,17 +157,17 @@ public final class VideoMgrRecordDaoImpl implements VideoMgrRecordDao {
     }
 
     @Override
-    public void insert(VideoMgrRecord... obj) {
-        DaoSupport.inTransaction(database, () -> insertAdapter.insert(obj));
+    public void insert(VideoMgrRecord... rows) {
+        DaoSupport.inTransaction(database, () -> insertAdapter.insert(rows));
     }
 
     @Override
-    public void update(List<VideoMgrRecord> obj) {
-        DaoSupport.inTransaction(database, () -> updateAdapter.handleMultiple(obj));
+    public void update(List<VideoMgrRecord> rows) {
+        DaoSupport.inTransaction(database, () -> updateAdapter.handleMultiple(rows));
     }
 
     @Override
-    public void delete(VideoMgrRecord... obj) {
-        DaoSupport.inTransaction(database, () -> deleteAdapter.handleMultiple(obj));
+    public void delete(VideoMgrRecord... rows) {
+        DaoSupport.inTransaction(database, () -> deleteAdapter.handleMultiple(rows));
     }
 }
