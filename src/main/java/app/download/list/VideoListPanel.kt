@@ -79,7 +79,7 @@ class VideoListPanel(
 
                 binding.actionButton.setOnClickListener(i0_2(this@VideoListPanel, 9))
                 binding.settingsButton.setOnClickListener(SettingsClickListener(this@VideoListPanel, 9))
-                getAdapter().onItemClick = ShowDeleteDialogAction(this@VideoListPanel)
+                getAdapter().onItemClick = ShowMoreDialogAction(this@VideoListPanel)
                 getAdapter().itemSetter = ItemClickHandler(this@VideoListPanel)
             }
 

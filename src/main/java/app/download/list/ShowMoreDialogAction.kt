@@ -3,7 +3,7 @@ package app.download.list
 import app.dialogs.DownloadMoreDialog
 import app.storage.db.DownloadRecord
 
-class ShowDeleteDialogAction(private val fragment: VideoListPanel) : ((DownloadRecord, Int) -> Unit) {
+class ShowMoreDialogAction(private val fragment: VideoListPanel) : ((DownloadRecord, Int) -> Unit) {
 
     override fun invoke(data: DownloadRecord, position: Int) {
         DownloadMoreDialog(fragment.activity, data).apply {
