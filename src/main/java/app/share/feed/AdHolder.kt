@@ -4,5 +4,5 @@ class AdHolder {
     /**
      * View holder redrawn when AdLoadListener reports a load; null means nothing is redrawn.
      */
-    var listener: NativeAdViewHolder? = null
+    var viewHolder: NativeAdViewHolder? = null
 }

@@ -16,6 +16,6 @@ class AdLoadListener(
             Log.i("network_disk", "adapter load ad succes")
         }
         // Retries binding on the waiting view holder, and does nothing when none is attached.
-        holder.listener?.bindNativeAd()
+        holder.viewHolder?.bindNativeAd()
     }
 }

@@ -168,11 +168,11 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                 this.pageName = this@ShareFileAdapter.linkId
                 // Detaches the previous request's listener, so an ad from an earlier bind is not
                 // delivered into this recycled holder.
-                adHolder?.listener = null
+                adHolder?.viewHolder = null
                 // A new request is made only when no ad could be bound right away.
                 if (!bindNativeAd()) {
                     AdHolder().let {
-                        it.listener = this
+                        it.viewHolder = this
                         AdManager.requestNativeListAd("channel_native", AdLoadListener(it))
                         adHolder = it
                     }
