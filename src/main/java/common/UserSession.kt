@@ -35,7 +35,7 @@ object UserSession {
     val defaultUid: String
         get() = uid
 
-    /** Lower-case hex digits (DownloadManager2.md5Hex). */
+    /** Lower-case hex digits (DownloadQueue.md5Hex). */
     @JvmField
     val hexDigits = "0123456789abcdef".toCharArray()
 

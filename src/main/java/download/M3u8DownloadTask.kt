@@ -20,7 +20,7 @@ class M3u8DownloadTask(
     /**
      * Registers this task so PlaylistTask callbacks reach it.
      */
-    val segmentDownloader: PlaylistTask = PlaylistTask(url, referer, okhttp).also {
+    val playlistTask: PlaylistTask = PlaylistTask(url, referer, okhttp).also {
         it.listener = this
     }
 
@@ -28,10 +28,10 @@ class M3u8DownloadTask(
         addBytes(count)
     }
 
-    override fun onError(code: Int, errorMsg: String) {
+    override fun onResult(code: Int, errorMsg: String) {
         this.errorMessage = errorMsg
         var result = code
-        // Code 0, which stop() passes to notifyError, resets the task to status 0 and posts event
+        // Code 0, which stop() passes to onResult, resets the task to status 0 and posts event
         // 4.
         if (code == 0) {
             this.status = 0
@@ -77,14 +77,14 @@ class M3u8DownloadTask(
         )
     }
 
-    override fun start2() {
+    override fun start() {
         // Does nothing while running (1) or finished (2).
         if (status == 1 || status == 2) return
         paused = false
         status = 1
 
         val run = Runnable {
-            segmentDownloader.download(url)
+            playlistTask.download(url)
         }
         // Each start runs the playlist download on its own new thread.
         val th = Thread(run)
@@ -93,13 +93,13 @@ class M3u8DownloadTask(
 
     override fun stop() {
         super.stop()
-        segmentDownloader.let {
+        playlistTask.let {
             it.workers.forEach { w ->
                 w.cancel()
             }
             it.workers.clear()
             it.hasKey = true
-            it.onError(0, "")
+            it.onResult(0, "")
         }
     }
 }

@@ -12,7 +12,7 @@ import app.video.VideoFinder
 import app.video.VideoInfo
 import com.tb.local.player.MainActivity
 import com.tb.local.player.TheApplication
-import download.DownloadManager2
+import download.DownloadQueue
 import iplayer.video.mdisk.terabox.com.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +69,7 @@ class SnifferDownloadDialogTest {
         client.onLoadResource(web, dir + "clip.mp4")
         client.onLoadResource(web, dir + "show.m3u8?token=1")
         client.onPageFinished(web, dir)
-        val finder = browser.browserContent.downloadManager
+        val finder = browser.browserContent.videoFinder
         TestSupport.waitFor(what = "sniffed videos") {
             finder.pendingDetectors.values.none { it.running } && finder.groupMap.values.all { g -> g.videos.all { it.sizeBytes > 0 } }
         }
@@ -87,7 +87,7 @@ class SnifferDownloadDialogTest {
         row.requireViewById<View>(R.id.fl_download).performClick()
         val dao = TheApplication.database!!.primaryDao()
         TestSupport.waitFor(what = "download done") { dao.findAll().any { it.url == dir + "clip.mp4" && it.status == 1 } }
-        assertEquals(3000L, File(DownloadManager2.buildFilePath(dir + "clip.mp4")).length())
+        assertEquals(3000L, File(DownloadQueue.buildFilePath(dir + "clip.mp4")).length())
     }
 
     @Test

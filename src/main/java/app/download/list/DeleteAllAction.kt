@@ -1,7 +1,7 @@
 package app.download.list
 
 import download.DownloadManager
-import download.DownloadManager2
+import download.DownloadQueue
 import app.util3.AnalyticsLogger
 import background.BackgroundRunnable
 
@@ -14,10 +14,9 @@ class DeleteAllAction(
      */
     override fun invoke() {
         DownloadManager.downloads.clear()
-        DownloadManager2.clearAll()
+        DownloadQueue.clearAll()
 
-        val alter = DownloadManager.dao
-        alter?.deleteExceptInverted(1)
+        DownloadManager.dao?.deleteExceptInverted(1)
         DownloadManager.refreshAsync(force = false)
 
         Thread(BackgroundRunnable(3)).start()

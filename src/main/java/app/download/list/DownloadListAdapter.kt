@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.base.BaseListAdapter
 import app.binding.ItemDlListBinding
-import download.DownloadManager2
-import app.share.feed.AdLoadCallbackHolder
+import download.DownloadQueue
+import app.share.feed.ProgressEventHolder
 import iplayer.video.mdisk.terabox.com.R
 import app.storage.db.DownloadRecord
 import org.json.JSONObject
@@ -30,8 +30,8 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
     var listener: ItemActionCallback? = null
 
     // 存储去重注册状态，key 为 fileId
-    val refreshTags: HashMap<String, AdLoadCallbackHolder> =
-        HashMap<String, AdLoadCallbackHolder>()
+    val refreshTags: HashMap<String, ProgressEventHolder> =
+        HashMap<String, ProgressEventHolder>()
 
     /**
      * Gray is used only for suspended rows. Orange is used for downloading, waiting and
@@ -123,22 +123,22 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                 tvCenterRight.text = size.formatFileSize("#.0")
             }
             root.run {
-                // A recycled row may still carry the previous binding's holder. Clearing onLoaded
+                // A recycled row may still carry the previous binding's holder. Clearing onEvent
                 // stops that old handler from writing this row's views for another record.
                 val cache = getTag(R.id.download_refresh_tag)
-                if (cache is AdLoadCallbackHolder) {
-                    cache.onLoaded = null
+                if (cache is ProgressEventHolder) {
+                    cache.onEvent = null
                 }
 
                 // Sync the item status with the running task, if any
-                var dm22Task = DownloadManager2.findTaskByUrl(url)
-                if (dm22Task != null) {
+                var queuedTask = DownloadQueue.findTaskByUrl(url)
+                if (queuedTask != null) {
                     // The record's stored status is overwritten from the running task. Manager
                     // status 4 becomes waiting (2), and 1 or 5 becomes downloading (0). Other
                     // manager statuses keep the stored value.
-                    if (dm22Task.status == 4) {
+                    if (queuedTask.status == 4) {
                         pd.status = 2
-                    } else if (dm22Task.status == 1 || dm22Task.status == 5) {
+                    } else if (queuedTask.status == 1 || queuedTask.status == 5) {
                         pd.status = 0
                     }
                 }
@@ -146,7 +146,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                 var downloadSize = pd.size
 
                 if (url.endsWith(".m3u8")) {
-                    var path = DownloadManager2.getM3u8FilePath(url)
+                    var path = DownloadQueue.getM3u8FilePath(url)
                     // For m3u8 downloads, dl_progress in dlinfo.txt is read as a fraction. 0.37
                     // gives a bar of 37. Empty content, a missing key or a parse failure all give
                     // 0.
@@ -154,8 +154,8 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                     var progressNum: Float = 0f
                     if(content.length>0){
                         try {
-                            val jsonObject2 = JSONObject(content)
-                            val process = jsonObject2.opt("dl_progress")
+                            val jsonObject = JSONObject(content)
+                            val process = jsonObject.opt("dl_progress")
                             var progress: String?
                             if (process != null) {
                                 progress = process.toString()
@@ -174,7 +174,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                     }
                     pbValue.progress = (progressNum * 100).toInt()
                 } else {
-                    var tempPath = DownloadManager2.getTempPath(url)
+                    var tempPath = DownloadQueue.getTempPath(url)
                     var file = File(tempPath)
                     var progressNum: Int = 0
                     // Multiplying before dividing keeps integer precision. 30,000,000 bytes of
@@ -203,7 +203,7 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
 
                 // Status: 0 downloading, 2 waiting, 3 suspended, 4 network error
                 val tagId = pd.status
-                val refreshTags: HashMap<String, AdLoadCallbackHolder> =
+                val refreshTags: HashMap<String, ProgressEventHolder> =
                     this@DownloadListAdapter.refreshTags
                 val statusView = tvCenterLeft
                 if (tagId == 3) {
@@ -219,31 +219,31 @@ class DownloadListAdapter : BaseListAdapter<DownloadRecord>() {
                     // The handler is wrapped in a holder that is tagged on this row and stored
                     // under fileId. A later binding of the same fileId replaces that entry.
                     // Suspended and error rows register nothing, so they stay cleared.
-                    val newTag = ProgressHandler(
+                    val eventHandler = ProgressHandler(
                         vh.binding,
                         pd,
                         this@DownloadListAdapter,
                         position
                     )
-                    val oldTag = AdLoadCallbackHolder()
-                    setTag(R.id.download_refresh_tag, oldTag)
-                    oldTag.onLoaded = (newTag)
-                    refreshTags[pd.fileId] = (oldTag)
+                    val refreshTag = ProgressEventHolder()
+                    setTag(R.id.download_refresh_tag, refreshTag)
+                    refreshTag.onEvent = (eventHandler)
+                    refreshTags[pd.fileId] = (refreshTag)
                 } else if (tagId == 2) {
                     statusView.setTextColor(orangeColor)
                     statusView.setText(R.string.t_waiting)
                     ivBtnLeft.setImageResource(R.mipmap.ic_download_list_wait)
 
                     // Waiting rows only listen for the status switch, not for progress.
-                    val newTag = StatusHandler(
+                    val eventHandler = StatusHandler(
                         pd,
                         this@DownloadListAdapter,
                         position
                     )
-                    val oldTag = AdLoadCallbackHolder()
-                    setTag(R.id.download_refresh_tag, oldTag)
-                    oldTag.onLoaded = (newTag)
-                    refreshTags[pd.fileId] = (oldTag)
+                    val refreshTag = ProgressEventHolder()
+                    setTag(R.id.download_refresh_tag, refreshTag)
+                    refreshTag.onEvent = (eventHandler)
+                    refreshTags[pd.fileId] = (refreshTag)
                 } else if (tagId == 4) {
                     statusView.setTextColor(orangeColor)
                     statusView.setText(R.string.t_network_err)

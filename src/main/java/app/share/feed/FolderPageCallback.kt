@@ -9,9 +9,9 @@ class FolderPageCallback(
     /**
      * Failures deliver nothing, but currentPage is reset anyway so the page can be retried.
      */
-    override fun invoke(callback: FileLinkInfo?) {
-        callback?.let {
-            presenter.view?.onVideosLoaded(it.files)
+    override fun invoke(info: FileLinkInfo?) {
+        info?.let {
+            presenter.view?.onVideosAppended(it.files)
         }
 
         presenter.currentPage = -1

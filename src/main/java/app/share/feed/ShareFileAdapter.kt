@@ -120,7 +120,7 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                     missingId = R.id.tv_name
                     val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (tvName != null) {
-                        return PlaceholderViewHolder(ConstraintTextBinding(view as ConstraintLayout, tvDesc, tvName))
+                        return FolderViewHolder(ConstraintTextBinding(view as ConstraintLayout, tvDesc, tvName))
                     }
                 }
             }
@@ -168,11 +168,11 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                 this.pageName = this@ShareFileAdapter.linkId
                 // Detaches the previous request's listener, so an ad from an earlier bind is not
                 // delivered into this recycled holder.
-                adHolder?.listener = null
+                adHolder?.viewHolder = null
                 // A new request is made only when no ad could be bound right away.
                 if (!bindNativeAd()) {
                     AdHolder().let {
-                        it.listener = this
+                        it.viewHolder = this
                         AdManager.requestNativeListAd("channel_native", AdLoadListener(it))
                         adHolder = it
                     }
@@ -221,7 +221,7 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                     ivMore.setOnClickListener(FileClickListener(this@ShareFileAdapter, item, adjusted))
                 }
             }
-        } else if (holder is PlaceholderViewHolder) {
+        } else if (holder is FolderViewHolder) {
             val meta = item.fileMeta
             if (meta != null) {
                 holder.binding.subtitleText.text = meta.displayName

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.binding.ActivityShareReceiveBinding
 import app.share.feed.FileLinkRepository
-import app.share.feed.BaseHeaderAdapter
+import app.share.feed.LinkListPresenter
 import app.share.feed.LinkLandingPresenter
 import app.share.feed.VideoHeaderAdapter
 import app.share.feed.VideoListCallbacks
@@ -131,7 +131,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
     val pageSize = 50
     var hasMore = true
 
-    override fun onLoading() {
+    override fun hideLoading() {
         loadingDialog?.cancel()
     }
 
@@ -140,7 +140,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         binding.layoutNotExist.visibility = View.VISIBLE
     }
 
-    override fun onError() {
+    override fun showLoading() {
         showLoadingDialog()
     }
 
@@ -162,7 +162,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onItemSelected(user: User) {
+    override fun onUserLoaded(user: User) {
         binding.layoutTop.visibility = View.VISIBLE
 
         Glide.with(this@ShareReceiveActivity)
@@ -294,7 +294,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
                 if (count != 0) {
                     if (count % pageSize == 0) {
                         adapter.loadingMore = true
-                        (presenter as BaseHeaderAdapter?)?.setHeaderState(count / pageSize + 1)
+                        (presenter as LinkListPresenter?)?.loadPage(count / pageSize + 1)
                     } else {
                         hasMore = false
                         adapter.loadingMore = false
@@ -338,12 +338,12 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         adapter.listener = RecentVideosListener(recentVideosClickListener, binding, this)
 
         adapter.itemClickListener =
-            { couldFile: FileEntry, _: Int ->
+            { file: FileEntry, _: Int ->
                 val id = shareInfo?.id ?: ""
                 val linkId = this@ShareReceiveActivity.linkId
                 VideoSrMoreDialog(
                     this@ShareReceiveActivity,
-                    couldFile,
+                    file,
                     id,
                     linkId,
                     "landpage",
@@ -489,7 +489,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
             AnalyticsLogger.logEvent("landpage_play_and", null)
         }
 
-        override fun onRefresh() {
+        override fun onViewAll() {
             // This reuses the layoutTop click handler, so "see all" behaves like tapping the
             // header.
             clickListener.onClick(binding.layoutTop)
