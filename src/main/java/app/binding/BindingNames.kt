@@ -4,8 +4,8 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 
 // Names the callers use for bindings that stand here under another name.
-typealias ListBinding = CardBinding
-typealias FrameImageRotationBinding = ItemOpsBinding
+typealias ListBinding = ViewSnifferDownloadItemBinding
+typealias FrameImageRotationBinding = ItemSnifferDownloadOpsBinding
 typealias BrowserContentBinding = PlayerItemBinding
 typealias VideoListBinding = ViewDownloadEdBinding
 typealias VideoItemBinding = VideoItemHomeBinding

@@ -1,11 +1,11 @@
 package app.browser
 
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.PagerBinding
+import app.binding.ViewBroNavHowuseBinding
 import app.util3.AnalyticsLogger
 
 class GuidePageChangeCallback(
-    private val pagerBinding: PagerBinding,
+    private val pagerBinding: ViewBroNavHowuseBinding,
     private val navPresenter: SearchNavigator
 ) : ViewPager2.OnPageChangeCallback() {
     /**

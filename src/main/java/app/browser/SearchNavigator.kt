@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.BrowserNavBinding
-import app.binding.PagerBinding
+import app.binding.ViewBroNavHowuseBinding
 import app.dialogs.BroGuideAdapter
 import app.dialogs.BroGuideDialog
 import app.util3.PeriodicTimer
@@ -62,7 +62,7 @@ class SearchNavigator(
             missingId = R.id.viewpager
             val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewpager)
             if (pager != null) {
-                return@lazy PagerBinding(view as LinearLayout, indicator, pager)
+                return@lazy ViewBroNavHowuseBinding(view as LinearLayout, indicator, pager)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

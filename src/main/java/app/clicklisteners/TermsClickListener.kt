@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 import android.view.View
-import app.binding.SearchBarBinding
+import app.binding.DialogRenameBinding
 import app.browser.BrowserController
 import app.dialogs.LikeMoreDialog
 import app.dialogs.SimpleTextDialog
@@ -47,7 +47,7 @@ class TermsClickListener(
             }
 
             3 -> {
-                val binding = target as SearchBarBinding
+                val binding = target as DialogRenameBinding
                 binding.searchInput.setText("")
             }
 

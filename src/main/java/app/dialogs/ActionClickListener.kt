@@ -15,7 +15,7 @@ import com.tb.local.player.PlayerStartup
 import download.DownloadInfo
 import download.DownloadManager
 import iplayer.video.mdisk.terabox.com.R
-import app.binding.CardBinding
+import app.binding.ViewSnifferDownloadItemBinding
 import app.binding.FrameTextImagePagerBinding
 
 // mode 0: "next" button of the browser guide; otherwise: download button of the sniffed video list
@@ -42,7 +42,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                     // An out-of-range selectedIndex or an item without video makes the click do
                     // nothing.
                     opsItems.getOrNull(selectedIndex)?.video?.let { video ->
-                        second as CardBinding
+                        second as ViewSnifferDownloadItemBinding
                         // Disabled before the network check, so it stays disabled in this listener
                         // even when the offline toast is shown.
                         second.rightFrame.isEnabled = false

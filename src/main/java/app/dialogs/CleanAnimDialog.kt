@@ -3,14 +3,14 @@ package app.dialogs
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
-import app.binding.AnimationBinding
+import app.binding.ViewBrowserCleanAnimBinding
 import ui.base.CommonDialog
 
 class CleanAnimDialog(activity: Activity) : CommonDialog(activity) {
     /**
      * Lazy, so inflation happens at the first read, in onCreate.
      */
-    private val binding: AnimationBinding by lazy { CleanAnimBindingProvider(this).invoke() }
+    private val binding: ViewBrowserCleanAnimBinding by lazy { CleanAnimBindingProvider(this).invoke() }
     /**
      * When null, the animation still closes the dialog and nothing else runs.
      */

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.SettingsRowBinding
+import app.binding.DialogDownloadVideoMoreBinding
 import app.clicklisteners.OnClickActionDispatcher
 import app.storage.db.DownloadRecord
 import app.util3.loadImage
@@ -24,7 +24,7 @@ import ui.base.CommonDialog
  * Bottom sheet of actions for one DownloadRecord. onLockClick and onDeleteClick may stay null.
  */
 class DownloadMoreDialog(context: Activity, val info: DownloadRecord) : CommonDialog(context) {
-    val binding: SettingsRowBinding
+    val binding: DialogDownloadVideoMoreBinding
     var onLockClick: Function0<Unit>? = null
     var onDeleteClick: Function0<Unit>? = null
     init {
@@ -44,9 +44,9 @@ class DownloadMoreDialog(context: Activity, val info: DownloadRecord) : CommonDi
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         val viewLine = ViewBindings.findChildViewById<View>(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
-        // Positional arguments in SettingsRowBinding constructor order. The root must be a
+        // Positional arguments in DialogDownloadVideoMoreBinding constructor order. The root must be a
         // LinearLayout for the cast.
-        binding = SettingsRowBinding(
+        binding = DialogDownloadVideoMoreBinding(
             view as LinearLayout,
             ivClose, ivCover,
             layoutDelete, layoutLock,

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.DetailHeaderBinding
+import app.binding.DialogLikeMoreBinding
 import app.clicklisteners.PrivacyClickListener
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.TermsClickListener
@@ -25,7 +25,7 @@ import ui.base.CommonDialog
  * sheet does not reflect later changes.
  */
 class LikeMoreDialog(context: SupportResLikeActivity, val info: VideoMgrRecord, val liked: Boolean) : CommonDialog(context) {
-    val binding: DetailHeaderBinding
+    val binding: DialogLikeMoreBinding
     var onLikeClick: Function0<Unit>? = null
     var onLockClick: Function0<Unit>? = null
 
@@ -49,9 +49,9 @@ class LikeMoreDialog(context: SupportResLikeActivity, val info: VideoMgrRecord, 
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         val viewLine = ViewBindings.findChildViewById<View>(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
-        // Arguments follow DetailHeaderBinding constructor order, not the view ids. The root must
+        // Arguments follow DialogLikeMoreBinding constructor order, not the view ids. The root must
         // be a LinearLayout.
-        binding = DetailHeaderBinding(
+        binding = DialogLikeMoreBinding(
             view as LinearLayout,
             ivClose, ivCover,
             ivLike, layoutLike,

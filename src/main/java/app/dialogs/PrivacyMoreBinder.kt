@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.ProfileRowBinding
+import app.binding.DialogPriVideoMoreBinding
 import iplayer.video.mdisk.terabox.com.R
 
 /**
@@ -16,8 +16,8 @@ import iplayer.video.mdisk.terabox.com.R
  */
 class PrivacyMoreBinder(
     val dialog: PrivacyInfoDialog
-) : Function0<ProfileRowBinding> {
-    override fun invoke(): ProfileRowBinding {
+) : Function0<DialogPriVideoMoreBinding> {
+    override fun invoke(): DialogPriVideoMoreBinding {
         // Inflated with a null parent and attachToRoot false, so the view is not attached here.
         // The dialog attaches it later through setContentView.
         val layout = LayoutInflater.from(dialog.hostContext).inflate(R.layout.dialog_pri_video_more, null, false)
@@ -42,7 +42,7 @@ class PrivacyMoreBinder(
                             if (lineView != null) {
                                 // The root is cast to LinearLayout, so a layout with any other
                                 // root type throws ClassCastException here.
-                                return ProfileRowBinding(
+                                return DialogPriVideoMoreBinding(
                                     layout as LinearLayout,
                                     leftImage,
                                     rightImage,

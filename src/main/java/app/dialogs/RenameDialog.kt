@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.SearchBarBinding
+import app.binding.DialogRenameBinding
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.TermsClickListener
 import app.util3.VideoInfo
@@ -34,7 +34,7 @@ class RenameDialog(
      * Inflated eagerly when the dialog is constructed, not lazily. A missing view therefore throws
      * at construction, before the dialog is shown.
      */
-    val binding: SearchBarBinding = run {
+    val binding: DialogRenameBinding = run {
         val view = LayoutInflater.from(hostContext).inflate(R.layout.dialog_rename, null, false)
         // Each required child is looked up in turn; the first missing id is reported
         var missingId = R.id.et_content
@@ -56,7 +56,7 @@ class RenameDialog(
                             // tv_title must exist and must be a LexendTextView, but it is not kept
                             // in the binding.
                             if (ViewBindings.findChildViewById<LexendTextView>(view, R.id.tv_title) != null) {
-                                return@run SearchBarBinding(
+                                return@run DialogRenameBinding(
                                     view as FrameLayout,
                                     searchInput,
                                     closeIcon,

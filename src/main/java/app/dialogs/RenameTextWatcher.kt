@@ -2,10 +2,10 @@ package app.dialogs
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.binding.SearchBarBinding
+import app.binding.DialogRenameBinding
 
 class RenameTextWatcher(
-    val binding: SearchBarBinding
+    val binding: DialogRenameBinding
 ) : TextWatcher {
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.ExpandedRowBinding
+import app.binding.DialogVideoMoreBinding
 import app.clicklisteners.BrowserNavClickAction
 import app.clicklisteners.OnClickActionDispatcher
 import app.clicklisteners.OnClickDispatcher
@@ -30,7 +30,7 @@ import ui.base.CommonDialog
  */
 class VideoMoreDialog(context: Activity, val info: VideoInfo) : CommonDialog(context) {
     var listener: ActionListener? = null
-    val binding: ExpandedRowBinding
+    val binding: DialogVideoMoreBinding
 
     init {
         // Inflated with a null parent, so the root's own layout_* attributes are ignored and the
@@ -60,10 +60,10 @@ class VideoMoreDialog(context: Activity, val info: VideoInfo) : CommonDialog(con
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         val viewLine = ViewBindings.findChildViewById<View>(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
-        // The arguments are positional and must follow the ExpandedRowBinding constructor order.
+        // The arguments are positional and must follow the DialogVideoMoreBinding constructor order.
         // Its field names (iconImage, actionImage, ...) do not follow the view ids. The cast
         // requires the layout root to be a LinearLayout.
-        binding = ExpandedRowBinding(
+        binding = DialogVideoMoreBinding(
             view as LinearLayout,
             ivClose,
             ivCover, ivLike,

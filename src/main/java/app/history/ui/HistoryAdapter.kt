@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.HistoryItemBinding
-import app.binding.SwipeMenuItemBinding
+import app.binding.ItemHistoryListRvBinding
 import app.storage.db.PlayHistory
 import ui.base.BaseListAdapter
 import app.ui2.ItemClickListener
@@ -165,7 +165,7 @@ class HistoryAdapter : BaseListAdapter<PlayHistory>() {
                         // tv_name.
                         val textSecond = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_name)
                         if (textSecond != null) {
-                            return HistoryRvViewHolder(SwipeMenuItemBinding(itemView as SwipeMenuLayout, image, content, textFirst, textSecond))
+                            return HistoryRvViewHolder(ItemHistoryListRvBinding(itemView as SwipeMenuLayout, image, content, textFirst, textSecond))
                         }
                     } else {
                         missingId = R.id.tv_delete

@@ -1,9 +1,9 @@
 package app.history.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SwipeMenuItemBinding
+import app.binding.ItemHistoryListRvBinding
 
 /**
  * Binding for history rows whose type is not 0.
  */
-class HistoryRvViewHolder(val binding: SwipeMenuItemBinding) : RecyclerView.ViewHolder(binding.root)
+class HistoryRvViewHolder(val binding: ItemHistoryListRvBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,11 +1,11 @@
 package app.share.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RotationImageBinding
+import app.binding.ItemLoadMoreBinding
 
 /**
  * Holds the binding for the load-more footer row.
  */
 class FooterViewHolder(
-    val binding: RotationImageBinding
+    val binding: ItemLoadMoreBinding
 ) : RecyclerView.ViewHolder(binding.element)

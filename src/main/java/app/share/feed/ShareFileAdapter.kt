@@ -15,7 +15,7 @@ import app.clicklisteners.ItemClickListener
 import com.tb.local.player.widget.ItemRotationImageView
 import app.binding.AdContainerBinding
 import app.binding.ConstraintTextBinding
-import app.binding.RotationImageBinding
+import app.binding.ItemLoadMoreBinding
 import app.binding.ShareFileItemBinding
 import display.Dimens
 import app.files.FileEntry
@@ -131,7 +131,7 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_loading)
             )
-        return FooterViewHolder(RotationImageBinding(view as FrameLayout, ivLoading))
+        return FooterViewHolder(ItemLoadMoreBinding(view as FrameLayout, ivLoading))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.files.FileEntry
-import app.binding.RecyclerPanelBinding
+import app.binding.ViewSrListHeadBinding
 import app.util3.getLayoutInflater
 import iplayer.video.mdisk.terabox.com.R
 
@@ -88,7 +88,7 @@ class VideoHeaderAdapter : ShareFileAdapter() {
                     missingId = R.id.tv_viewall
                     val emptyText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_viewall)
                     if (emptyText != null) {
-                        val binding = RecyclerPanelBinding(view as LinearLayout, frameContainer, recyclerView, emptyText)
+                        val binding = ViewSrListHeadBinding(view as LinearLayout, frameContainer, recyclerView, emptyText)
                         return VideoListViewHolder(binding)
                     }
                 }

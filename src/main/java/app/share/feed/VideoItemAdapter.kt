@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.SimpleRowBinding
+import app.binding.ItemSrUploadBinding
 import app.files.FileEntry
 import app.util3.dpToPx
 import app.util3.getLayoutInflater
@@ -90,7 +90,7 @@ class VideoItemAdapter : BaseListAdapter<FileEntry>() {
                 missingId = R.id.tv_time
                 val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_time)
                 if (subtitleText != null) {
-                    val binding = SimpleRowBinding(view as LinearLayout, iconImage, titleText, subtitleText)
+                    val binding = ItemSrUploadBinding(view as LinearLayout, iconImage, titleText, subtitleText)
                     return VideoItemViewHolder(binding)
                 }
             }

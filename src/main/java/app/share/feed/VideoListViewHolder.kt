@@ -1,9 +1,9 @@
 package app.share.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RecyclerPanelBinding
+import app.binding.ViewSrListHeadBinding
 
-class VideoListViewHolder(val binding: RecyclerPanelBinding) :
+class VideoListViewHolder(val binding: ViewSrListHeadBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
     /**
      * Set after the inner list gets its layout manager and adapter, so rebinds skip that setup.

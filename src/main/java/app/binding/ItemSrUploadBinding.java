@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a row with one icon and two lines of text. Its fields are final and only the
+ * Binding for R.layout.item_sr_upload: a row with one icon and two lines of text. Its fields are final and only the
  * constructor sets them.
  */
-public final class SimpleRowBinding implements ViewBinding {
+public final class ItemSrUploadBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -25,7 +25,7 @@ public final class SimpleRowBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public SimpleRowBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    public ItemSrUploadBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;

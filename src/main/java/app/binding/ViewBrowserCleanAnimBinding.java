@@ -12,14 +12,14 @@ import com.airbnb.lottie.LottieAnimationView;
  * Wraps one LottieAnimationView in a FrameLayout root. The binding only holds the view and starts
  * no animation itself.
  */
-public final class AnimationBinding implements ViewBinding {
+public final class ViewBrowserCleanAnimBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
     @NonNull
     public final LottieAnimationView animationView;
 
-    public AnimationBinding(@NonNull FrameLayout rootFrame, @NonNull LottieAnimationView animationView) {
+    public ViewBrowserCleanAnimBinding(@NonNull FrameLayout rootFrame, @NonNull LottieAnimationView animationView) {
         this.rootFrame = rootFrame;
         this.animationView = animationView;
     }

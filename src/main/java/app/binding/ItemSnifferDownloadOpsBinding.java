@@ -13,7 +13,7 @@ import com.tb.local.player.widget.ItemRotationImageView;
 /**
  * Binding for a FrameLayout root with two images, a rotation image and two text views.
  */
-public final class ItemOpsBinding implements ViewBinding {
+public final class ItemSnifferDownloadOpsBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ItemOpsBinding implements ViewBinding {
      * image and imageSecond share a type, as do textFirst and textSecond. A swap within either
      * pair compiles silently.
      */
-    public ItemOpsBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+    public ItemSnifferDownloadOpsBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
             @NonNull ItemRotationImageView rotation, @NonNull ImageView imageSecond,
             @NonNull TextView textFirst, @NonNull TextView textSecond) {
         this.rootView = rootView;

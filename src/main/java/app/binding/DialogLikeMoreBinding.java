@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Header with three images, two side frames, two texts and a divider. All nine references are
+ * Binding for R.layout.dialog_like_more: three images, two side frames, two texts and a divider. All nine references are
  * final and are set once.
  */
-public final class DetailHeaderBinding implements ViewBinding {
+public final class DialogLikeMoreBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -45,7 +45,7 @@ public final class DetailHeaderBinding implements ViewBinding {
      * leftImage, centerImage and rightImage share a type, and so do the two frames. A swapped
      * argument order still compiles but binds the wrong views. Nothing here rejects null.
      */
-    public DetailHeaderBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView centerImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
+    public DialogLikeMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView centerImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.leftImage = leftImage;
         this.centerImage = centerImage;

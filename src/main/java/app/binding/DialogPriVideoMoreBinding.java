@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of one settings row. Every field is final and is assigned once in the
- * constructor, so a binding never switches to a different view later.
+ * Same fields and constructor order as DialogDownloadVideoMoreBinding. Every reference is final and is
+ * assigned exactly once.
  */
-public final class SettingsRowBinding implements ViewBinding {
+public final class DialogPriVideoMoreBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -35,7 +35,7 @@ public final class SettingsRowBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
-    public SettingsRowBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull View divider) {
+    public DialogPriVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
@@ -46,7 +46,7 @@ public final class SettingsRowBinding implements ViewBinding {
     }
 
     /**
-     * The LinearLayout given as rootLayout is the view returned as the root.
+     * The root is rootLayout.
      */
     @NonNull
     @Override

@@ -13,7 +13,7 @@ import com.tb.local.player.widget.CustomPointIndicator;
  * Holds a ViewPager2 and a CustomPointIndicator side by side. This class does not link the
  * indicator to page changes.
  */
-public final class PagerBinding implements ViewBinding {
+public final class ViewBroNavHowuseBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -23,7 +23,7 @@ public final class PagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    public PagerBinding(@NonNull LinearLayout rootLayout, @NonNull CustomPointIndicator pageIndicator, @NonNull ViewPager2 viewPager) {
+    public ViewBroNavHowuseBinding(@NonNull LinearLayout rootLayout, @NonNull CustomPointIndicator pageIndicator, @NonNull ViewPager2 viewPager) {
         this.rootLayout = rootLayout;
         this.pageIndicator = pageIndicator;
         this.viewPager = viewPager;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Same fields and constructor order as SettingsRowBinding. Every reference is final and is
- * assigned exactly once.
+ * Holds the views of R.layout.dialog_download_video_more. Every field is final and is assigned once in the
+ * constructor, so a binding never switches to a different view later.
  */
-public final class ProfileRowBinding implements ViewBinding {
+public final class DialogDownloadVideoMoreBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -35,7 +35,7 @@ public final class ProfileRowBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
-    public ProfileRowBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull View divider) {
+    public DialogDownloadVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
@@ -46,7 +46,7 @@ public final class ProfileRowBinding implements ViewBinding {
     }
 
     /**
-     * The root is rootLayout.
+     * The LinearLayout given as rootLayout is the view returned as the root.
      */
     @NonNull
     @Override

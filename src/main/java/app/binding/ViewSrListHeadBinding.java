@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Panel holding a RecyclerView, an emptyText TextView and a frameContainer under a LinearLayout
  * root.
  */
-public final class RecyclerPanelBinding implements ViewBinding {
+public final class ViewSrListHeadBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -29,7 +29,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
     /**
      * Only stores references. It sets no adapter, no layout manager and no visibility on any view.
      */
-    public RecyclerPanelBinding(@NonNull LinearLayout rootLayout, @NonNull FrameLayout frameContainer, @NonNull RecyclerView recyclerView, @NonNull TextView emptyText) {
+    public ViewSrListHeadBinding(@NonNull LinearLayout rootLayout, @NonNull FrameLayout frameContainer, @NonNull RecyclerView recyclerView, @NonNull TextView emptyText) {
         this.rootLayout = rootLayout;
         this.frameContainer = frameContainer;
         this.recyclerView = recyclerView;

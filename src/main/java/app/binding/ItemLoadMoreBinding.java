@@ -12,7 +12,7 @@ import com.tb.local.player.widget.ItemRotationImageView;
  * Binding for a FrameLayout root wrapping a single ItemRotationImageView. Both references are
  * final and required.
  */
-public final class RotationImageBinding implements ViewBinding {
+public final class ItemLoadMoreBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -22,7 +22,7 @@ public final class RotationImageBinding implements ViewBinding {
     @NonNull
     public final FrameLayout element;
 
-    public RotationImageBinding(@NonNull FrameLayout rootView,
+    public ItemLoadMoreBinding(@NonNull FrameLayout rootView,
             @NonNull ItemRotationImageView image) {
         this.rootView = rootView;
         this.image = image;

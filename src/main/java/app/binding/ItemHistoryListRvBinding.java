@@ -13,7 +13,7 @@ import com.tb.local.player.widget.SwipeMenuLayout;
 /**
  * Binding whose root is a SwipeMenuLayout, with content as a separate ConstraintLayout field.
  */
-public final class SwipeMenuItemBinding implements ViewBinding {
+public final class ItemHistoryListRvBinding implements ViewBinding {
 
     @NonNull
     public final SwipeMenuLayout rootView;
@@ -34,7 +34,7 @@ public final class SwipeMenuItemBinding implements ViewBinding {
      * Parameter order (image before content) differs from field order. Differing types make most
      * mix-ups a compile error, except between the two TextViews.
      */
-    public SwipeMenuItemBinding(@NonNull SwipeMenuLayout rootView, @NonNull ImageView image,
+    public ItemHistoryListRvBinding(@NonNull SwipeMenuLayout rootView, @NonNull ImageView image,
                                  @NonNull ConstraintLayout content, @NonNull TextView textFirst,
                                  @NonNull TextView textSecond) {
         this.rootView = rootView;

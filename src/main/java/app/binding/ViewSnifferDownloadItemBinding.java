@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Card with a cover image, a caption and two side frames, held under a LinearLayout root.
+ * Binding for R.layout.view_sniffer_download_item: a cover image, a caption and two side frames, held under a LinearLayout root.
  */
-public final class CardBinding implements ViewBinding {
+public final class ViewSnifferDownloadItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -32,7 +32,7 @@ public final class CardBinding implements ViewBinding {
      * leftFrame and rightFrame have the same type, so only their position keeps them apart. The
      * constructor just stores the references.
      */
-    public CardBinding(@NonNull LinearLayout rootLayout, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull ImageView coverImage, @NonNull TextView captionText) {
+    public ViewSnifferDownloadItemBinding(@NonNull LinearLayout rootLayout, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull ImageView coverImage, @NonNull TextView captionText) {
         this.rootLayout = rootLayout;
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;

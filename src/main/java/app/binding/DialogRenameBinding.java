@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Search bar rooted at rootFrame. frameContainer is a second FrameLayout, and getRoot does not
+ * Binding for R.layout.dialog_rename, rooted at rootFrame. frameContainer is a second FrameLayout, and getRoot does not
  * return it.
  */
-public final class SearchBarBinding implements ViewBinding {
+public final class DialogRenameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
@@ -36,7 +36,7 @@ public final class SearchBarBinding implements ViewBinding {
      * searchIcon and clearIcon are both ImageViews, so only position decides which is which. No
      * listener is attached to searchInput here.
      */
-    public SearchBarBinding(@NonNull FrameLayout rootFrame, @NonNull EditText searchInput, @NonNull ImageView searchIcon, @NonNull ImageView clearIcon, @NonNull FrameLayout frameContainer, @NonNull TextView hintText) {
+    public DialogRenameBinding(@NonNull FrameLayout rootFrame, @NonNull EditText searchInput, @NonNull ImageView searchIcon, @NonNull ImageView clearIcon, @NonNull FrameLayout frameContainer, @NonNull TextView hintText) {
         this.rootFrame = rootFrame;
         this.searchInput = searchInput;
         this.searchIcon = searchIcon;

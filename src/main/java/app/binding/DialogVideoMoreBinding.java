@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with three images, five frames, two texts and a divider, all under a LinearLayout root.
+ * Binding for R.layout.dialog_video_more: three images, five frames, two texts and a divider, all under a LinearLayout root.
  * Every reference is final.
  */
-public final class ExpandedRowBinding implements ViewBinding {
+public final class DialogVideoMoreBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -50,7 +50,7 @@ public final class ExpandedRowBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
-    public ExpandedRowBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage, @NonNull ImageView actionImage, @NonNull ImageView expandImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout centerFrame, @NonNull FrameLayout rightFrame, @NonNull FrameLayout bottomLeftFrame, @NonNull FrameLayout bottomRightFrame, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
+    public DialogVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage, @NonNull ImageView actionImage, @NonNull ImageView expandImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout centerFrame, @NonNull FrameLayout rightFrame, @NonNull FrameLayout bottomLeftFrame, @NonNull FrameLayout bottomRightFrame, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.actionImage = actionImage;
