@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.FrameLinearTextBinding
+import app.binding.ItemMainEmptyBinding
 import display.Dimens
 import iplayer.video.mdisk.terabox.com.R
 
@@ -17,7 +17,7 @@ import iplayer.video.mdisk.terabox.com.R
  */
 class EmptyStateController(private val activity: Activity) {
 
-    private val lazyBinding = lazy<FrameLinearTextBinding> {
+    private val lazyBinding = lazy<ItemMainEmptyBinding> {
         // Inflated once with no parent, because MainListAdapter adds the root to its own
         // container.
         val container = activity.layoutInflater.inflate(R.layout.item_main_empty, null, false)
@@ -37,7 +37,7 @@ class EmptyStateController(private val activity: Activity) {
                         id = R.id.tv_authorize
                         val tvAuthorize = ViewBindings.findChildViewById<TextView>(container, R.id.tv_authorize)
                         if (tvAuthorize != null) {
-                            return@lazy FrameLinearTextBinding(
+                            return@lazy ItemMainEmptyBinding(
                                 container as FrameLayout,
                                 layoutContent,
                                 layoutEmpty,
@@ -53,7 +53,7 @@ class EmptyStateController(private val activity: Activity) {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    val binding: FrameLinearTextBinding
+    val binding: ItemMainEmptyBinding
         get() = lazyBinding.value
 
 

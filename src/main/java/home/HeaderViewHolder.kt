@@ -1,10 +1,10 @@
 package home
 
-import app.binding.FrameTextPairBinding
+import app.binding.ViewItemHomeFolderBinding
 
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The binding's root serves as the recycled item view for headers.
  */
-class HeaderViewHolder(val binding: FrameTextPairBinding) : RecyclerView.ViewHolder(binding.root)
+class HeaderViewHolder(val binding: ViewItemHomeFolderBinding) : RecyclerView.ViewHolder(binding.root)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LinearImageProgressTextBinding
+import app.binding.ItemMainHistoryBinding
 import app.storage.db.PlayHistory
 import com.bumptech.glide.Glide
 import iplayer.video.mdisk.terabox.com.R
@@ -19,7 +19,7 @@ class HistoryViewModel : BaseListAdapter<PlayHistory>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_main_history, parent, false)
         return ItemViewHolder(
-            LinearImageProgressTextBinding(
+            ItemMainHistoryBinding(
                 view as LinearLayout,
                 view.findViewById<ImageView>(R.id.iv_video)!!,
                 view.findViewById<ProgressBar>(R.id.pb_progress)!!,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintRecyclerCaptionBinding
 import app.binding.ConstraintRecyclerTextBinding
-import app.binding.LinearRecyclerFrameBinding
+import app.binding.ViewMainHeadBinding
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
 
@@ -54,7 +54,7 @@ class HomeController(val activity: Activity) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.menu_container))
         // The header root must be a LinearLayout; reading any section or binding property triggers
         // this inflation.
-        LinearRecyclerFrameBinding(view as LinearLayout, image, nestedOne, frame, nestedTwo, frameFive, frameSix)
+        ViewMainHeadBinding(view as LinearLayout, image, nestedOne, frame, nestedTwo, frameFive, frameSix)
     }
 
     /**
@@ -92,7 +92,7 @@ class HomeController(val activity: Activity) {
             setSelectedTab(value)
         }
     
-    fun getBinding(): LinearRecyclerFrameBinding = binding
+    fun getBinding(): ViewMainHeadBinding = binding
     
     fun measureHeight(): Int {
         // Base is 66dp for up to two buckets, 136dp otherwise. Example: 3 buckets, history visible

@@ -1,10 +1,10 @@
 package home
 
-import app.binding.LinearImageProgressTextBinding
+import app.binding.ItemMainHistoryBinding
 
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the binding so bound views are reachable without repeated lookups.
  */
-class ItemViewHolder(val binding: LinearImageProgressTextBinding) : RecyclerView.ViewHolder(binding.root)
+class ItemViewHolder(val binding: ItemMainHistoryBinding) : RecyclerView.ViewHolder(binding.root)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.FrameTextPairBinding
+import app.binding.ViewItemHomeFolderBinding
 import app.binding.VideoItemHomeBinding
 import app.util3.VideoBucket
 import app.util3.VideoInfo
@@ -114,7 +114,7 @@ class MainListAdapter(val headView: HomeController, val footerView: EmptyStateCo
                     id = R.id.tv_name
                     val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (tvName != null) {
-                        val binding = FrameTextPairBinding(view as FrameLayout, tvDesc, tvName)
+                        val binding = ViewItemHomeFolderBinding(view as FrameLayout, tvDesc, tvName)
                         return HeaderViewHolder(binding)
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with a caption and a RecyclerView.
- * LinearRecyclerFrameBinding nests it as nestedTwo.
+ * ViewMainHeadBinding nests it as nestedTwo.
  */
 public final class ConstraintRecyclerCaptionBinding implements ViewBinding {
     @NonNull

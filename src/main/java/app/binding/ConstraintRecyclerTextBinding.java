@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with a RecyclerView and a TextView.
- * LinearRecyclerFrameBinding nests it as nestedOne.
+ * ViewMainHeadBinding nests it as nestedOne.
  */
 public final class ConstraintRecyclerTextBinding implements ViewBinding {
     @NonNull

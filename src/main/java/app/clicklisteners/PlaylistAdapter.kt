@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.FrameImageTextPairBinding
+import app.binding.ViewPlaylistItemBinding
 import app.util3.dpToPx
 import app.util3.formatFileSize
 import app.util3.formatDuration
@@ -113,7 +113,7 @@ class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
                 val tvName: TextView? = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                 if (tvName != null) {
                     // The cast requires the layout root to be a FrameLayout.
-                    val binding = FrameImageTextPairBinding(view as FrameLayout, ivContent, tvInfo, tvName)
+                    val binding = ViewPlaylistItemBinding(view as FrameLayout, ivContent, tvInfo, tvName)
                     return PlaylistViewHolder(binding)
                 }
             }

@@ -16,14 +16,14 @@ import download.DownloadInfo
 import download.DownloadManager
 import iplayer.video.mdisk.terabox.com.R
 import app.binding.ViewSnifferDownloadItemBinding
-import app.binding.FrameTextImagePagerBinding
+import app.binding.DialogBroGuideBinding
 
 // mode 0: "next" button of the browser guide; otherwise: download button of the sniffed video list
 class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when(mode){
             0 -> {
-                first as FrameTextImagePagerBinding
+                first as DialogBroGuideBinding
                 second as BroGuideDialog
                 val currentItem = first.pager.currentItem
                 // On the last page the button cancels the dialog, which also fires

@@ -10,7 +10,7 @@ import app.util3.AnalyticsLogger
 import app.util3.PeriodicTimer
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
-import app.binding.FrameTextImagePagerBinding
+import app.binding.DialogBroGuideBinding
 import display.Dimens
 import ui.base.CommonDialog
 import java.util.ArrayList
@@ -59,7 +59,7 @@ class BroGuideDialog(activity: Activity) : CommonDialog(activity) {
     }
 
     val binding by lazy {
-        FrameTextImagePagerBinding.inflate(LayoutInflater.from(activity))
+        DialogBroGuideBinding.inflate(LayoutInflater.from(activity))
     }
 
     val adapter by lazy {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import app.binding.FrameRootBinding
+import app.binding.DialogCommonLoadingBinding
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.CommonDialog
@@ -16,13 +16,13 @@ import ui.base.CommonDialog
  * A small centered loading box, 100dp on each side, with nothing dimmed behind it.
  */
 class LoadingDialog(context: Context) : CommonDialog(context) {
-    private val binding: FrameRootBinding by lazy { LoadingDialogBinder(context).invoke() }
+    private val binding: DialogCommonLoadingBinding by lazy { LoadingDialogBinder(context).invoke() }
 
-    class LoadingDialogBinder(private val context: Context) : Function0<FrameRootBinding> {
-        override fun invoke(): FrameRootBinding {
+    class LoadingDialogBinder(private val context: Context) : Function0<DialogCommonLoadingBinding> {
+        override fun invoke(): DialogCommonLoadingBinding {
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_common_loading, null, false)
                 ?: throw NullPointerException("rootView")
-            return FrameRootBinding(view as FrameLayout)
+            return DialogCommonLoadingBinding(view as FrameLayout)
         }
     }
 

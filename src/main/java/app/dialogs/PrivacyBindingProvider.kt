@@ -3,21 +3,21 @@ package app.dialogs
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.DualFrameBinding
+import app.binding.DialogPrivacySettingBinding
 import iplayer.video.mdisk.terabox.com.R
 
 /**
  * Inflates the privacy dialog. The root must be a FrameLayout containing layout_reset, or
  * inflation throws.
  */
-class PrivacyBindingProvider(private val dialog: PrivacySettingDialog) : Function0<DualFrameBinding> {
-    override fun invoke(): DualFrameBinding {
+class PrivacyBindingProvider(private val dialog: PrivacySettingDialog) : Function0<DialogPrivacySettingBinding> {
+    override fun invoke(): DialogPrivacySettingBinding {
         val inflate = LayoutInflater.from(dialog.context)
             .inflate(R.layout.dialog_privacy_setting, null, false)
         // Throws with the resource name when layout_reset is missing.
         val layoutReset = ViewBindings.findChildViewById<FrameLayout>(inflate, R.id.layout_reset)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.layout_reset))
-        return DualFrameBinding(
+        return DialogPrivacySettingBinding(
             inflate as FrameLayout,
             layoutReset
         )

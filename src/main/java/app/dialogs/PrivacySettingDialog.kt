@@ -3,7 +3,7 @@ package app.dialogs
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import app.binding.DualFrameBinding
+import app.binding.DialogPrivacySettingBinding
 import app.clicklisteners.BrowserNavClickAction
 import com.tb.local.player.act.privacy.PrivacyInfoActivity
 import ui.base.CommonDialog
@@ -12,7 +12,7 @@ import ui.base.CommonDialog
  * Takes only a PrivacyInfoActivity. The view is inflated lazily, on first use in onCreate.
  */
 class PrivacySettingDialog(activity: PrivacyInfoActivity) : CommonDialog(activity) {
-    private val binding: DualFrameBinding by lazy { PrivacyBindingProvider(this).invoke() }
+    private val binding: DialogPrivacySettingBinding by lazy { PrivacyBindingProvider(this).invoke() }
 
     companion object {
         const val DEFAULT_ID = 0

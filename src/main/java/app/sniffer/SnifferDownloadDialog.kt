@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.viewbinding.ViewBindings
-import app.binding.FrameGridBinding
+import app.binding.DialogSnifferVideoBinding
 import app.clicklisteners.TermsClickListener
 import app.util3.dpToPx
 import app.video.VideoGroup
@@ -40,7 +40,7 @@ class SnifferDownloadDialog(context: Activity, items: java.util.ArrayList<VideoG
                 id = R.id.layout_content
                 val recyclerView = ViewBindings.findChildViewById<FrameLayout>(root, id)
                 if (recyclerView != null) {
-                    return@lazy FrameGridBinding(root as FrameLayout, rootFrame, rootImage, recyclerView)
+                    return@lazy DialogSnifferVideoBinding(root as FrameLayout, rootFrame, rootImage, recyclerView)
                 }
             }
         }

@@ -14,7 +14,7 @@ import ui.base.BaseListAdapter
 import app.clicklisteners.ItemClickListener
 import com.tb.local.player.widget.ItemRotationImageView
 import app.binding.AdContainerBinding
-import app.binding.ConstraintTextBinding
+import app.binding.ViewShareFolderItemBinding
 import app.binding.ItemLoadMoreBinding
 import app.binding.ShareFileItemBinding
 import display.Dimens
@@ -120,7 +120,7 @@ open class ShareFileAdapter : BaseListAdapter<FileEntry>() {
                     missingId = R.id.tv_name
                     val tvName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (tvName != null) {
-                        return PlaceholderViewHolder(ConstraintTextBinding(view as ConstraintLayout, tvDesc, tvName))
+                        return PlaceholderViewHolder(ViewShareFolderItemBinding(view as ConstraintLayout, tvDesc, tvName))
                     }
                 }
             }

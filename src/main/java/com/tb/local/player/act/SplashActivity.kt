@@ -19,7 +19,7 @@ import ads.model.AdError2
 import ads.model.AdInfo
 import app.ads.interstitial.InterstitialAd2
 import app.analytics.AnalyticsUtils
-import app.binding.ConstraintProgressBinding
+import app.binding.ActivitySplashBinding
 import app.ui.ActivityLifecycleTracker
 import app.ui2.ProgressAnimatorListener
 import app.ui2.SplashAdListener
@@ -37,14 +37,14 @@ import ui.base.SimpleMvpActivity
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : SimpleMvpActivity() {
-    val binding: ConstraintProgressBinding by lazy {
+    val binding: ActivitySplashBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         val progress: ProgressBar? = ViewBindings.findChildViewById(view, R.id.load_pb)
         if (progress == null) {
             val resourceName = view.resources.getResourceName(R.id.load_pb)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        ConstraintProgressBinding(view as ConstraintLayout, progress)
+        ActivitySplashBinding(view as ConstraintLayout, progress)
     }
 
     private var progressAnimator: ValueAnimator? = null

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.base.ItemSetter
 import ui.base.SimpleMvpActivity
-import app.binding.ConstraintImageRecyclerTextBinding
+import app.binding.ActivityVideoListBinding
 import com.tb.iplayer.VideoPlayActivity
 import app.dialogs.VideoMoreDialog
 import iplayer.video.mdisk.terabox.com.R
@@ -41,7 +41,7 @@ class VideoListActivity : SimpleMvpActivity() {
                 id = R.id.tv_name
                 val text = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                 if (text != null) {
-                    return@lazy ConstraintImageRecyclerTextBinding(view as ConstraintLayout, image, recycler, text)
+                    return@lazy ActivityVideoListBinding(view as ConstraintLayout, image, recycler, text)
                 }
             }
         }

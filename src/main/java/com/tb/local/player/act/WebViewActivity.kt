@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
 import ui.base.SimpleMvpActivity
-import app.binding.FrameImageProgressBinding
+import app.binding.ActivityWebviewBinding
 import iplayer.video.mdisk.terabox.com.R
 import app.util3.StatusBarUtils
 
@@ -31,7 +31,7 @@ class WebViewActivity : SimpleMvpActivity() {
                 id = R.id.webview_container
                 val frameSecond = ViewBindings.findChildViewById<FrameLayout>(view, R.id.webview_container)
                 if (frameSecond != null) {
-                    return@lazy FrameImageProgressBinding(view as FrameLayout, image, progress, frameSecond)
+                    return@lazy ActivityWebviewBinding(view as FrameLayout, image, progress, frameSecond)
                 }
             }
         }
@@ -75,7 +75,7 @@ class WebViewActivity : SimpleMvpActivity() {
     }
 
     class PageLoadClient(
-        private val binding: FrameImageProgressBinding
+        private val binding: ActivityWebviewBinding
     ) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             binding.progress.visibility = View.GONE
@@ -100,7 +100,7 @@ class WebViewActivity : SimpleMvpActivity() {
     }
 
     class ProgressChromeClient(
-        private val binding: FrameImageProgressBinding
+        private val binding: ActivityWebviewBinding
     ) : WebChromeClient() {
         /**
          * newProgress runs from 0 to 100 and is copied straight onto the bar.

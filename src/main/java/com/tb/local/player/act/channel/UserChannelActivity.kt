@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.base.ItemSetter
 import ui.base.SimpleMvpActivity
-import app.binding.ConstraintImageListBinding
+import app.binding.ActivityUserChannelBinding
 import app.clicklisteners.PrivacyClickListener
 import com.tb.local.player.TheApplication
 import permission.PermissionRequest
@@ -37,7 +37,7 @@ class UserChannelActivity : SimpleMvpActivity() {
             id = R.id.rv_content
             val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_content)
             if (list != null) {
-                return@lazy ConstraintImageListBinding(view as ConstraintLayout, back, list)
+                return@lazy ActivityUserChannelBinding(view as ConstraintLayout, back, list)
             }
         }
         // Reached only when a required child is absent; the lazy rethrows on the next access.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import ads.loader.AdManager
 import ui.base.ItemSetter
 import ui.base.SimpleMvpActivity
-import app.binding.ConstraintListBinding
+import app.binding.ActivityVideoLikeBinding
 import com.facebook.login.f_2
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.iplayer.VideoPlayActivity
@@ -47,7 +47,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
      * Same fail-fast lookup as other screens. All five views must exist, in this order of
      * checking.
      */
-    val binding: ConstraintListBinding by lazy {
+    val binding: ActivityVideoLikeBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_video_like, null, false)
         // Tracks the view being looked up so the error can name the missing one
         var missingId = R.id.iv_back
@@ -65,7 +65,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
                         missingId = R.id.tv_items
                         val numText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_items)
                         if (numText != null) {
-                            return@lazy ConstraintListBinding(
+                            return@lazy ActivityVideoLikeBinding(
                                 view as ConstraintLayout,
                                 back,
                                 emptyLayout,

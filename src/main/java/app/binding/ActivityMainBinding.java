@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of a LinearLayout-rooted layout: five frames and two text views. All are
  * required and fixed once constructed.
  */
-public final class LinearFrameTextBinding implements ViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class LinearFrameTextBinding implements ViewBinding {
      * fourth, second, third), not numeric order. They share one type, so a swapped argument still
      * compiles.
      */
-    public LinearFrameTextBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameFifth,
+    public ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameFifth,
             @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameFourth,
             @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
             @NonNull TextView textFirst, @NonNull TextView textSecond) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a ConstraintLayout root with an image, a RecyclerView and a text view.
  */
-public final class ConstraintImageRecyclerTextBinding implements ViewBinding {
+public final class ActivityVideoListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class ConstraintImageRecyclerTextBinding implements ViewBinding {
      * Holds the same views as ConstraintRecyclerTextBinding plus image. The two are separate types
      * and cannot stand in for each other.
      */
-    public ConstraintImageRecyclerTextBinding(@NonNull ConstraintLayout rootView,
+    public ActivityVideoListBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView image, @NonNull RecyclerView recycler, @NonNull TextView text) {
         this.rootView = rootView;
         this.image = image;

@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
  * There is no separate container field. leftFrame doubles as the root, so rightFrame is never
  * returned by getRoot.
  */
-public final class DualFrameBinding implements ViewBinding {
+public final class DialogPrivacySettingBinding implements ViewBinding {
     @NonNull
     public final FrameLayout leftFrame;
 
     @NonNull
     public final FrameLayout rightFrame;
 
-    public DualFrameBinding(@NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame) {
+    public DialogPrivacySettingBinding(@NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame) {
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;
     }

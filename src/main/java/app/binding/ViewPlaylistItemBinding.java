@@ -2,17 +2,21 @@ package app.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a FrameLayout root holding two TextViews, fixed at construction.
+ * Binding for a FrameLayout root with one image and two text views.
  */
-public final class FrameTextPairBinding implements ViewBinding {
+public final class ViewPlaylistItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView image;
 
     @NonNull
     public final TextView textFirst;
@@ -21,22 +25,14 @@ public final class FrameTextPairBinding implements ViewBinding {
     public final TextView textSecond;
 
     /**
-     * Both text parameters share a type, so the compiler cannot catch them being passed in swapped
-     * order.
+     * textFirst and textSecond share a type, so passing them in swapped order still compiles.
      */
-    @NonNull
-    public final TextView tvDesc;
-
-    @NonNull
-    public final TextView tvName;
-
-    public FrameTextPairBinding(@NonNull FrameLayout rootView, @NonNull TextView textFirst,
-            @NonNull TextView textSecond) {
+    public ViewPlaylistItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+            @NonNull TextView textFirst, @NonNull TextView textSecond) {
         this.rootView = rootView;
+        this.image = image;
         this.textFirst = textFirst;
         this.textSecond = textSecond;
-        this.tvDesc = textFirst;
-        this.tvName = textSecond;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a LinearLayout root that nests two other bindings alongside an image and three
  * frames.
  */
-public final class LinearRecyclerFrameBinding implements ViewBinding {
+public final class ViewMainHeadBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class LinearRecyclerFrameBinding implements ViewBinding {
      * frame, frameFive and frameSix are all FrameLayouts, so argument order alone keeps them
      * apart.
      */
-    public LinearRecyclerFrameBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+    public ViewMainHeadBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
             @NonNull ConstraintRecyclerTextBinding nestedOne, @NonNull FrameLayout frame,
             @NonNull ConstraintRecyclerCaptionBinding nestedTwo, @NonNull FrameLayout frameFive,
             @NonNull FrameLayout frameSix) {

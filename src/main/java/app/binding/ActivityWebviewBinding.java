@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a FrameLayout root with an image, a ProgressBar and a second frame.
  */
-public final class FrameImageProgressBinding implements ViewBinding {
+public final class ActivityWebviewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class FrameImageProgressBinding implements ViewBinding {
      * rootView and frameSecond share a type. Swapping them compiles, but getRoot would then return
      * the inner frame.
      */
-    public FrameImageProgressBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+    public ActivityWebviewBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
             @NonNull ProgressBar progress, @NonNull FrameLayout frameSecond) {
         this.rootView = rootView;
         this.image = image;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a ConstraintLayout root with an ImageView and a RecyclerView.
  */
-public final class ConstraintImageListBinding implements ViewBinding {
+public final class ActivityUserChannelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ConstraintImageListBinding implements ViewBinding {
      * The annotations mark every argument non-null, but nothing here checks this. A null only
      * fails later, on first use.
      */
-    public ConstraintImageListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+    public ActivityUserChannelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
             @NonNull RecyclerView list) {
         this.rootView = rootView;
         this.image = image;

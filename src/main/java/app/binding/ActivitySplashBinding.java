@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a ConstraintLayout root with one ProgressBar. Its fields are final, so each instance
  * stays tied to one view tree.
  */
-public final class ConstraintProgressBinding implements ViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
     public final ProgressBar progress;
 
-    public ConstraintProgressBinding(@NonNull ConstraintLayout rootView,
+    public ActivitySplashBinding(@NonNull ConstraintLayout rootView,
             @NonNull ProgressBar progress) {
         this.rootView = rootView;
         this.progress = progress;

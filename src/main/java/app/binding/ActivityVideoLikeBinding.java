@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a ConstraintLayout root with an image, a linear row, a container frame, a recycler
  * list and a text view.
  */
-public final class ConstraintListBinding implements ViewBinding {
+public final class ActivityVideoLikeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ConstraintListBinding implements ViewBinding {
     @NonNull
     public final ImageView back;
 
-    public ConstraintListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+    public ActivityVideoLikeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
             @NonNull LinearLayout linear, @NonNull FrameLayout container,
             @NonNull RecyclerView recycler, @NonNull TextView text) {
         this.rootView = rootView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a FrameLayout root with two inner frames, a linear row and a text view.
  */
-public final class FrameLinearTextBinding implements ViewBinding {
+public final class ItemMainEmptyBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FrameLinearTextBinding implements ViewBinding {
     @NonNull
     public final TextView tvAction;
 
-    public FrameLinearTextBinding(@NonNull FrameLayout rootView,
+    public ItemMainEmptyBinding(@NonNull FrameLayout rootView,
             @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
             @NonNull LinearLayout linear, @NonNull TextView text) {
         this.rootView = rootView;

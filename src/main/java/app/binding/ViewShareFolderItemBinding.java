@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Title and subtitle TextViews under a ConstraintLayout. All three references are fixed at
  * construction.
  */
-public final class ConstraintTextBinding implements ViewBinding {
+public final class ViewShareFolderItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -21,7 +21,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public ConstraintTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    public ViewShareFolderItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

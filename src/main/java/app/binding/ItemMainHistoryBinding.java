@@ -1,22 +1,26 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a FrameLayout root with one image and two text views.
+ * Binding for a LinearLayout root with an image, a ProgressBar and two text views.
  */
-public final class FrameImageTextPairBinding implements ViewBinding {
+public final class ItemMainHistoryBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
 
     @NonNull
     public final ImageView image;
+
+    @NonNull
+    public final ProgressBar progress;
 
     @NonNull
     public final TextView textFirst;
@@ -25,12 +29,15 @@ public final class FrameImageTextPairBinding implements ViewBinding {
     public final TextView textSecond;
 
     /**
-     * textFirst and textSecond share a type, so passing them in swapped order still compiles.
+     * textFirst and textSecond share a type, so only argument order keeps them apart. A swap
+     * compiles silently.
      */
-    public FrameImageTextPairBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+    public ItemMainHistoryBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView image, @NonNull ProgressBar progress,
             @NonNull TextView textFirst, @NonNull TextView textSecond) {
         this.rootView = rootView;
         this.image = image;
+        this.progress = progress;
         this.textFirst = textFirst;
         this.textSecond = textSecond;
     }

@@ -19,7 +19,7 @@ import iplayer.video.mdisk.terabox.com.R;
  * Binding for a FrameLayout root with a text view, an image, a ViewPager2 and a
  * CustomPointIndicator.
  */
-public final class FrameTextImagePagerBinding implements ViewBinding {
+public final class DialogBroGuideBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -39,7 +39,7 @@ public final class FrameTextImagePagerBinding implements ViewBinding {
      * All parameter types differ, so misordered arguments fail to compile. Nulls still pass
      * unchecked.
      */
-    public FrameTextImagePagerBinding(@NonNull FrameLayout rootView, @NonNull TextView text,
+    public DialogBroGuideBinding(@NonNull FrameLayout rootView, @NonNull TextView text,
             @NonNull ImageView image, @NonNull CustomPointIndicator indicator,
             @NonNull ViewPager2 pager) {
         this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class FrameTextImagePagerBinding implements ViewBinding {
 
     /** Inflates R.layout.dialog_bro_guide: common_btn, iv_close, view_indicator and viewpager. */
     @NonNull
-    public static FrameTextImagePagerBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DialogBroGuideBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_bro_guide, null, false);
         TextView text = ViewBindings.findChildViewById(root, R.id.common_btn);
         ImageView image = ViewBindings.findChildViewById(root, R.id.iv_close);
@@ -66,7 +66,7 @@ public final class FrameTextImagePagerBinding implements ViewBinding {
         if (text == null || image == null || indicator == null || pager == null) {
             throw new NullPointerException("Missing required view in dialog_bro_guide");
         }
-        return new FrameTextImagePagerBinding((FrameLayout) root, text, image, indicator, pager);
+        return new DialogBroGuideBinding((FrameLayout) root, text, image, indicator, pager);
     }
 
 }

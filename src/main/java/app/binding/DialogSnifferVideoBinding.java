@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Three of the four fields are FrameLayouts. Only rootFrame is returned by getRoot.
  */
-public final class FrameGridBinding implements ViewBinding {
+public final class DialogSnifferVideoBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
@@ -27,7 +27,7 @@ public final class FrameGridBinding implements ViewBinding {
      * The parameter order is rootFrame, leftFrame, coverImage, rightFrame, so the image sits
      * between the two side frames.
      */
-    public FrameGridBinding(@NonNull FrameLayout rootFrame, @NonNull FrameLayout leftFrame, @NonNull ImageView coverImage, @NonNull FrameLayout rightFrame) {
+    public DialogSnifferVideoBinding(@NonNull FrameLayout rootFrame, @NonNull FrameLayout leftFrame, @NonNull ImageView coverImage, @NonNull FrameLayout rightFrame) {
         this.rootFrame = rootFrame;
         this.leftFrame = leftFrame;
         this.coverImage = coverImage;

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a FrameLayout root with no bound children. It has the same shape as FrameOnlyBinding
  * but is a separate type.
  */
-public final class FrameRootBinding implements ViewBinding {
+public final class DialogCommonLoadingBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
-    public FrameRootBinding(@NonNull FrameLayout rootView) {
+    public DialogCommonLoadingBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 
