@@ -13,12 +13,12 @@ public final class FragmentCustomBrowserBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final PlayerItemBinding browserContent;
+    public final BrowserContentBinding browserContent;
 
     @NonNull
     public final BrowserNavBinding browserNav;
 
-    public FragmentCustomBrowserBinding(@NonNull FrameLayout rootView, @NonNull PlayerItemBinding browserContent, @NonNull BrowserNavBinding browserNav) {
+    public FragmentCustomBrowserBinding(@NonNull FrameLayout rootView, @NonNull BrowserContentBinding browserContent, @NonNull BrowserNavBinding browserNav) {
         this.rootView = rootView;
         this.browserContent = browserContent;
         this.browserNav = browserNav;

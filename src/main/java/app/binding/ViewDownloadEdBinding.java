@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for view_download_ed: the Downloaded panel (delete all, play all, list); callers also name it VideoListBinding.
+ * Binding for view_download_ed: the Downloaded panel (delete all, play all, list).
  */
 public final class ViewDownloadEdBinding implements ViewBinding {
     @NonNull

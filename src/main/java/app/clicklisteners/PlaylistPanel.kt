@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PlaylistBindingDown
-import app.binding.PlaylistBindingSide
+import app.binding.CtrPlaylistBinding
+import app.binding.CtrPlaylist2Binding
 import display.Dimens
 import app.util3.dpToPx
 import com.tb.iplayer.VideoPlayActivity
@@ -21,8 +21,8 @@ import iplayer.video.mdisk.terabox.com.R
 class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout) {
     var visible: Boolean = false
     var initialized = false;
-    val viewBinding1: PlaylistBindingDown by lazy { PlaylistHolderFactory(this).invoke() as PlaylistBindingDown }
-    val viewBinding2: PlaylistBindingSide by lazy { PlaylistContainerFactory(this).invoke() as PlaylistBindingSide }
+    val viewBinding1: CtrPlaylistBinding by lazy { PlaylistHolderFactory(this).invoke() as CtrPlaylistBinding }
+    val viewBinding2: CtrPlaylist2Binding by lazy { PlaylistContainerFactory(this).invoke() as CtrPlaylist2Binding }
     val recyclerView: RecyclerView by lazy { RecyclerView(activity) }
 
     val adapter = PlaylistAdapter()

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.ListBinding
+import app.binding.ViewSnifferDownloadItemBinding
 import app.dialogs.ActionClickListener
 import app.ui2.ItemActionListener
 import app.util3.dpToPx
@@ -33,7 +33,7 @@ class DownloadListController(
      * Throws NullPointerException naming the first required child that is missing. The root must
      * be a LinearLayout.
      */
-    val binding: ListBinding by lazy {
+    val binding: ViewSnifferDownloadItemBinding by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.view_sniffer_download_item, null, false)
         // Tracks the first required view that could not be found
         var missingId = R.id.download_ops_container
@@ -48,7 +48,7 @@ class DownloadListController(
                     missingId = R.id.tv_name
                     val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (nameText != null) {
-                        return@lazy ListBinding(view as LinearLayout, opsContainer, downloadFrame, contentImage, nameText)
+                        return@lazy ViewSnifferDownloadItemBinding(view as LinearLayout, opsContainer, downloadFrame, contentImage, nameText)
                     }
                 }
             }
@@ -73,7 +73,7 @@ class DownloadListController(
         }
     }
 
-    fun binding(): ListBinding {
+    fun binding(): ViewSnifferDownloadItemBinding {
         return binding
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.FrameImageRotationBinding
+import app.binding.ItemSnifferDownloadOpsBinding
 import app.util3.formatFileSize
 import app.video.VideoInfo
 import com.tb.local.player.widget.ItemRotationImageView
@@ -26,7 +26,7 @@ class QualityItemHolder(private val context: Context) {
      * The first required child not found ends the chain, and the exception names that view's
      * resource.
      */
-    val binding: FrameImageRotationBinding by lazy {
+    val binding: ItemSnifferDownloadOpsBinding by lazy {
         val root = LayoutInflater.from(context)
             .inflate(R.layout.item_sniffer_download_ops, null, false)
         // id of the view being looked up, reported when it is missing
@@ -45,7 +45,7 @@ class QualityItemHolder(private val context: Context) {
                         id = R.id.tv_size
                         val tvSize = ViewBindings.findChildViewById<TextView>(root, id)
                         if (tvSize != null) {
-                            return@lazy FrameImageRotationBinding(
+                            return@lazy ItemSnifferDownloadOpsBinding(
                                 root as FrameLayout,
                                 ivComplete, ivDownloading,
                                 ivNormal, tvQuality, tvSize

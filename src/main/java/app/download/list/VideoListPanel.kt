@@ -3,7 +3,7 @@ package app.download.list
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.VideoListBinding
+import app.binding.ViewDownloadEdBinding
 import app.clicklisteners.MediaItem2
 import app.clicklisteners.SettingsClickListener
 import app.util3.toFileItem

@@ -18,7 +18,7 @@ import com.tb.local.player.widget.ItemRotationImageView;
  * Two container fields. getRoot returns rootFrame, while rootLayout, a ConstraintLayout, is held
  * as an ordinary field despite its name.
  */
-public final class PlayerItemBinding implements ViewBinding {
+public final class BrowserContentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
@@ -60,7 +60,7 @@ public final class PlayerItemBinding implements ViewBinding {
      * three FrameLayouts (rootFrame, thumbnailFrame, overlayFrame). Position alone decides which
      * view lands in which field, and nothing checks for null.
      */
-    public PlayerItemBinding(@NonNull FrameLayout rootFrame, @NonNull EditText searchInput, @NonNull FrameLayout thumbnailFrame, @NonNull ImageView thumbnailImage, @NonNull ImageView coverImage, @NonNull ItemRotationImageView rotationImage, @NonNull ImageView playIcon, @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar loadingBar, @NonNull TextView titleText, @NonNull FrameLayout overlayFrame) {
+    public BrowserContentBinding(@NonNull FrameLayout rootFrame, @NonNull EditText searchInput, @NonNull FrameLayout thumbnailFrame, @NonNull ImageView thumbnailImage, @NonNull ImageView coverImage, @NonNull ItemRotationImageView rotationImage, @NonNull ImageView playIcon, @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar loadingBar, @NonNull TextView titleText, @NonNull FrameLayout overlayFrame) {
         this.rootFrame = rootFrame;
         this.searchInput = searchInput;
         this.thumbnailFrame = thumbnailFrame;

@@ -15,7 +15,7 @@ import iplayer.video.mdisk.terabox.com.R;
 /**
  * Icon and title under a ConstraintLayout root. Both references are final and are set once.
  */
-public final class ConstraintImageBinding implements ViewBinding {
+public final class ItemMaintopMenuBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -31,7 +31,7 @@ public final class ConstraintImageBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public ConstraintImageBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage, @NonNull TextView titleText) {
+    public ItemMaintopMenuBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;
@@ -41,14 +41,14 @@ public final class ConstraintImageBinding implements ViewBinding {
 
     /** Inflates R.layout.item_maintop_menu: iv_icon and tv_title. */
     @NonNull
-    public static ConstraintImageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemMaintopMenuBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.item_maintop_menu, null, false);
         ImageView iconImage = ViewBindings.findChildViewById(root, R.id.iv_icon);
         TextView titleText = ViewBindings.findChildViewById(root, R.id.tv_title);
         if (iconImage == null || titleText == null) {
             throw new NullPointerException("Missing required view in item_maintop_menu");
         }
-        return new ConstraintImageBinding((ConstraintLayout) root, iconImage, titleText);
+        return new ItemMaintopMenuBinding((ConstraintLayout) root, iconImage, titleText);
     }
 
     /**
