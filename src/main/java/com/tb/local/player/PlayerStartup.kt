@@ -1,6 +1,6 @@
 package com.tb.local.player
 
-import app.ui.ItemClickListener
+import app.ui.StartupCallbacksRunnable
 import prefs.PrefKeys
 
 object PlayerStartup {
@@ -41,6 +41,6 @@ object PlayerStartup {
         if (started) return
         if (!shouldStart()) return
         started = true
-        TheApplication.runOnMainThread(ItemClickListener())
+        TheApplication.runOnMainThread(StartupCallbacksRunnable())
     }
 }
