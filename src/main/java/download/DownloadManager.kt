@@ -6,7 +6,7 @@ import androidx.core.widget.b_2
 import app.analytics.AnalyticsUtils
 import app.api.ApiService
 import app.clicklisteners.MediaItem
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import common.LazyUtils
 import app.download.DirectDownloadTask
 import app.download.FileLink
@@ -140,8 +140,8 @@ object DownloadManager {
 
     fun queueRecord(item: MediaItem) {
         val task = item.task ?: return
-        // Only MediaItem2 carries a duration; other items use 0.
-        val duration = if (item is MediaItem2) item.duration else 0L
+        // Only VideoItem carries a duration; other items use 0.
+        val duration = if (item is VideoItem) item.duration else 0L
         if (PlayerStartup.markReady()) {
             PlayerStartup.initialize()
         }
@@ -164,7 +164,7 @@ object DownloadManager {
             item.mimeType,
             duration
         )
-        if (item is MediaItem2) {
+        if (item is VideoItem) {
             val statusPair = FileUtils.parseResolution(item.resolution)
             downloadInfo.status = statusPair[0]
             downloadInfo.retryCount = statusPair[1]

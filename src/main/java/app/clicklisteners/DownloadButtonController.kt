@@ -18,7 +18,7 @@ class DownloadButtonController(
 ) {
     val mainHandler = Handler(Looper.getMainLooper())
 
-    var currentMedia: MediaItem2? = null
+    var currentMedia: VideoItem? = null
     var callback: PlayerEventListener? = null
 
     val refreshTask = com.applovin.exoplayer2.m.a.j_2(this, 5)

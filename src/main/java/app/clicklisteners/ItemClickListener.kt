@@ -34,7 +34,7 @@ class ItemClickListener(
         // 0 is the playlist, 1 history, 2 the vault menu, and any other value the share list.
         when (type) {
             0 -> {
-                (owner as PlaylistAdapter).itemSetter?.setItem(position, data as MediaItem2)
+                (owner as PlaylistAdapter).itemSetter?.setItem(position, data as VideoItem)
             }
 
             1 -> {

@@ -7,5 +7,5 @@ interface ItemSelectListener {
     /**
      * Receives the adapter position and the item of the chosen row.
      */
-    fun onItemSelected(position: Int, item: MediaItem2)
+    fun onItemSelected(position: Int, item: VideoItem)
 }

@@ -15,7 +15,7 @@ import app.util3.loadImage
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseListAdapter
 
-class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
+class PlaylistAdapter : BaseListAdapter<VideoItem>() {
 
     /**
      * Only counts when selectedBackground is non-zero.
@@ -29,7 +29,7 @@ class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as PlaylistViewHolder
         // A null item leaves the recycled holder showing its previous content.
-        val item = getItem(position) as MediaItem2? ?: return
+        val item = getItem(position) as VideoItem? ?: return
         val binding = vh.binding
         // The else branch resets the background, because a recycled holder would otherwise keep an
         // old highlight.

@@ -3,14 +3,14 @@ package app.clicklisteners
 import com.tb.local.player.TheApplication
 import com.tb.networkdisk.db.AppDatabase
 
-class PlaylistCursor(val playlist: List<MediaItem2>?) {
+class PlaylistCursor(val playlist: List<VideoItem>?) {
     var currentIndex: Int = 0
 
     /**
      * An out-of-range index is reset to 0. An empty list makes get throw, which is caught and
      * yields null; a null playlist also yields null.
      */
-    fun current(): MediaItem2? {
+    fun current(): VideoItem? {
         if (currentIndex < 0) {
             currentIndex = 0
         } else {

@@ -27,7 +27,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
 
     val adapter = PlaylistAdapter()
     var animator: ObjectAnimator? = null
-    var playlist: List<MediaItem2>? = null
+    var playlist: List<VideoItem>? = null
 
     var pendingCallback: app.clicklisteners.ItemSelectListener? = null
     var sideMode = true
@@ -80,7 +80,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
 
     fun show(
         position: Int,
-        medias: List<MediaItem2>,
+        medias: List<VideoItem>,
         side: Boolean
     ) {
         container.setOnClickListener(ContainerClickListener(this))

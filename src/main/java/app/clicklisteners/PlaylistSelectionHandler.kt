@@ -3,9 +3,9 @@ package app.clicklisteners
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.ItemSetter
 
-class PlaylistSelectionHandler(val owner: PlaylistPanel) : ItemSetter<MediaItem2> {
+class PlaylistSelectionHandler(val owner: PlaylistPanel) : ItemSetter<VideoItem> {
 
-    override fun setItem(position: Int, item: MediaItem2) {
+    override fun setItem(position: Int, item: VideoItem) {
         val callback = owner.pendingCallback
         // The callback fires even when the panel is hidden; only the highlight and scroll depend
         // on visibility.

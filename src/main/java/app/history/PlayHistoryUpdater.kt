@@ -2,7 +2,7 @@ package app.history
 
 import android.util.Log
 import ads.loader.AppConfig
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.storage.db.PlayHistory
 import com.tb.local.player.TheApplication
 import com.google.gson.internal.ObjectConstructor
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.LinkedHashSet
 
 /**
- * Records play progress for a MediaItem2 and returns the same item unchanged.
+ * Records play progress for a VideoItem and returns the same item unchanged.
  */
 object PlayHistoryUpdater : Function<Any, Any>, ObjectConstructor<Any> {
     /**
@@ -19,7 +19,7 @@ object PlayHistoryUpdater : Function<Any, Any>, ObjectConstructor<Any> {
     override fun construct(): Any = LinkedHashSet<Any>()
 
     override fun apply(value: Any): Any {
-        value as MediaItem2
+        value as VideoItem
 
         var path = value.path
         // Without a task, name falls back to the path and every id stays empty.

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.app.Activity
 import android.view.View
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.dialogs.SimpleTextDialog
 import app.download.list.DownloadListAdapter
 import app.likes.LikeVideoAdapter
@@ -80,7 +80,7 @@ class ItemActionListener : View.OnClickListener {
                                 // throws. It plays a one-item list starting at index 0.
                                 VideoPlayActivity.Launcher.start(
                                     context as Activity,
-                                    mutableListOf<MediaItem2>(record.toFileItem()),
+                                    mutableListOf<VideoItem>(record.toFileItem()),
                                     0
                                 )
                                 AnalyticsLogger.logPlaySource("downloader")

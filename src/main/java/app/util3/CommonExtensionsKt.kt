@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import ads.loader.AppConfig
 import app.clicklisteners.MediaInfo
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.files.FileEntry
 import app.storage.db.DownloadRecord
 import app.storage.db.PlayHistory
@@ -330,12 +330,12 @@ fun VideoMgrRecord.toTaskModel(): MediaItem {
     return item
 }
 
-fun DownloadRecord.toFileItem(): MediaItem2 {
+fun DownloadRecord.toFileItem(): VideoItem {
     // Resolution is set only when both sides are positive, e.g. "1920x1080".
     val res = if (this.width > 0 && this.height > 0) {
         "${this.width}x${this.height}"
     } else ""
-    val item = MediaItem2(
+    val item = VideoItem(
         this.name, this.localPath, res, this.size, this.duration, this.createTime, this.mimeType
     )
     item.source = 1
@@ -351,8 +351,8 @@ fun DownloadRecord.toFileItem(): MediaItem2 {
     return item
 }
 
-fun PlayHistory.toFileItem(): MediaItem2 {
-    val item = MediaItem2(name, path, resolution, size, duration, updateTime, mimeType)
+fun PlayHistory.toFileItem(): VideoItem {
+    val item = VideoItem(name, path, resolution, size, duration, updateTime, mimeType)
     item.savedPosition = progress
     item.source = from
     if (fileId.isNotEmpty()) {
@@ -375,8 +375,8 @@ fun PlayHistory.toFileItem(): MediaItem2 {
 }
 
 
-fun VideoMgrRecord.toFileItem(): MediaItem2 {
-    val item = MediaItem2(
+fun VideoMgrRecord.toFileItem(): VideoItem {
+    val item = VideoItem(
         name, url, resolution, size, duration, time, mimeType
     )
     // Source is likeFrom only when it equals 4, and then the path is cleared. Otherwise source is
@@ -398,7 +398,7 @@ fun VideoMgrRecord.toFileItem(): MediaItem2 {
 }
 
 
-fun FileEntry.toVideoItemFromMedia(userId: String, channelId: String): MediaItem2? {
+fun FileEntry.toVideoItemFromMedia(userId: String, channelId: String): VideoItem? {
     val meta = fileMeta ?: return null
     val number = id ?: ""
     // Both must be non-zero, or the resolution stays empty.
@@ -406,7 +406,7 @@ fun FileEntry.toVideoItemFromMedia(userId: String, channelId: String): MediaItem
         if (rank != 0 && weight != 0)
             "${rank}x${weight}"
         else ""
-    val item = MediaItem2(
+    val item = VideoItem(
         meta.displayName ?: "",
         "",
         res,
@@ -426,10 +426,10 @@ fun FileEntry.toVideoItemFromMedia(userId: String, channelId: String): MediaItem
 }
 
 
-fun VideoInfo.toVideoItem(): MediaItem2 {
+fun VideoInfo.toVideoItem(): VideoItem {
     // An empty URL extension gives the MIME type "video/".
     val extension = path.getUrlExtension()
-    val item = MediaItem2(
+    val item = VideoItem(
         name,
         path,
         resolution,

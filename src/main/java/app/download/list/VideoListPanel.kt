@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ViewDownloadEdBinding
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.SettingsClickListener
 import app.util3.toFileItem
 import com.facebook.internal.i0_2
@@ -39,7 +39,7 @@ class VideoListPanel(
         try {
             var adjustedPosition = position
             val items = getAdapter().getItemsCopy() ?: return
-            val fileInfos = ArrayList<MediaItem2>()
+            val fileInfos = ArrayList<VideoItem>()
             // An out-of-range position throws here, and the catch below swallows it, so nothing
             // plays.
             val clickedItem = items[adjustedPosition]

@@ -3,7 +3,7 @@ package com.tb.iplayer
 import ads.loader.AppConfig
 import app.analytics.AnalyticsUtils
 import android.util.Log
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.PlayerControlState
 import app.player.PlayerBackend
 import common.LazyUtils
@@ -98,7 +98,7 @@ import app.util3.startActivity
  */
 class PreparedListener(
     val startTime: Long,
-    val item: MediaItem2,
+    val item: VideoItem,
     val activity: VideoPlayActivity
 ) : PlayerBackend.PlayerInitializer {
 
@@ -180,7 +180,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private var pendingPlay = false
 
-    private var playList: List<MediaItem2>? = null
+    private var playList: List<VideoItem>? = null
 
     var player: MediaPlayerWrapper? = null
 
@@ -195,7 +195,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private var startTime: Long = 0
 
-    private var lastItem: MediaItem2? = null
+    private var lastItem: VideoItem? = null
 
     private var rotated = false
 
@@ -518,7 +518,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         }
 
         playlistLazy.value.pendingCallback = object : ItemSelectListener {
-            override fun onItemSelected(index: Int, info: MediaItem2) {
+            override fun onItemSelected(index: Int, info: VideoItem) {
                 if (index == cursor().currentIndex) {
                     //cur play success
                     val current = player
@@ -1221,7 +1221,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
      * @param cur 当前播放进度
      * @param info 当前的播放信息
      */
-    fun startPlay(cur: Long, info: MediaItem2) {
+    fun startPlay(cur: Long, info: VideoItem) {
         val stats = playStats
         val wrapper: MediaPlayerWrapper
         val mainSurface: Surface?
@@ -1585,18 +1585,18 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
 
     object Launcher {
-        fun start(activity: Activity, data: List<MediaItem2>, position: Int) = VideoPlayActivity.start(activity, data, position)
+        fun start(activity: Activity, data: List<VideoItem>, position: Int) = VideoPlayActivity.start(activity, data, position)
     }
 
     companion object {
-        var pendingList: List<MediaItem2>? = null
-        var playList: List<MediaItem2>? by ::pendingList
-        var sharedPlayList: List<MediaItem2>? by ::pendingList
-        var videoList: List<MediaItem2>? by ::pendingList
+        var pendingList: List<VideoItem>? = null
+        var playList: List<VideoItem>? by ::pendingList
+        var sharedPlayList: List<VideoItem>? by ::pendingList
+        var videoList: List<VideoItem>? by ::pendingList
 
-        fun startSimple(activity: Activity, data: List<MediaItem2>, position: Int) = start(activity, data, position)
+        fun startSimple(activity: Activity, data: List<VideoItem>, position: Int) = start(activity, data, position)
 
-        fun start(activity: Activity, data: List<MediaItem2>, position: Int) {
+        fun start(activity: Activity, data: List<VideoItem>, position: Int) {
             // An empty list opens nothing.
             if (data.isEmpty()) return
             pendingList = data
@@ -1628,7 +1628,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
             return a.duration
         }
 
-        fun buildPlayInfo(code: String, info: MediaItem2?): AdInfo {
+        fun buildPlayInfo(code: String, info: VideoItem?): AdInfo {
             return AdInfo("").apply {
                 this.adUnitId = code
                 info?.task?.let {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.clicklisteners.MediaInfo
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.player.IjkPlayer
 import app.util3.formatFileSize
 import com.tb.local.player.TheApplication
@@ -88,9 +88,9 @@ class VideoPlayActivityTest {
         return file
     }
 
-    private fun item(f: File, ms: Long = 0) = MediaItem2(f.name, f.path, "", f.length(), ms, f.lastModified(), f.extension)
+    private fun item(f: File, ms: Long = 0) = VideoItem(f.name, f.path, "", f.length(), ms, f.lastModified(), f.extension)
 
-    private fun open(items: List<MediaItem2>, from: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): VideoPlayActivity {
+    private fun open(items: List<VideoItem>, from: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): VideoPlayActivity {
         VideoPlayActivity.start(from, items, 0)
         val c = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(from).nextStartedActivity).setup()
         opened += c

@@ -14,7 +14,7 @@ import app.binding.ActivityVideoListBinding
 import com.tb.iplayer.VideoPlayActivity
 import app.dialogs.VideoMoreDialog
 import iplayer.video.mdisk.terabox.com.R
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.util3.AnalyticsLogger
 import app.util3.StatusBarUtils
 import app.util3.VideoBucket
@@ -110,7 +110,7 @@ class VideoListActivity : SimpleMvpActivity() {
             override fun setItem(position: Int, item: VideoInfo) {
                 // Plays the whole folder, starting at the tapped row, not just the tapped video.
                 folder?.videos?.let { videos ->
-                    val items = videos.map(VideoInfo::toVideoItem) as java.util.ArrayList<MediaItem2>
+                    val items = videos.map(VideoInfo::toVideoItem) as java.util.ArrayList<VideoItem>
                     VideoPlayActivity.startSimple(this@VideoListActivity, items, position)
                     AnalyticsLogger.logPlaySource("import")
                 }

@@ -19,7 +19,7 @@ import ads.loader.AdInfo
 import ads.loader.AdManager
 import app.binding.ChannelBinding
 import app.clicklisteners.ChannelCloseListener
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.OnClickDispatcher
 import app.dialogs.VideoSrMoreDialog
 import app.files.FileEntry
@@ -325,7 +325,7 @@ class UserChannelInfoActivity : MvpActivity(), ChannelView {
                         // clicking B gives index 1. Videos whose conversion returns null are
                         // skipped. If the clicked item is one of them, index stays 0.
                         val list = adapter.getItemsCopy() ?: return@let
-                        val mediaList = mutableListOf<MediaItem2>()
+                        val mediaList = mutableListOf<VideoItem>()
                         var index = 0
                         list.forEachIndexed { _, fileEntry ->
                             if (fileEntry.isFile && fileEntry.isVideo) {

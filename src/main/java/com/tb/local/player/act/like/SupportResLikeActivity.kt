@@ -27,7 +27,7 @@ import app.likes.LikedResourceMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.reflect.QueueConstructor
 import io.reactivex.rxjava3.core.Observable
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.OnClickActionDispatcher
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util3.AnalyticsLogger
@@ -191,7 +191,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
         if (items.isEmpty()) {
             return
         }
-        val records = ArrayList<MediaItem2>()
+        val records = ArrayList<VideoItem>()
         // A tapped row that is no video (an image or audio) starts the playlist at its first video.
         var tempIndex = 0
         val record = items[index]

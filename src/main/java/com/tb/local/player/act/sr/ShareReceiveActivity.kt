@@ -29,7 +29,7 @@ import app.files.FileEntry
 import app.files.User
 import app.storage.db.UserChannel
 import common.ClickListenerDispatcher
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.OnClickActionDispatcher
 import app.dialogs.VideoSrMoreDialog
 import app.util3.AnalyticsLogger
@@ -447,7 +447,7 @@ class ShareReceiveActivity : MvpActivity(), VideoListCallbacks {
         item: FileEntry,
         list: List<FileEntry>,
     ) {
-        val tempList = ArrayList<MediaItem2>()
+        val tempList = ArrayList<VideoItem>()
         var currentIndex = 0
         val shareId = shareInfo?.id ?: ""
         list.forEach { fileEntry ->

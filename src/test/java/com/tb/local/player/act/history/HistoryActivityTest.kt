@@ -78,7 +78,7 @@ class HistoryActivityTest {
     fun playingADownloadWithNoFileIdLeavesOtherRowsAlone() {
         dao.insert(row("seen.mp4", 1_000L))
         val path = "/sdcard/Download/clip.mp4"
-        app.history.PlayHistoryUpdater.apply(app.clicklisteners.MediaItem2("clip.mp4", path, "", 2048L, 60_000L, 0L, "video/mp4")
+        app.history.PlayHistoryUpdater.apply(app.clicklisteners.VideoItem("clip.mp4", path, "", 2048L, 60_000L, 0L, "video/mp4")
             .apply { task = app.clicklisteners.MediaInfo().also { it.path = path } })
         assertEquals(setOf("/sdcard/Movies/seen.mp4", path), dao.findRecent(0, 10).map { it.path }.toSet())
     }

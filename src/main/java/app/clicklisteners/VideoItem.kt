@@ -1,6 +1,6 @@
 package app.clicklisteners
 
-class MediaItem2(
+class VideoItem(
     name: String,
     path: String,
     val resolution: String,
