@@ -15,68 +15,68 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tb.local.player.widget.ItemRotationImageView;
 
 /**
- * Two container fields. getRoot returns rootFrame, while rootLayout, a ConstraintLayout, is held
- * as an ordinary field despite its name.
+ * Binding for the page pane (browser_content) of fragment_custom_browser. getRoot returns
+ * rootFrame.
  */
 public final class BrowserContentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText etContent;
 
     @NonNull
-    public final FrameLayout thumbnailFrame;
+    public final FrameLayout flFabDownloadLoading;
 
     @NonNull
-    public final ImageView thumbnailImage;
+    public final ImageView ivClear;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivFabDownloadUn;
 
     @NonNull
-    public final ItemRotationImageView rotationImage;
+    public final ItemRotationImageView ivLoading;
 
     @NonNull
-    public final ImageView playIcon;
+    public final ImageView ivReload;
 
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lavFabDownload;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout layoutNoNetwork;
 
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar loadPb;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvRetry;
 
     @NonNull
-    public final FrameLayout overlayFrame;
+    public final FrameLayout webviewContainer;
 
     /**
-     * Twelve arguments, including three ImageViews (thumbnailImage, coverImage, playIcon) and
-     * three FrameLayouts (rootFrame, thumbnailFrame, overlayFrame). Position alone decides which
+     * Twelve arguments, including three ImageViews (ivClear, ivFabDownloadUn, ivReload) and
+     * three FrameLayouts (rootFrame, flFabDownloadLoading, webviewContainer). Position alone decides which
      * view lands in which field, and nothing checks for null.
      */
-    public BrowserContentBinding(@NonNull FrameLayout rootFrame, @NonNull EditText searchInput, @NonNull FrameLayout thumbnailFrame, @NonNull ImageView thumbnailImage, @NonNull ImageView coverImage, @NonNull ItemRotationImageView rotationImage, @NonNull ImageView playIcon, @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout rootLayout, @NonNull ProgressBar loadingBar, @NonNull TextView titleText, @NonNull FrameLayout overlayFrame) {
+    public BrowserContentBinding(@NonNull FrameLayout rootFrame, @NonNull EditText etContent, @NonNull FrameLayout flFabDownloadLoading, @NonNull ImageView ivClear, @NonNull ImageView ivFabDownloadUn, @NonNull ItemRotationImageView ivLoading, @NonNull ImageView ivReload, @NonNull LottieAnimationView lavFabDownload, @NonNull ConstraintLayout layoutNoNetwork, @NonNull ProgressBar loadPb, @NonNull TextView tvRetry, @NonNull FrameLayout webviewContainer) {
         this.rootFrame = rootFrame;
-        this.searchInput = searchInput;
-        this.thumbnailFrame = thumbnailFrame;
-        this.thumbnailImage = thumbnailImage;
-        this.coverImage = coverImage;
-        this.rotationImage = rotationImage;
-        this.playIcon = playIcon;
-        this.animationView = animationView;
-        this.rootLayout = rootLayout;
-        this.loadingBar = loadingBar;
-        this.titleText = titleText;
-        this.overlayFrame = overlayFrame;
+        this.etContent = etContent;
+        this.flFabDownloadLoading = flFabDownloadLoading;
+        this.ivClear = ivClear;
+        this.ivFabDownloadUn = ivFabDownloadUn;
+        this.ivLoading = ivLoading;
+        this.ivReload = ivReload;
+        this.lavFabDownload = lavFabDownload;
+        this.layoutNoNetwork = layoutNoNetwork;
+        this.loadPb = loadPb;
+        this.tvRetry = tvRetry;
+        this.webviewContainer = webviewContainer;
     }
 
     /**
-     * The root is rootFrame, not rootLayout.
+     * The root is rootFrame, not layoutNoNetwork.
      */
     @NonNull
     @Override

@@ -42,10 +42,10 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
         view.webViewClient = PageClient()
         view.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                binding.loadingBar.progress = newProgress
+                binding.loadPb.progress = newProgress
             }
         }
-        binding.overlayFrame.addView(view, -1, -1)
+        binding.webviewContainer.addView(view, -1, -1)
         webView = view
         return view
     }
@@ -61,7 +61,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
             !text.contains(' ') && text.contains('.') -> "https://$text"
             else -> "https://duckduckgo.com/?q=" + URLEncoder.encode(text, "UTF-8")
         }
-        binding.searchInput.setText(url)
+        binding.etContent.setText(url)
         if (checkNetwork()) ensureWebView().loadUrl(url)
     }
 
@@ -69,7 +69,7 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
     fun reload() {
         val url = webView?.url
         if (url.isNullOrEmpty()) {
-            search(binding.searchInput.text.toString())
+            search(binding.etContent.text.toString())
         } else if (checkNetwork()) {
             webView?.reload()
         }
@@ -78,13 +78,13 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
     /** Shows the no-network view when offline; true when online. */
     private fun checkNetwork(): Boolean {
         val online = activity.isNetworkAvailable()
-        binding.rootLayout.visibility = if (online) View.GONE else View.VISIBLE
+        binding.layoutNoNetwork.visibility = if (online) View.GONE else View.VISIBLE
         return online
     }
 
     fun hideKeyboard() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.etContent.windowToken, 0)
     }
 
     fun clearData() {
@@ -130,13 +130,13 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
     }
 
     /** The button without videos (tap: hint). */
-    fun getFabView(): View = binding.coverImage
+    fun getFabView(): View = binding.ivFabDownloadUn
 
     /** Shown while detectors run. */
-    fun getFrameLayout(): View = binding.thumbnailFrame
+    fun getFrameLayout(): View = binding.flFabDownloadLoading
 
     /** The button once videos were found (tap: the download dialog). */
-    fun getLoadingView(): View = binding.animationView
+    fun getLoadingView(): View = binding.lavFabDownload
 
     fun setFabVisible(visible: Boolean) {
         fabVisible = visible
@@ -147,23 +147,23 @@ class BrowserController(val binding: BrowserContentBinding, val activity: Activi
         val finder = downloadManager
         val found = fabVisible && finder.groupMap.values.any { it.videos.isNotEmpty() }
         val searching = fabVisible && !found && finder.pendingDetectors.values.any { it.running }
-        binding.animationView.visibility = if (found) View.VISIBLE else View.GONE
-        binding.thumbnailFrame.visibility = if (searching) View.VISIBLE else View.GONE
-        binding.coverImage.visibility = if (fabVisible && !found && !searching) View.VISIBLE else View.GONE
-        if (searching) binding.rotationImage.ensureAnimating() else binding.rotationImage.stopAnimation()
+        binding.lavFabDownload.visibility = if (found) View.VISIBLE else View.GONE
+        binding.flFabDownloadLoading.visibility = if (searching) View.VISIBLE else View.GONE
+        binding.ivFabDownloadUn.visibility = if (fabVisible && !found && !searching) View.VISIBLE else View.GONE
+        if (searching) binding.ivLoading.ensureAnimating() else binding.ivLoading.stopAnimation()
     }
 
     inner class PageClient : WebViewClient() {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-            binding.loadingBar.visibility = View.VISIBLE
-            binding.searchInput.setText(url)
+            binding.loadPb.visibility = View.VISIBLE
+            binding.etContent.setText(url)
             PrefKeys.lastBrowserLoadUrl = url
             if (url != downloadManager.lastUrl) resetSniffer(url)
             sniff(url)
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            binding.loadingBar.visibility = View.GONE
+            binding.loadPb.visibility = View.GONE
         }
 
         override fun onLoadResource(view: WebView, url: String) {

@@ -270,11 +270,11 @@ class BrowserFragment : MvpFragment() {
 
 
         val contentPresenter = browserContent
-        val playerBinding = contentPresenter.binding
+        val contentBinding = contentPresenter.binding
 
-        playerBinding.titleText.setOnClickListener(f_2(contentPresenter, 11))
-        playerBinding.playIcon.setOnClickListener(i0_2(contentPresenter, 8))
-        playerBinding.thumbnailImage.setOnClickListener(SettingsClickListener(contentPresenter, 8))
+        contentBinding.tvRetry.setOnClickListener(f_2(contentPresenter, 11))
+        contentBinding.ivReload.setOnClickListener(i0_2(contentPresenter, 8))
+        contentBinding.ivClear.setOnClickListener(SettingsClickListener(contentPresenter, 8))
         contentPresenter.getFabView().setOnClickListener(TermsClickListener(contentPresenter, 6))
 
         // These no-op listeners make the overlays consume taps, so touches do not fall through to
@@ -282,9 +282,9 @@ class BrowserFragment : MvpFragment() {
         contentPresenter.getFrameLayout().setOnClickListener(NoOpClickListener())
 
         contentPresenter.getLoadingView().setOnClickListener(BrowserNavClickAction(contentPresenter, 7))
-        playerBinding.rootLayout.setOnClickListener(NoOpClickListener())
+        contentBinding.layoutNoNetwork.setOnClickListener(NoOpClickListener())
 
-        playerBinding.searchInput.setOnEditorActionListener(SearchActionListener(contentPresenter, playerBinding))
+        contentBinding.etContent.setOnEditorActionListener(SearchActionListener(contentPresenter, contentBinding))
 
         contentPresenter.downloadManager.listener = VideoSnifferListener(contentPresenter)
         // This is paired with removeListener in onDestroy.
@@ -323,14 +323,14 @@ class BrowserFragment : MvpFragment() {
         navPresenter.binding.root.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 
         val contentPresenter = browserContent
-        val playerBinding = contentPresenter.binding
-        playerBinding.root.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        val contentBinding = contentPresenter.binding
+        contentBinding.root.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         if (visible) {
             // The web view is destroyed, removed from its container and its reference cleared, so
             // the next load builds a fresh one.
             contentPresenter.webView?.apply { //清空webview堆积资源
                     destroy()
-                    playerBinding.overlayFrame.removeAllViews()
+                    contentBinding.webviewContainer.removeAllViews()
                     contentPresenter.webView = null
             }
         }

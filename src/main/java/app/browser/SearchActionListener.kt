@@ -13,7 +13,7 @@ class SearchActionListener(
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != 3) return false
-        val text = binding.searchInput.text.toString().trim()
+        val text = binding.etContent.text.toString().trim()
         if (text.isNotEmpty()) {
             controller.hideKeyboard()
             controller.search(text)

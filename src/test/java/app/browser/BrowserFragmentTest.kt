@@ -77,10 +77,10 @@ class BrowserFragmentTest {
         assertEquals(View.VISIBLE, content.root.visibility)
         assertEquals("https://www.google.com", shadowOf(web).lastLoadedUrl)
         loaded("https://www.google.com")
-        type(content.searchInput, "cat videos")
+        type(content.etContent, "cat videos")
         assertEquals("https://duckduckgo.com/?q=cat+videos", shadowOf(web).lastLoadedUrl)
         loaded("https://duckduckgo.com/?q=cat+videos")
-        type(content.searchInput, page)
+        type(content.etContent, page)
         assertEquals(page, shadowOf(web).lastLoadedUrl)
         loaded(page)
         assertEquals(page, PrefKeys.lastBrowserLoadUrl)
@@ -111,12 +111,12 @@ class BrowserFragmentTest {
         setOnline(false)
         openBrowser()
         type(browser.browserNav.binding.etContent, page)
-        assertEquals(View.VISIBLE, content.rootLayout.visibility)
+        assertEquals(View.VISIBLE, content.layoutNoNetwork.visibility)
         assertEquals(null, browser.browserContent.webView)
 
         setOnline(true)
-        content.titleText.performClick() // retry
-        assertEquals(View.GONE, content.rootLayout.visibility)
+        content.tvRetry.performClick() // retry
+        assertEquals(View.GONE, content.layoutNoNetwork.visibility)
         assertEquals(page, shadowOf(web).lastLoadedUrl)
 
         setOnline(false)
@@ -133,10 +133,10 @@ class BrowserFragmentTest {
             override fun getDescription() = "net::ERR_INTERNET_DISCONNECTED"
         }
         shadowOf(web).webViewClient.onReceivedError(web, request, error)
-        assertEquals(View.VISIBLE, content.rootLayout.visibility)
+        assertEquals(View.VISIBLE, content.layoutNoNetwork.visibility)
         setOnline(true)
-        content.playIcon.performClick() // reload
-        assertEquals(View.GONE, content.rootLayout.visibility)
+        content.ivReload.performClick() // reload
+        assertEquals(View.GONE, content.layoutNoNetwork.visibility)
         assertEquals(1, shadowOf(web).reloadInvocations)
     }
 
@@ -146,7 +146,7 @@ class BrowserFragmentTest {
         type(browser.browserNav.binding.etContent, page)
         loaded(page)
         val shown = shadowOf(web)
-        content.thumbnailImage.performClick() // iv_clear
+        content.ivClear.performClick() // iv_clear
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tv_delete).performClick()
         val anim = ShadowDialog.getLatestDialog()
         assertTrue(anim is app.dialogs.CleanAnimDialog && anim.isShowing)

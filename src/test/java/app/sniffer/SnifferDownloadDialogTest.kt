@@ -73,9 +73,9 @@ class SnifferDownloadDialogTest {
         TestSupport.waitFor(what = "sniffed videos") {
             finder.pendingDetectors.values.none { it.running } && finder.groupMap.values.all { g -> g.videos.all { it.sizeBytes > 0 } }
         }
-        assertEquals(View.VISIBLE, browser.browserContent.binding.animationView.visibility)
+        assertEquals(View.VISIBLE, browser.browserContent.binding.lavFabDownload.visibility)
 
-        browser.browserContent.binding.animationView.performClick()
+        browser.browserContent.binding.lavFabDownload.performClick()
         val dialog = ShadowDialog.getLatestDialog() as SnifferDownloadDialog
         val rows = dialog.findViewById<ViewGroup>(R.id.content_container)!!.getChildAt(0) as ViewGroup
         val shown = (0 until rows.childCount).map { texts(rows.getChildAt(it)) }
