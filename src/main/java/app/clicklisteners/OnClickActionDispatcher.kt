@@ -32,43 +32,43 @@ class OnClickActionDispatcher(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                val adapter = target as DownloadButtonController
-                val item = adapter.currentMedia
+                val controller = target as DownloadButtonController
+                val item = controller.currentMedia
                 // Nothing happens without a current media item and task.
                 if (item != null) {
                     val task = item.task
                     if (task != null) {
                         val dm = DownloadManager
-                        val hasDownloaded = dm.getFileState(task.fileId)
+                        val state = dm.getFileState(task.fileId)
                         // Only clicks in state 0 are logged. Source 4 is reported as
                         // "playpage_youtube".
-                        if (hasDownloaded == 0) {
+                        if (state == 0) {
                             val map = HashMap<String, String>()
                             val value =
-                                if (adapter.currentMedia?.source == 4) "playpage_youtube" else "playpage"
+                                if (controller.currentMedia?.source == 4) "playpage_youtube" else "playpage"
                             map.put("value", value)
                             AnalyticsLogger.logEvent("download_click_and", map)
                         }
-                        when (hasDownloaded) {
+                        when (state) {
                             1 -> {
                                 // An empty file id skips both the cancel and the button refresh.
-                                val value = adapter.currentMedia?.task?.fileId.orEmpty()
+                                val value = controller.currentMedia?.task?.fileId.orEmpty()
                                 if (value.isNotEmpty()) {
                                     dm.cancelItem(value)
-                                    adapter.refreshDownloadButton()
+                                    controller.refreshDownloadButton()
                                 }
                                 return
                             }
                             0, 3 -> {
-                                if (adapter.activity.isNetworkAvailable()) {
+                                if (controller.activity.isNetworkAvailable()) {
                                     // Relies on currentMedia still being set after the check
                                     // above; a null here throws.
-                                    val media = adapter.currentMedia!!
+                                    val media = controller.currentMedia!!
                                     dm.queueRecord(media)
-                                    adapter.refreshDownloadButton()
+                                    controller.refreshDownloadButton()
                                     // Passes true only when starting from state 0, and false when
                                     // queuing again from state 3.
-                                    adapter.callback?.onVisibilityChanged(hasDownloaded == 0)
+                                    controller.callback?.onVisibilityChanged(state == 0)
                                 } else {
                                     ToastManager.showCenterToast(R.string.t_download_no_network)
                                 }
@@ -155,10 +155,10 @@ class OnClickActionDispatcher(
                 dialog.cancel()
             }
             else -> {
-                val f = target as HomeFragment
+                val fragment = target as HomeFragment
                 // The tab and the top menu are both set to index 0 so they stay in step.
-                f.selectTab(0)
-                f.getTopMenuController().selectItem(0)
+                fragment.selectTab(0)
+                fragment.getTopMenuController().selectItem(0)
             }
         }
     }

@@ -48,12 +48,12 @@ class OnClickDispatcher(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                val adapter = target as DownloadButtonController
-                adapter.callback?.onShow()
+                val controller = target as DownloadButtonController
+                controller.callback?.onShow()
             }
             1 -> {
-                val rootView = target as AdjustSpeedController
-                rootView.hide()
+                val controller = target as AdjustSpeedController
+                controller.hide()
             }
             2 -> {
                 val activity = target as ImageDetailActivity
@@ -109,11 +109,11 @@ class OnClickDispatcher(
                 // started.
                 dialog.cancel()
                 val dm = DownloadManager
-                val hasDownloaded = dm.checkStatus(dialog.file)
+                val status = dm.checkStatus(dialog.file)
                 val context = dialog.hostContext
                 // Status 0 starts a download and 1 asks to delete the task. Any other status only
                 // closes the menu.
-                when (hasDownloaded) {
+                when (status) {
                     0 -> {
                         val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -172,9 +172,9 @@ class OnClickDispatcher(
                 dialog.cancel()
                 val item = dialog.info
                 val activity = dialog.hostContext
-                val m = FileDeleteDialog(activity, item)
-                m.callback = dialog.listener
-                m.show()
+                val deleteDialog = FileDeleteDialog(activity, item)
+                deleteDialog.callback = dialog.listener
+                deleteDialog.show()
             }
             10 -> {
                 val navigator = target as SearchNavigator
@@ -203,15 +203,15 @@ class OnClickDispatcher(
                 }
             }
             11 -> {
-                val f = target as DownloadListFragment
-                f.switchTab(1)
-                f.syncTabWithParent(false)
+                val fragment = target as DownloadListFragment
+                fragment.switchTab(1)
+                fragment.syncTabWithParent(false)
             }
             12 -> {
-                val f = target as HomeFragment
+                val fragment = target as HomeFragment
                 // The tab and the top menu are both set to index 1 so they stay in step.
-                f.selectTab(1)
-                f.getTopMenuController().selectItem(1)
+                fragment.selectTab(1)
+                fragment.getTopMenuController().selectItem(1)
             }
             else -> {
                 val state = target as TimerState

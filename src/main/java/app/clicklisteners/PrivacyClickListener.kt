@@ -107,11 +107,11 @@ class PrivacyClickListener(
                     // Existing records are looked up by fileId when it is non-empty, otherwise by
                     // URL.
                     val recs = (if (fileId.isNotEmpty()) dao.findByFileId(fileId) else dao.findByPath(info.url)).toMutableList()
-                    var toastView = true
+                    var showToast = true
                     // If an existing record is already flagged, nothing is written and no success
                     // toast appears.
                     if (PlayDataUtils.hasFlaggedItem(recs)) {
-                        toastView = false
+                        showToast = false
                     } else {
                         val rec = VideoMgrRecord(
                             0,
@@ -160,7 +160,7 @@ class PrivacyClickListener(
                             TheApplication.getDatabase()?.secondaryDao()?.deleteByFileId(fileId)
                         }
                     }
-                    if (toastView) {
+                    if (showToast) {
                         ToastManager.showSuccessToast(R.string.t_move_private)
                         val params = HashMap<String, String>()
                         params.put("value", "like")
@@ -207,10 +207,10 @@ class PrivacyClickListener(
 
             10 -> {
                 val controller = target as DownloadPageController
-                val toStart = controller.adapter.hasActiveTasks()
+                val anyActive = controller.adapter.hasActiveTasks()
                 // When all items are selected, every download is stopped. Only items in status 0
                 // or 2 move to status 3.
-                if (toStart) {
+                if (anyActive) {
                     DownloadManager2.clearAll()
                     DownloadManager.dao?.updateStatus(2, 3)
                     DownloadManager.dao?.updateStatus(0, 3)
@@ -235,7 +235,7 @@ class PrivacyClickListener(
                 }
                 controller.adapter.notifyDataSetChanged()
                 // The select-all state is set to the opposite of what was read before the change.
-                controller.updateSelectAll(!toStart)
+                controller.updateSelectAll(!anyActive)
                 AnalyticsLogger.logEvent("downloadpage_start_and", null)
             }
 

@@ -60,7 +60,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                             val title = "${video.name}_${video.width}x${video.height}"
                             // Only the URL's extension is kept and used as the MIME subtype, such
                             // as "video/mp4".
-                            val fileName = url.getUrlExtension()
+                            val extension = url.getUrlExtension()
                             val info = DownloadInfo(
                                 title,
                                 url,
@@ -72,7 +72,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                                 "",
                                 video.tag,
                                 2,
-                                "video/$fileName",
+                                "video/$extension",
                                 0L
                             )
                             // The download is queued before the ad request, so an ad that fails to
