@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CtrPlaylist2Binding
 import iplayer.video.mdisk.terabox.com.R
 
-class PlaylistContainerFactory(val owner: PlaylistPanel) : kotlin.jvm.functions.Function0<Any> {
+class CtrPlaylist2Factory(val owner: PlaylistPanel) : kotlin.jvm.functions.Function0<Any> {
     
     override fun invoke(): Any {
         val inflater = owner.activity.getLayoutInflater()
@@ -21,9 +21,7 @@ class PlaylistContainerFactory(val owner: PlaylistPanel) : kotlin.jvm.functions.
             val rvContainer: FrameLayout? = ViewBindings.findChildViewById<FrameLayout>(view, R.id.rv_container)
             if (rvContainer != null) {
                 // The cast requires the layout root to be a FrameLayout.
-                val binding = CtrPlaylist2Binding(view as FrameLayout, layoutContent, rvContainer)
-
-                return binding
+                return CtrPlaylist2Binding(view as FrameLayout, layoutContent, rvContainer)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

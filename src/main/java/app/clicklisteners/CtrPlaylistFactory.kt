@@ -5,20 +5,19 @@ import androidx.viewbinding.ViewBindings
 import app.binding.CtrPlaylistBinding
 import iplayer.video.mdisk.terabox.com.R
 
-class PlaylistHolderFactory(val owner: PlaylistPanel) : kotlin.jvm.functions.Function0<Any> {
+class CtrPlaylistFactory(val owner: PlaylistPanel) : kotlin.jvm.functions.Function0<Any> {
     
     override fun invoke(): Any {
-        val infaltor = owner.activity.getLayoutInflater()
+        val inflater = owner.activity.getLayoutInflater()
         // Inflated without a parent, so the root's layout params are not resolved against a
         // container.
-        val view = infaltor.inflate(R.layout.view_ctr_playlist, null, false)
+        val view = inflater.inflate(R.layout.view_ctr_playlist, null, false)
         // Fails fast, naming the missing view in the message.
         val rvContainer: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.rv_container)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_container)
             )
         // The cast requires the layout root to be a FrameLayout.
-        val binding = CtrPlaylistBinding(view as FrameLayout, rvContainer)
-        return binding
+        return CtrPlaylistBinding(view as FrameLayout, rvContainer)
     }
 }

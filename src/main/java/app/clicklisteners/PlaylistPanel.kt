@@ -21,8 +21,8 @@ import iplayer.video.mdisk.terabox.com.R
 class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout) {
     var visible: Boolean = false
     var initialized = false;
-    val viewBinding1: CtrPlaylistBinding by lazy { PlaylistHolderFactory(this).invoke() as CtrPlaylistBinding }
-    val viewBinding2: CtrPlaylist2Binding by lazy { PlaylistContainerFactory(this).invoke() as CtrPlaylist2Binding }
+    val bottomBinding: CtrPlaylistBinding by lazy { CtrPlaylistFactory(this).invoke() as CtrPlaylistBinding }
+    val sideBinding: CtrPlaylist2Binding by lazy { CtrPlaylist2Factory(this).invoke() as CtrPlaylist2Binding }
     val recyclerView: RecyclerView by lazy { RecyclerView(activity) }
 
     val adapter = PlaylistAdapter()
@@ -47,7 +47,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
 
     fun hide() {
         if (this.sideMode) {
-            val target = viewBinding2.root
+            val target = sideBinding.root
             val distance = dpToPx(560)
 
             // Cancelling first leaves the translation where the interrupted slide stopped, so the
@@ -61,7 +61,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             slideOut.start()
             animator = slideOut
         } else {
-            val target = viewBinding1.root
+            val target = bottomBinding.root
             val distance = dpToPx(460)
 
             cancelAnimator()
@@ -99,9 +99,9 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             }
 
             // A clickable panel consumes taps, so they do not reach the container's listener.
-            viewBinding1.root.setOnClickListener(NoOpClickListener())
-            viewBinding2.overlay.setOnClickListener(NoOpClickListener())
-            viewBinding2.root.setOnClickListener(PrivacyClickListener(this, 1))
+            bottomBinding.root.setOnClickListener(NoOpClickListener())
+            sideBinding.overlay.setOnClickListener(NoOpClickListener())
+            sideBinding.root.setOnClickListener(PrivacyClickListener(this, 1))
 
             adapter.itemSetter = PlaylistSelectionHandler(this)
         }
@@ -124,9 +124,9 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             ).apply {
                 gravity = Gravity.END
             }
-            container.addView(viewBinding2.root, params)
+            container.addView(sideBinding.root, params)
 
-            viewBinding2.container.addView(
+            sideBinding.container.addView(
                 recyclerView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -135,7 +135,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             // The side panel slides in from half its width (280dp), while hide moves it the full
             // 560dp.
             val slideIn = ObjectAnimator.ofFloat(
-                viewBinding2.root,
+                sideBinding.root,
                 View.TRANSLATION_X,
                 width.toFloat() / 2,
                 0f
@@ -155,9 +155,9 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
             ).apply {
                 gravity = Gravity.BOTTOM
             }
-            container.addView(viewBinding1.root, params)
+            container.addView(bottomBinding.root, params)
 
-            viewBinding1.container.addView(
+            bottomBinding.container.addView(
                 recyclerView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -165,7 +165,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
 
             // The bottom sheet slides in from its full 460dp height.
             val slideIn = ObjectAnimator.ofFloat(
-                viewBinding1.root,
+                bottomBinding.root,
                 View.TRANSLATION_Y,
                 height.toFloat(),
                 0f
