@@ -10,39 +10,39 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for R.layout.dialog_rename, rooted at rootFrame. frameContainer is a second FrameLayout, and getRoot does not
- * return it.
+ * Binding for R.layout.dialog_rename, rooted at rootFrame. layoutEtcontent is a second
+ * FrameLayout, and getRoot does not return it.
  */
 public final class DialogRenameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
     @NonNull
-    public final EditText searchInput;
+    public final EditText etContent;
 
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView ivClear;
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout layoutEtcontent;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView tvDone;
 
     /**
-     * searchIcon and clearIcon are both ImageViews, so only position decides which is which. No
-     * listener is attached to searchInput here.
+     * ivClose and ivClear are both ImageViews, so only position decides which is which. No
+     * listener is attached to etContent here.
      */
-    public DialogRenameBinding(@NonNull FrameLayout rootFrame, @NonNull EditText searchInput, @NonNull ImageView searchIcon, @NonNull ImageView clearIcon, @NonNull FrameLayout frameContainer, @NonNull TextView hintText) {
+    public DialogRenameBinding(@NonNull FrameLayout rootFrame, @NonNull EditText etContent, @NonNull ImageView ivClose, @NonNull ImageView ivClear, @NonNull FrameLayout layoutEtcontent, @NonNull TextView tvDone) {
         this.rootFrame = rootFrame;
-        this.searchInput = searchInput;
-        this.searchIcon = searchIcon;
-        this.clearIcon = clearIcon;
-        this.frameContainer = frameContainer;
-        this.hintText = hintText;
+        this.etContent = etContent;
+        this.ivClose = ivClose;
+        this.ivClear = ivClear;
+        this.layoutEtcontent = layoutEtcontent;
+        this.tvDone = tvDone;
     }
 
     @NonNull

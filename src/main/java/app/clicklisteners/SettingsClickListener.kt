@@ -75,7 +75,7 @@ class SettingsClickListener(
                 val dialog = target as RenameDialog
                 // The name is trimmed. An empty name shows a toast and returns, leaving the dialog
                 // open.
-                var name = dialog.binding.searchInput.text.toString().trim()
+                var name = dialog.binding.etContent.text.toString().trim()
                 if (name.isEmpty()) {
                     ToastManager.showFailureToast(R.string.t_fname_empty_hint)
                     return

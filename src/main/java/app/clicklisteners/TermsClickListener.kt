@@ -48,7 +48,7 @@ class TermsClickListener(
 
             3 -> {
                 val binding = target as DialogRenameBinding
-                binding.searchInput.setText("")
+                binding.etContent.setText("")
             }
 
             4 -> {

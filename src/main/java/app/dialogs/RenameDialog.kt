@@ -38,8 +38,8 @@ class RenameDialog(
         val view = LayoutInflater.from(hostContext).inflate(R.layout.dialog_rename, null, false)
         // Each required child is looked up in turn; the first missing id is reported
         var missingId = R.id.et_content
-        val searchInput = ViewBindings.findChildViewById<EditText>(view, R.id.et_content)
-        if (searchInput != null) {
+        val nameInput = ViewBindings.findChildViewById<EditText>(view, R.id.et_content)
+        if (nameInput != null) {
             missingId = R.id.iv_clear
             val clearIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_clear)
             if (clearIcon != null) {
@@ -50,19 +50,19 @@ class RenameDialog(
                     val inputFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_etcontent)
                     if (inputFrame != null) {
                         missingId = R.id.tv_done
-                        val hintText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_done)
-                        if (hintText != null) {
+                        val doneText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_done)
+                        if (doneText != null) {
                             missingId = R.id.tv_title
                             // tv_title must exist and must be a LexendTextView, but it is not kept
                             // in the binding.
                             if (ViewBindings.findChildViewById<LexendTextView>(view, R.id.tv_title) != null) {
                                 return@run DialogRenameBinding(
                                     view as FrameLayout,
-                                    searchInput,
+                                    nameInput,
                                     closeIcon,
                                     clearIcon,
                                     inputFrame,
-                                    hintText
+                                    doneText
                                 )
                             }
                         }
@@ -108,16 +108,16 @@ class RenameDialog(
             parts[1] = fileName.substring(dotIndex + 1)
         }
         nameParts = parts
-        val renameEdit = binding.searchInput
+        val renameEdit = binding.etContent
         val newFileName = nameParts[0]
         
         // Only the base name is put in the field; the extension stays in nameParts[1].
         renameEdit.setText(newFileName)
         // Focus, together with SOFT_INPUT_STATE_ALWAYS_VISIBLE, opens the keyboard on this field.
         renameEdit.requestFocus()
-        binding.searchIcon.setOnClickListener(i0_2(this, 6))
-        binding.hintText.setOnClickListener(SettingsClickListener(this, 6))
-        binding.clearIcon.setOnClickListener(TermsClickListener(binding, 3))
+        binding.ivClose.setOnClickListener(i0_2(this, 6))
+        binding.tvDone.setOnClickListener(SettingsClickListener(this, 6))
+        binding.ivClear.setOnClickListener(TermsClickListener(binding, 3))
         // The watcher is added after setText, so it does not fire for the initial text. Done keeps
         // its layout-defined enabled state until the first edit.
         renameEdit.addTextChangedListener( RenameTextWatcher(binding))

@@ -14,6 +14,6 @@ class RenameTextWatcher(
      * empty.
      */
     override fun afterTextChanged(editable: Editable?) {
-        binding.hintText.isEnabled = (editable?.length ?: 0) > 0
+        binding.tvDone.isEnabled = (editable?.length ?: 0) > 0
     }
 }
