@@ -18,31 +18,31 @@ public final class DialogDownloadVideoMoreBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView ivCover;
 
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout layoutDelete;
 
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout layoutLock;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final View divider;
+    public final View viewLine;
 
-    public DialogDownloadVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull View divider) {
+    public DialogDownloadVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull ImageView ivCover, @NonNull FrameLayout layoutDelete, @NonNull FrameLayout layoutLock, @NonNull TextView tvTitle, @NonNull View viewLine) {
         this.rootLayout = rootLayout;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.leftFrame = leftFrame;
-        this.rightFrame = rightFrame;
-        this.titleText = titleText;
-        this.divider = divider;
+        this.ivClose = ivClose;
+        this.ivCover = ivCover;
+        this.layoutDelete = layoutDelete;
+        this.layoutLock = layoutLock;
+        this.tvTitle = tvTitle;
+        this.viewLine = viewLine;
     }
 
     /**

@@ -18,43 +18,43 @@ public final class DialogLikeMoreBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ImageView centerImage;
+    public final ImageView ivCover;
 
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView ivLike;
 
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout layoutLike;
 
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout layoutLock;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvLike;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final View divider;
+    public final View viewLine;
 
     /**
-     * leftImage, centerImage and rightImage share a type, and so do the two frames. A swapped
+     * ivClose, ivCover and ivLike share a type, and so do the two frames. A swapped
      * argument order still compiles but binds the wrong views. Nothing here rejects null.
      */
-    public DialogLikeMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView leftImage, @NonNull ImageView centerImage, @NonNull ImageView rightImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
+    public DialogLikeMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull ImageView ivCover, @NonNull ImageView ivLike, @NonNull FrameLayout layoutLike, @NonNull FrameLayout layoutLock, @NonNull TextView tvLike, @NonNull TextView tvTitle, @NonNull View viewLine) {
         this.rootLayout = rootLayout;
-        this.leftImage = leftImage;
-        this.centerImage = centerImage;
-        this.rightImage = rightImage;
-        this.leftFrame = leftFrame;
-        this.rightFrame = rightFrame;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.divider = divider;
+        this.ivClose = ivClose;
+        this.ivCover = ivCover;
+        this.ivLike = ivLike;
+        this.layoutLike = layoutLike;
+        this.layoutLock = layoutLock;
+        this.tvLike = tvLike;
+        this.tvTitle = tvTitle;
+        this.viewLine = viewLine;
     }
 
     /**

@@ -18,51 +18,51 @@ public final class DialogVideoMoreBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ImageView actionImage;
+    public final ImageView ivCover;
 
     @NonNull
-    public final ImageView expandImage;
+    public final ImageView ivLike;
 
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout layoutDelete;
 
     @NonNull
-    public final FrameLayout centerFrame;
+    public final FrameLayout layoutInfo;
 
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout layoutLike;
 
     @NonNull
-    public final FrameLayout bottomLeftFrame;
+    public final FrameLayout layoutLock;
 
     @NonNull
-    public final FrameLayout bottomRightFrame;
+    public final FrameLayout layoutRename;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvLike;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final View divider;
+    public final View viewLine;
 
-    public DialogVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView iconImage, @NonNull ImageView actionImage, @NonNull ImageView expandImage, @NonNull FrameLayout leftFrame, @NonNull FrameLayout centerFrame, @NonNull FrameLayout rightFrame, @NonNull FrameLayout bottomLeftFrame, @NonNull FrameLayout bottomRightFrame, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider) {
+    public DialogVideoMoreBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView ivClose, @NonNull ImageView ivCover, @NonNull ImageView ivLike, @NonNull FrameLayout layoutDelete, @NonNull FrameLayout layoutInfo, @NonNull FrameLayout layoutLike, @NonNull FrameLayout layoutLock, @NonNull FrameLayout layoutRename, @NonNull TextView tvLike, @NonNull TextView tvTitle, @NonNull View viewLine) {
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.actionImage = actionImage;
-        this.expandImage = expandImage;
-        this.leftFrame = leftFrame;
-        this.centerFrame = centerFrame;
-        this.rightFrame = rightFrame;
-        this.bottomLeftFrame = bottomLeftFrame;
-        this.bottomRightFrame = bottomRightFrame;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.divider = divider;
+        this.ivClose = ivClose;
+        this.ivCover = ivCover;
+        this.ivLike = ivLike;
+        this.layoutDelete = layoutDelete;
+        this.layoutInfo = layoutInfo;
+        this.layoutLike = layoutLike;
+        this.layoutLock = layoutLock;
+        this.layoutRename = layoutRename;
+        this.tvLike = tvLike;
+        this.tvTitle = tvTitle;
+        this.viewLine = viewLine;
     }
 
     /**

@@ -73,11 +73,11 @@ class DownloadMoreDialog(context: Activity, val info: DownloadRecord) : CommonDi
         setupContent(Gravity.BOTTOM, binding.rootLayout)
         // Listener codes 4, 7 and 5 belong to this dialog's close, lock and delete views. Keep
         // each code paired with its view.
-        binding.leftImage.setOnClickListener(OnClickActionDispatcher(this, 4))
+        binding.ivClose.setOnClickListener(OnClickActionDispatcher(this, 4))
         // The cover comes from the record's iconUrl, not a file path.
-        binding.rightImage.loadImage(info.iconUrl, true, 3f)
-        binding.titleText.text = info.name
-        binding.leftFrame.setOnClickListener(f_2(this, 7))
-        binding.rightFrame.setOnClickListener(i0_2(this, 5))
+        binding.ivCover.loadImage(info.iconUrl, true, 3f)
+        binding.tvTitle.text = info.name
+        binding.layoutDelete.setOnClickListener(f_2(this, 7))
+        binding.layoutLock.setOnClickListener(i0_2(this, 5))
     }
 }

@@ -77,18 +77,18 @@ class LikeMoreDialog(context: SupportResLikeActivity, val info: VideoMgrRecord, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupContent(Gravity.BOTTOM, binding.rootLayout)
-        binding.leftImage.setOnClickListener(SettingsClickListener(this, 5))
+        binding.ivClose.setOnClickListener(SettingsClickListener(this, 5))
         // The cover loads from the record's thumbnail.
-        binding.centerImage.loadImage(info.thumbnail, true, 3f)
-        binding.subtitleText.text = info.name
+        binding.ivCover.loadImage(info.thumbnail, true, 3f)
+        binding.tvTitle.text = info.name
         // Only the liked state is set here. When false, the layout's own icon and text stay as
         // they are.
         if (liked) {
-            binding.rightImage.setImageResource(R.mipmap.ic_sr_more_like_s)
-            binding.titleText.setText(R.string.t_liked)
+            binding.ivLike.setImageResource(R.mipmap.ic_sr_more_like_s)
+            binding.tvLike.setText(R.string.t_liked)
         }
         // Codes 5, 2 and 6 pair with the close, like and lock views of this dialog.
-        binding.leftFrame.setOnClickListener(TermsClickListener(this, 2))
-        binding.rightFrame.setOnClickListener(PrivacyClickListener(this, 6))
+        binding.layoutLike.setOnClickListener(TermsClickListener(this, 2))
+        binding.layoutLock.setOnClickListener(PrivacyClickListener(this, 6))
     }
 }

@@ -40,11 +40,11 @@ class PrivacyInfoDialog(
         val layout_ = binding.rootLayout
         val binding = binding
         setupContent(Gravity.BOTTOM, layout_)
-        binding.leftImage.setOnClickListener(OnClickDispatcher(this, 7))
-        binding.rightImage.loadImage(entity.thumbnail, true, 3.0f)
-        binding.titleText.text = entity.name
-        binding.leftFrame.setOnClickListener(OnClickActionDispatcher(this, 5))
-        binding.rightFrame.setOnClickListener(f_2(this, 8))
+        binding.ivClose.setOnClickListener(OnClickDispatcher(this, 7))
+        binding.ivCover.loadImage(entity.thumbnail, true, 3.0f)
+        binding.tvTitle.text = entity.name
+        binding.layoutDelete.setOnClickListener(OnClickActionDispatcher(this, 5))
+        binding.layoutUnlock.setOnClickListener(f_2(this, 8))
     }
 
 }

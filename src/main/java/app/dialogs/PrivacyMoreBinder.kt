@@ -23,33 +23,33 @@ class PrivacyMoreBinder(
         val layout = LayoutInflater.from(dialog.hostContext).inflate(R.layout.dialog_pri_video_more, null, false)
         // Each required child is looked up in turn; the first missing id is reported
         var missingId = R.id.iv_close
-        val leftImage = ViewBindings.findChildViewById<ImageView>(layout, R.id.iv_close)
-        if (leftImage != null) {
+        val ivClose = ViewBindings.findChildViewById<ImageView>(layout, R.id.iv_close)
+        if (ivClose != null) {
             missingId = R.id.iv_cover
-            val rightImage = ViewBindings.findChildViewById<ImageView>(layout, R.id.iv_cover)
-            if (rightImage != null) {
+            val ivCover = ViewBindings.findChildViewById<ImageView>(layout, R.id.iv_cover)
+            if (ivCover != null) {
                 missingId = R.id.layout_delete
-                val leftFrame = ViewBindings.findChildViewById<FrameLayout>(layout, R.id.layout_delete)
-                if (leftFrame != null) {
+                val layoutDelete = ViewBindings.findChildViewById<FrameLayout>(layout, R.id.layout_delete)
+                if (layoutDelete != null) {
                     missingId = R.id.layout_unlock
-                    val rightFrame = ViewBindings.findChildViewById<FrameLayout>(layout, R.id.layout_unlock)
-                    if (rightFrame != null) {
+                    val layoutUnlock = ViewBindings.findChildViewById<FrameLayout>(layout, R.id.layout_unlock)
+                    if (layoutUnlock != null) {
                         missingId = R.id.tv_title
-                        val titleText = ViewBindings.findChildViewById<TextView>(layout, R.id.tv_title)
-                        if (titleText != null) {
+                        val tvTitle = ViewBindings.findChildViewById<TextView>(layout, R.id.tv_title)
+                        if (tvTitle != null) {
                             missingId = R.id.view_line
-                            val lineView = ViewBindings.findChildViewById<View>(layout, R.id.view_line)
-                            if (lineView != null) {
+                            val viewLine = ViewBindings.findChildViewById<View>(layout, R.id.view_line)
+                            if (viewLine != null) {
                                 // The root is cast to LinearLayout, so a layout with any other
                                 // root type throws ClassCastException here.
                                 return DialogPriVideoMoreBinding(
                                     layout as LinearLayout,
-                                    leftImage,
-                                    rightImage,
-                                    leftFrame,
-                                    rightFrame,
-                                    titleText,
-                                    lineView
+                                    ivClose,
+                                    ivCover,
+                                    layoutDelete,
+                                    layoutUnlock,
+                                    tvTitle,
+                                    viewLine
                                 )
                             }
                         }

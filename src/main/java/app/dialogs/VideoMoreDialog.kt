@@ -61,8 +61,7 @@ class VideoMoreDialog(context: Activity, val info: VideoInfo) : CommonDialog(con
         val viewLine = ViewBindings.findChildViewById<View>(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
         // The arguments are positional and must follow the DialogVideoMoreBinding constructor order.
-        // Its field names (iconImage, actionImage, ...) do not follow the view ids. The cast
-        // requires the layout root to be a LinearLayout.
+        // The cast requires the layout root to be a LinearLayout.
         binding = DialogVideoMoreBinding(
             view as LinearLayout,
             ivClose,
@@ -100,23 +99,23 @@ class VideoMoreDialog(context: Activity, val info: VideoInfo) : CommonDialog(con
         setupContent(Gravity.BOTTOM, binding.rootLayout)
         // The same listener classes are used with other codes in other dialogs, such as
         // TermsClickListener with 1 and 2. Keep each code paired with its view.
-        binding.iconImage.setOnClickListener(TermsClickListener(this, 4))
-        binding.actionImage.loadImage(info.path, true, 3f)
-        binding.subtitleText.text = info.name
-        binding.bottomRightFrame.setOnClickListener(PrivacyClickListener(this, 8))
-        binding.centerFrame.setOnClickListener(BrowserNavClickAction(this, 6))
-        binding.leftFrame.setOnClickListener(OnClickDispatcher(this, 9))
-        binding.rightFrame.setOnClickListener(OnClickActionDispatcher(this, 7))
-        binding.bottomLeftFrame.setOnClickListener(f_2(this, 10))
+        binding.ivClose.setOnClickListener(TermsClickListener(this, 4))
+        binding.ivCover.loadImage(info.path, true, 3f)
+        binding.tvTitle.text = info.name
+        binding.layoutRename.setOnClickListener(PrivacyClickListener(this, 8))
+        binding.layoutInfo.setOnClickListener(BrowserNavClickAction(this, 6))
+        binding.layoutDelete.setOnClickListener(OnClickDispatcher(this, 9))
+        binding.layoutLike.setOnClickListener(OnClickActionDispatcher(this, 7))
+        binding.layoutLock.setOnClickListener(f_2(this, 10))
         // Like state is read once, at creation. Both branches set the icon and the text, so the
         // layout defaults never show here.
         val stored = isStored()
         if (stored) {
-            binding.expandImage.setImageResource(R.mipmap.ic_sr_more_like_s)
-            binding.titleText.setText(R.string.t_liked)
+            binding.ivLike.setImageResource(R.mipmap.ic_sr_more_like_s)
+            binding.tvLike.setText(R.string.t_liked)
         } else {
-            binding.expandImage.setImageResource(R.mipmap.ic_sr_more_like_n)
-            binding.titleText.setText(R.string.t_like)
+            binding.ivLike.setImageResource(R.mipmap.ic_sr_more_like_n)
+            binding.tvLike.setText(R.string.t_like)
         }
     }
 }
