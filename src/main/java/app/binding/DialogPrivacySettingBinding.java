@@ -7,24 +7,23 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * There is no separate container field. leftFrame doubles as the root, so rightFrame is never
- * returned by getRoot.
+ * Binding for R.layout.dialog_privacy_setting: the root frame and its reset row, layout_reset.
  */
 public final class DialogPrivacySettingBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout rootView;
 
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout layoutReset;
 
-    public DialogPrivacySettingBinding(@NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame) {
-        this.leftFrame = leftFrame;
-        this.rightFrame = rightFrame;
+    public DialogPrivacySettingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layoutReset) {
+        this.rootView = rootView;
+        this.layoutReset = layoutReset;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return this.leftFrame;
+        return this.rootView;
     }
 }

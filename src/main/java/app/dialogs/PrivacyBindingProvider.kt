@@ -12,13 +12,13 @@ import iplayer.video.mdisk.terabox.com.R
  */
 class PrivacyBindingProvider(private val dialog: PrivacySettingDialog) : Function0<DialogPrivacySettingBinding> {
     override fun invoke(): DialogPrivacySettingBinding {
-        val inflate = LayoutInflater.from(dialog.context)
+        val view = LayoutInflater.from(dialog.context)
             .inflate(R.layout.dialog_privacy_setting, null, false)
         // Throws with the resource name when layout_reset is missing.
-        val layoutReset = ViewBindings.findChildViewById<FrameLayout>(inflate, R.id.layout_reset)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.layout_reset))
+        val layoutReset = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_reset)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_reset))
         return DialogPrivacySettingBinding(
-            inflate as FrameLayout,
+            view as FrameLayout,
             layoutReset
         )
     }

@@ -28,8 +28,8 @@ class PrivacySettingDialog(activity: PrivacyInfoActivity) : CommonDialog(activit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupContent(Gravity.BOTTOM, binding.leftFrame)
+        setupContent(Gravity.BOTTOM, binding.rootView)
         // Code 4 selects this dialog's action for the reset frame.
-        binding.rightFrame.setOnClickListener(BrowserNavClickAction(this, 4))
+        binding.layoutReset.setOnClickListener(BrowserNavClickAction(this, 4))
     }
 }
