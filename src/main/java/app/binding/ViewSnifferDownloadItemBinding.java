@@ -17,27 +17,27 @@ public final class ViewSnifferDownloadItemBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout downloadOpsContainer;
 
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout flDownload;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivContent;
 
     @NonNull
-    public final TextView captionText;
+    public final TextView tvName;
 
     /**
-     * leftFrame and rightFrame have the same type, so only their position keeps them apart. The
+     * downloadOpsContainer and flDownload have the same type, so only their position keeps them apart. The
      * constructor just stores the references.
      */
-    public ViewSnifferDownloadItemBinding(@NonNull LinearLayout rootLayout, @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull ImageView coverImage, @NonNull TextView captionText) {
+    public ViewSnifferDownloadItemBinding(@NonNull LinearLayout rootLayout, @NonNull FrameLayout downloadOpsContainer, @NonNull FrameLayout flDownload, @NonNull ImageView ivContent, @NonNull TextView tvName) {
         this.rootLayout = rootLayout;
-        this.leftFrame = leftFrame;
-        this.rightFrame = rightFrame;
-        this.coverImage = coverImage;
-        this.captionText = captionText;
+        this.downloadOpsContainer = downloadOpsContainer;
+        this.flDownload = flDownload;
+        this.ivContent = ivContent;
+        this.tvName = tvName;
     }
 
     /**

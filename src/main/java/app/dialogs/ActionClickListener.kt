@@ -45,7 +45,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                         second as ViewSnifferDownloadItemBinding
                         // Disabled before the network check, so it stays disabled in this listener
                         // even when the offline toast is shown.
-                        second.rightFrame.isEnabled = false
+                        second.flDownload.isEnabled = false
                         onItemSelected()
                         val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

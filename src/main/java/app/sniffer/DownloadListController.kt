@@ -69,7 +69,7 @@ class DownloadListController(
         binding.apply {
             // Touching binding here forces the lazy inflation, so a missing view fails at
             // construction.
-            rightFrame.setOnClickListener(ActionClickListener(1, this@DownloadListController, this))
+            flDownload.setOnClickListener(ActionClickListener(1, this@DownloadListController, this))
         }
     }
 
@@ -92,7 +92,7 @@ class DownloadListController(
         // With no such holder, the button is enabled only if the selected video is in state 0. The
         // group title is then shown.
         val f = opsItems.getOrNull(selectedIndex)
-        binding.rightFrame.isEnabled = f?.video != null && DownloadManager.getVideoState(f.video!!) == 0
+        binding.flDownload.isEnabled = f?.video != null && DownloadManager.getVideoState(f.video!!) == 0
         updateTitle(null)
     }
 
@@ -109,7 +109,7 @@ class DownloadListController(
                 val item = QualityItemHolder(context)
                 opsItems += item
                 val view = item.binding.root
-                binding.leftFrame.apply {
+                binding.downloadOpsContainer.apply {
                     val params = FrameLayout.LayoutParams(dpToPx(100), dpToPx(42))
                     // Items are laid out in a grid of three columns by their position in the list
                     val position = opsItems.size - 1
@@ -129,7 +129,7 @@ class DownloadListController(
         } else if (diff < 0) {
             for (i in 0 until -diff) {
                 val item = opsItems.removeLast()
-                binding.leftFrame.removeView(item.binding.root)
+                binding.downloadOpsContainer.removeView(item.binding.root)
             }
         }
         for (i in 0 until max) {
@@ -147,8 +147,8 @@ class DownloadListController(
             // A 4dp corner rounded to the nearest pixel, for example density 2.75 gives 11.5,
             // which becomes 11px.
             val options = RequestOptions().transform(CenterCrop(), RoundedCorners((Dimens.density * 4f + 0.5f).toInt()))
-            val requests = Glide.with(coverImage)
-            requests.asBitmap().load(data.thumbUrl).dontAnimate().apply(options).into(coverImage)
+            val requests = Glide.with(ivContent)
+            requests.asBitmap().load(data.thumbUrl).dontAnimate().apply(options).into(ivContent)
         }
     }
 
@@ -158,7 +158,7 @@ class DownloadListController(
         }
         selectedIndex = f
         val item = opsItems.getOrNull(f)
-        binding.rightFrame.isEnabled = item?.video != null
+        binding.flDownload.isEnabled = item?.video != null
             && DownloadManager.getVideoState(item.video!!) == 0
         // f must index an existing holder, because this lookup is direct.
         updateTitle(opsItems[f])
@@ -171,10 +171,10 @@ class DownloadListController(
             if (video == null) {
                 // With no video, the group title is shown, or empty text when there is none.
                 val title = currentData?.name?: ""
-                captionText.setText(title)
+                tvName.setText(title)
             } else {
                 // For example "clip_1280x720".
-                captionText.setText("${video.name}_${video.width}x${video.height}")
+                tvName.setText("${video.name}_${video.width}x${video.height}")
             }
         }
     }
