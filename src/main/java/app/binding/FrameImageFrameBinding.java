@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root with an ImageView and an inner frame. PlayerBinding nests it as
- * panelOne.
+ * adContainer.
  */
 public final class FrameImageFrameBinding implements ViewBinding {
     @NonNull

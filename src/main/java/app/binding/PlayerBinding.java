@@ -23,28 +23,28 @@ public final class PlayerBinding implements ViewBinding {
      * fields.
      */
     @NonNull
-    public final FrameImageFrameBinding panelOne;
+    public final FrameImageFrameBinding adContainer;
 
     @NonNull
-    public final BrightnessBinding panelTwo;
+    public final BrightnessBinding layoutBright;
 
     @NonNull
     public final FrameLayout container;
 
     @NonNull
-    public final FrameOnlyBinding panelThree;
+    public final FrameOnlyBinding layoutLoading;
 
     @NonNull
-    public final PlaytimeBinding panelFour;
+    public final PlaytimeBinding layoutPlaytime;
 
     @NonNull
-    public final TouchProgressBinding panelFive;
+    public final TouchProgressBinding layoutTouchProgressCtr;
 
     @NonNull
-    public final VideoCtrlBinding panelSix;
+    public final VideoCtrlBinding layoutVideoCtr;
 
     @NonNull
-    public final VolumeBinding panelSeven;
+    public final VolumeBinding layoutVolume;
 
     @NonNull
     public final TextureView textureView;
@@ -53,20 +53,20 @@ public final class PlayerBinding implements ViewBinding {
      * Stores every argument as given. It does not verify that the panels' roots sit inside
      * rootView, or that any argument is non-null.
      */
-    public PlayerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameImageFrameBinding panelOne,
-            @NonNull BrightnessBinding panelTwo, @NonNull FrameLayout container,
-            @NonNull FrameOnlyBinding panelThree, @NonNull PlaytimeBinding panelFour,
-            @NonNull TouchProgressBinding panelFive, @NonNull VideoCtrlBinding panelSix,
-            @NonNull VolumeBinding panelSeven, @NonNull TextureView textureView) {
+    public PlayerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameImageFrameBinding adContainer,
+            @NonNull BrightnessBinding layoutBright, @NonNull FrameLayout container,
+            @NonNull FrameOnlyBinding layoutLoading, @NonNull PlaytimeBinding layoutPlaytime,
+            @NonNull TouchProgressBinding layoutTouchProgressCtr, @NonNull VideoCtrlBinding layoutVideoCtr,
+            @NonNull VolumeBinding layoutVolume, @NonNull TextureView textureView) {
         this.rootView = rootView;
-        this.panelOne = panelOne;
-        this.panelTwo = panelTwo;
+        this.adContainer = adContainer;
+        this.layoutBright = layoutBright;
         this.container = container;
-        this.panelThree = panelThree;
-        this.panelFour = panelFour;
-        this.panelFive = panelFive;
-        this.panelSix = panelSix;
-        this.panelSeven = panelSeven;
+        this.layoutLoading = layoutLoading;
+        this.layoutPlaytime = layoutPlaytime;
+        this.layoutTouchProgressCtr = layoutTouchProgressCtr;
+        this.layoutVideoCtr = layoutVideoCtr;
+        this.layoutVolume = layoutVolume;
         this.textureView = textureView;
     }
 

@@ -390,24 +390,24 @@ class VideoPlayActivity : SimpleMvpActivity() {
         }
 
     private val volumeLazy = lazy {
-        VolumeController(this, binding().panelSeven)
+        VolumeController(this, binding().layoutVolume)
     }
 
     private val brightnessLazy = lazy {
         BrightnessController(
-            this, binding().panelTwo
+            this, binding().layoutBright
         )
     }
 
     private val playtimeLazy = lazy {
         ProgressTicker(
-            this, binding().panelFour
+            this, binding().layoutPlaytime
         )
     }
 
     private val controlPanelLazy = lazy {
         DownloadButtonController(
-            this, binding().panelSix
+            this, binding().layoutVideoCtr
         )
     }
 
@@ -417,7 +417,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private val seekPreviewLazy = lazy {
         PlaybackState(
-            this, binding().panelFive
+            this, binding().layoutTouchProgressCtr
         )
     }
 
@@ -438,7 +438,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     private val nativeAdLazy = lazy {
-        NativeAdController(binding().panelOne)
+        NativeAdController(binding().adContainer)
     }
 
     private val adStateLazy = lazy(ControlStateFactory)
@@ -1419,11 +1419,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     fun showLoading() {
-        binding().panelThree.root.visibility = View.VISIBLE
+        binding().layoutLoading.root.visibility = View.VISIBLE
     }
 
     fun hideLoading() {
-        binding().panelThree.root.visibility = View.GONE
+        binding().layoutLoading.root.visibility = View.GONE
     }
 
     override fun onPause() {

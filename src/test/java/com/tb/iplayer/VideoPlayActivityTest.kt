@@ -156,14 +156,14 @@ class VideoPlayActivityTest {
         val act = open(listOf(item(mp4("a.mp4", 60_000)), item(avi("b.avi", 4000))))
         TestSupport.waitFor(what = "playing") { act.playing() }
         act.ctrl.ivPlayPause.performClick()
-        TestSupport.waitFor(what = "pause ad") { act.binding().panelOne.root.visibility == View.VISIBLE }
+        TestSupport.waitFor(what = "pause ad") { act.binding().adContainer.root.visibility == View.VISIBLE }
         run(100)
         val at = act.position()
         run(2000)
         assertEquals(at, act.position())
         act.ctrl.ivPlayPause.performClick()
         TestSupport.waitFor(what = "playing again") { act.playing() && act.position() > at }
-        assertEquals(View.GONE, act.binding().panelOne.root.visibility)
+        assertEquals(View.GONE, act.binding().adContainer.root.visibility)
     }
 
     @Test
@@ -216,7 +216,7 @@ class VideoPlayActivityTest {
         doubleTap(act, width * 0.9f)
         run(200)
         assertEquals(40_000.0, act.position().toDouble(), 800.0)
-        assertEquals(act.getString(R.string.t_forward_10), act.binding().panelFour.tvValue.text.toString())
+        assertEquals(act.getString(R.string.t_forward_10), act.binding().layoutPlaytime.tvValue.text.toString())
         doubleTap(act, width * 0.1f)
         run(200)
         assertEquals(30_000.0, act.position().toDouble(), 1200.0)
@@ -233,9 +233,9 @@ class VideoPlayActivityTest {
         val width = act.resources.displayMetrics.widthPixels
         dragUp(act, width * 0.9f, 5)
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume)
-        assertEquals(View.VISIBLE, act.binding().panelSeven.root.visibility)
+        assertEquals(View.VISIBLE, act.binding().layoutVolume.root.visibility)
         dragUp(act, width * 0.1f, 40)
-        assertEquals(View.VISIBLE, act.binding().panelTwo.root.visibility)
+        assertEquals(View.VISIBLE, act.binding().layoutBright.root.visibility)
         assertTrue(act.window.attributes.screenBrightness in 0.01f..1f)
     }
 
