@@ -2,16 +2,16 @@ package home
 
 import android.app.Activity
 
-import app.binding.ActivityMainBinding
+import app.binding.SettingsPanelBinding
 
 import com.tb.local.player.MainActivity
 
 /**
  * ResetTimerAction and TickListener share this state and both write elapsedMillis and textFirst.
  */
-class TimerState(activity: MainActivity, views: ActivityMainBinding) {
+class TimerState(activity: MainActivity, views: SettingsPanelBinding) {
     val activity: Activity = activity
-    val views: ActivityMainBinding = views
+    val views: SettingsPanelBinding = views
     var elapsedMillis: Long = 0L
     var running = false
 }

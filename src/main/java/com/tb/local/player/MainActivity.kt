@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ActivityMainBinding
+import app.binding.SettingsPanelBinding
 import app.browser.BrowserFragment
 import app.clicklisteners.OnClickDispatcher
 import app.clicklisteners.PrivacyClickListener
@@ -56,7 +56,7 @@ class MainActivity : SimpleMvpActivity() {
     val fragments: MutableList<Fragment> = mutableListOf(HomeFragment(), BrowserFragment(), DownloadListFragment())
     val pagerAdapter by lazy { PagerAdapter(this, fragments.take(mDownloaderIndex).toMutableList()) }
     val settings by lazy {
-        ActivityMainBinding(
+        SettingsPanelBinding(
             drawer.requireViewById<LinearLayout>(R.id.layout_settings),
             drawer.requireViewById<FrameLayout>(R.id.layout_version),
             drawer.requireViewById<FrameLayout>(R.id.layout_clear_cache),

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of a LinearLayout-rooted layout: five frames and two text views. All are
+ * Holds the settings panel (layout_settings) of activity_main: five frames and two text views. All are
  * required and fixed once constructed.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class SettingsPanelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ActivityMainBinding implements ViewBinding {
      * fourth, second, third), not numeric order. They share one type, so a swapped argument still
      * compiles.
      */
-    public ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameFifth,
+    public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameFifth,
             @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameFourth,
             @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
             @NonNull TextView textFirst, @NonNull TextView textSecond) {
