@@ -14,6 +14,6 @@ class TickListener(val state: TimerState) : FileSizeCalculator.SizeListener {
         state.elapsedMillis = bytes
         state.running = false
         val text = formatFileSize(bytes, "#")
-        state.views.textFirst.text = text
+        state.views.tvCacheSize.text = text
     }
 }

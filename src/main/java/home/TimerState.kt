@@ -7,7 +7,7 @@ import app.binding.SettingsPanelBinding
 import com.tb.local.player.MainActivity
 
 /**
- * ResetTimerAction and TickListener share this state and both write elapsedMillis and textFirst.
+ * ResetTimerAction and TickListener share this state and both write elapsedMillis and tvCacheSize.
  */
 class TimerState(activity: MainActivity, views: SettingsPanelBinding) {
     val activity: Activity = activity

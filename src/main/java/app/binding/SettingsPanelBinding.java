@@ -17,43 +17,41 @@ public final class SettingsPanelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final FrameLayout frameFifth;
+    public final FrameLayout layoutVersion;
 
     @NonNull
-    public final FrameLayout frameFirst;
+    public final FrameLayout layoutClearCache;
 
     @NonNull
-    public final FrameLayout frameFourth;
+    public final FrameLayout layoutFeedback;
 
     @NonNull
-    public final FrameLayout frameSecond;
+    public final FrameLayout layoutPrivacy;
 
     @NonNull
-    public final FrameLayout frameThird;
+    public final FrameLayout layoutTerms;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView tvCacheSize;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvVersion;
 
     /**
-     * The five FrameLayout parameters come in alphabetical order of their names (fifth, first,
-     * fourth, second, third), not numeric order. They share one type, so a swapped argument still
-     * compiles.
+     * The five FrameLayout parameters share one type, so a swapped argument still compiles.
      */
-    public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameFifth,
-            @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameFourth,
-            @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
-            @NonNull TextView textFirst, @NonNull TextView textSecond) {
+    public SettingsPanelBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutVersion,
+            @NonNull FrameLayout layoutClearCache, @NonNull FrameLayout layoutFeedback,
+            @NonNull FrameLayout layoutPrivacy, @NonNull FrameLayout layoutTerms,
+            @NonNull TextView tvCacheSize, @NonNull TextView tvVersion) {
         this.rootView = rootView;
-        this.frameFifth = frameFifth;
-        this.frameFirst = frameFirst;
-        this.frameFourth = frameFourth;
-        this.frameSecond = frameSecond;
-        this.frameThird = frameThird;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
+        this.layoutVersion = layoutVersion;
+        this.layoutClearCache = layoutClearCache;
+        this.layoutFeedback = layoutFeedback;
+        this.layoutPrivacy = layoutPrivacy;
+        this.layoutTerms = layoutTerms;
+        this.tvCacheSize = tvCacheSize;
+        this.tvVersion = tvVersion;
     }
 
     @Override

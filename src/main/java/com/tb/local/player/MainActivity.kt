@@ -83,11 +83,11 @@ class MainActivity : SimpleMvpActivity() {
         pager.adapter = pagerAdapter
         mTabs.forEachIndexed { i, tab -> tab.setOnClickListener(MainActivityClickListener(this, i)) }
         selectTab(0)
-        settings.frameFirst.setOnClickListener(OnClickDispatcher(timerState, 13))
-        settings.frameSecond.setOnClickListener(SettingsClickListener(timerState, 11))
-        settings.frameThird.setOnClickListener(TermsClickListener(timerState, 9))
-        settings.frameFourth.setOnClickListener(PrivacyClickListener(timerState, 12))
-        settings.textSecond.text = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        settings.layoutClearCache.setOnClickListener(OnClickDispatcher(timerState, 13))
+        settings.layoutPrivacy.setOnClickListener(SettingsClickListener(timerState, 11))
+        settings.layoutTerms.setOnClickListener(TermsClickListener(timerState, 9))
+        settings.layoutFeedback.setOnClickListener(PrivacyClickListener(timerState, 12))
+        settings.tvVersion.text = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         DownloadManager.addListener(downloadListener)
         PlayerStartup.readyCallback = { if (PlayerStartup.started) runOnUiThread(j_2(this, 7)) }
         if (PlayerStartup.started) j_2(this, 7).run()
