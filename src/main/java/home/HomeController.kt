@@ -60,7 +60,7 @@ class HomeController(val activity: Activity) {
     /**
      * This is frameSix, the menu_container frame, whatever the property name suggests.
      */
-    val channelAdapterList by lazy { getBinding().frameSix }
+    val channelAdapterList by lazy { getBinding().menuContainer }
     val toolContainer get() = channelAdapterList
 
     /**
@@ -75,9 +75,9 @@ class HomeController(val activity: Activity) {
     /**
      * Both sections wrap child bindings of the single header, so they share its lifetime.
      */
-    val historySection by lazy { HistorySection(getBinding().nestedTwo, activity) }
+    val historySection by lazy { HistorySection(getBinding().layoutHistory, activity) }
     @get:JvmName("channelSectionValue")
-    val channelSection by lazy { ChannelSection(getBinding().nestedOne, activity) }
+    val channelSection by lazy { ChannelSection(getBinding().layoutChannel, activity) }
     
     // Callbacks
     var onViewAllClick: (() -> Unit)? = null
@@ -121,11 +121,11 @@ class HomeController(val activity: Activity) {
 
     fun setSelectedTab(position: Int) {
         with(getBinding()) {
-            // Position 0 selects frameFive and 1 selects frame; any other value deselects both and
-            // hides the image.
-            frameFive.isSelected = position == 0
-            frame.isSelected = position == 1
-            image.visibility = if (position == 1) View.VISIBLE else View.GONE
+            // Position 0 selects layoutVideoFile and 1 selects layoutFolder; any other value
+            // deselects both and hides ivFolderEle.
+            layoutVideoFile.isSelected = position == 0
+            layoutFolder.isSelected = position == 1
+            ivFolderEle.visibility = if (position == 1) View.VISIBLE else View.GONE
         }
     }
 

@@ -233,8 +233,8 @@ class HomeFragment : MvpFragment(), DataListener {
         channelSection.adapter.itemSetter = ChannelClickListener(channelSection)
 
         val topBinding = topMenu.binding
-        topBinding.frameFive.setOnClickListener(TopActionClickDispatcher(topMenu, 10))
-        topBinding.frame.setOnClickListener(TopMenuClickDispatcher(topMenu, 8))
+        topBinding.layoutVideoFile.setOnClickListener(TopActionClickDispatcher(topMenu, 10))
+        topBinding.layoutFolder.setOnClickListener(TopMenuClickDispatcher(topMenu, 8))
         topMenu.channelSection.onLoaded = CallbackInvoker(topMenu)
         topMenu.channelSection.onLoaded = CallbackInvokerAlt(topMenu)
 

@@ -17,42 +17,42 @@ public final class ViewMainHeadBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivFolderEle;
 
     /**
-     * nestedOne and nestedTwo are bindings of different types. Their views are reached through
+     * layoutChannel and layoutHistory are bindings of different types. Their views are reached through
      * each binding's own fields.
      */
     @NonNull
-    public final ConstraintRecyclerTextBinding nestedOne;
+    public final ConstraintRecyclerTextBinding layoutChannel;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout layoutFolder;
 
     @NonNull
-    public final ConstraintRecyclerCaptionBinding nestedTwo;
+    public final ConstraintRecyclerCaptionBinding layoutHistory;
 
     @NonNull
-    public final FrameLayout frameFive;
+    public final FrameLayout layoutVideoFile;
 
     @NonNull
-    public final FrameLayout frameSix;
+    public final FrameLayout menuContainer;
 
     /**
-     * frame, frameFive and frameSix are all FrameLayouts, so argument order alone keeps them
+     * layoutFolder, layoutVideoFile and menuContainer are all FrameLayouts, so argument order alone keeps them
      * apart.
      */
-    public ViewMainHeadBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
-            @NonNull ConstraintRecyclerTextBinding nestedOne, @NonNull FrameLayout frame,
-            @NonNull ConstraintRecyclerCaptionBinding nestedTwo, @NonNull FrameLayout frameFive,
-            @NonNull FrameLayout frameSix) {
+    public ViewMainHeadBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFolderEle,
+            @NonNull ConstraintRecyclerTextBinding layoutChannel, @NonNull FrameLayout layoutFolder,
+            @NonNull ConstraintRecyclerCaptionBinding layoutHistory, @NonNull FrameLayout layoutVideoFile,
+            @NonNull FrameLayout menuContainer) {
         this.rootView = rootView;
-        this.image = image;
-        this.nestedOne = nestedOne;
-        this.frame = frame;
-        this.nestedTwo = nestedTwo;
-        this.frameFive = frameFive;
-        this.frameSix = frameSix;
+        this.ivFolderEle = ivFolderEle;
+        this.layoutChannel = layoutChannel;
+        this.layoutFolder = layoutFolder;
+        this.layoutHistory = layoutHistory;
+        this.layoutVideoFile = layoutVideoFile;
+        this.menuContainer = menuContainer;
     }
 
     @Override
