@@ -1,9 +1,9 @@
 package home
 
 import android.app.Activity
-import app.binding.ConstraintRecyclerTextBinding
+import app.binding.ChannelSectionBinding
 
-class ChannelSection(val binding : ConstraintRecyclerTextBinding, val activity: Activity) {
+class ChannelSection(val binding : ChannelSectionBinding, val activity: Activity) {
     val adapter by lazy {
         // The adapter is created only on first access.
         ChannelAdapter()

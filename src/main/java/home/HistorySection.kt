@@ -1,9 +1,9 @@
 package home
 
 import android.app.Activity
-import app.binding.ConstraintRecyclerCaptionBinding
+import app.binding.HistorySectionBinding
 
-class HistorySection(val binding: ConstraintRecyclerCaptionBinding, val activity: Activity) {
+class HistorySection(val binding: HistorySectionBinding, val activity: Activity) {
     /**
      * Created on first access and kept for this section's lifetime.
      */

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ConstraintRecyclerCaptionBinding
-import app.binding.ConstraintRecyclerTextBinding
+import app.binding.HistorySectionBinding
+import app.binding.ChannelSectionBinding
 import app.binding.ViewMainHeadBinding
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
@@ -38,7 +38,7 @@ class HomeController(val activity: Activity) {
             ?: throw NullPointerException("Missing required view with ID: " + channelView.resources.getResourceName(R.id.tv_viewall))
         // The layout_channel root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
-        val nestedOne = ConstraintRecyclerTextBinding(channelView as ConstraintLayout, channelList, channelViewAll)
+        val nestedOne = ChannelSectionBinding(channelView as ConstraintLayout, channelList, channelViewAll)
         val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_folder)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_folder))
         val historyView = ViewBindings.findChildViewById<View>(view, R.id.layout_history)
@@ -47,7 +47,7 @@ class HomeController(val activity: Activity) {
             ?: throw NullPointerException("Missing required view with ID: " + historyView.resources.getResourceName(R.id.rv_history))
         val historyViewAll = ViewBindings.findChildViewById<TextView>(historyView, R.id.tv_viewall)
             ?: throw NullPointerException("Missing required view with ID: " + historyView.resources.getResourceName(R.id.tv_viewall))
-        val nestedTwo = ConstraintRecyclerCaptionBinding(historyView as ConstraintLayout, historyList, historyViewAll)
+        val nestedTwo = HistorySectionBinding(historyView as ConstraintLayout, historyList, historyViewAll)
         val frameFive = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_video_file)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_video_file))
         val frameSix = ViewBindings.findChildViewById<FrameLayout>(view, R.id.menu_container)

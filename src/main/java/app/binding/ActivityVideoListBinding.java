@@ -26,7 +26,7 @@ public final class ActivityVideoListBinding implements ViewBinding {
     public final TextView text;
 
     /**
-     * Holds the same views as ConstraintRecyclerTextBinding plus image. The two are separate types
+     * Holds the same views as ChannelSectionBinding plus image. The two are separate types
      * and cannot stand in for each other.
      */
     public ActivityVideoListBinding(@NonNull ConstraintLayout rootView,

@@ -24,13 +24,13 @@ public final class ViewMainHeadBinding implements ViewBinding {
      * each binding's own fields.
      */
     @NonNull
-    public final ConstraintRecyclerTextBinding layoutChannel;
+    public final ChannelSectionBinding layoutChannel;
 
     @NonNull
     public final FrameLayout layoutFolder;
 
     @NonNull
-    public final ConstraintRecyclerCaptionBinding layoutHistory;
+    public final HistorySectionBinding layoutHistory;
 
     @NonNull
     public final FrameLayout layoutVideoFile;
@@ -43,8 +43,8 @@ public final class ViewMainHeadBinding implements ViewBinding {
      * apart.
      */
     public ViewMainHeadBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFolderEle,
-            @NonNull ConstraintRecyclerTextBinding layoutChannel, @NonNull FrameLayout layoutFolder,
-            @NonNull ConstraintRecyclerCaptionBinding layoutHistory, @NonNull FrameLayout layoutVideoFile,
+            @NonNull ChannelSectionBinding layoutChannel, @NonNull FrameLayout layoutFolder,
+            @NonNull HistorySectionBinding layoutHistory, @NonNull FrameLayout layoutVideoFile,
             @NonNull FrameLayout menuContainer) {
         this.rootView = rootView;
         this.ivFolderEle = ivFolderEle;

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a ConstraintLayout root with a RecyclerView and a TextView.
- * ViewMainHeadBinding nests it as nestedOne.
+ * Binding for the channel section (layout_channel) of view_main_head: a ConstraintLayout root
+ * with a RecyclerView and a TextView. ViewMainHeadBinding nests it as layoutChannel.
  */
-public final class ConstraintRecyclerTextBinding implements ViewBinding {
+public final class ChannelSectionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ConstraintRecyclerTextBinding implements ViewBinding {
     @NonNull
     public final TextView tvChannelMore;
 
-    public ConstraintRecyclerTextBinding(@NonNull ConstraintLayout rootView,
+    public ChannelSectionBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recycler, @NonNull TextView text) {
         this.rootView = rootView;
         this.recycler = recycler;

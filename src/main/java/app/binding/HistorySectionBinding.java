@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a ConstraintLayout root with a caption and a RecyclerView.
- * ViewMainHeadBinding nests it as nestedTwo.
+ * Binding for the history section (layout_history) of view_main_head: a ConstraintLayout root
+ * with a caption and a RecyclerView. ViewMainHeadBinding nests it as layoutHistory.
  */
-public final class ConstraintRecyclerCaptionBinding implements ViewBinding {
+public final class HistorySectionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ConstraintRecyclerCaptionBinding implements ViewBinding {
     @NonNull
     public final TextView tvHistoryMore;
 
-    public ConstraintRecyclerCaptionBinding(@NonNull ConstraintLayout rootView,
+    public HistorySectionBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recycler, @NonNull TextView caption) {
         this.rootView = rootView;
         this.recycler = recycler;
