@@ -32,11 +32,11 @@ class HistoryViewModel : BaseListAdapter<PlayHistory>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as ItemViewHolder).binding
         val item = getItem(position) ?: return
-        Glide.with(binding.image).load(item.thumbnail.ifEmpty { item.path })
-            .placeholder(R.mipmap.ic_common_video).into(binding.image)
-        binding.progress.progress = if (item.duration > 0) (item.progress * 100 / item.duration).toInt() else 0
-        binding.textFirst.text = item.name
-        binding.textSecond.text = item.resolution
+        Glide.with(binding.ivVideo).load(item.thumbnail.ifEmpty { item.path })
+            .placeholder(R.mipmap.ic_common_video).into(binding.ivVideo)
+        binding.pbProgress.progress = if (item.duration > 0) (item.progress * 100 / item.duration).toInt() else 0
+        binding.tvName.text = item.name
+        binding.tvDesc.text = item.resolution
         binding.root.setOnClickListener { itemSetter?.setItem(position, item) }
     }
 }

@@ -16,24 +16,24 @@ public final class ActivityWebviewBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar pb;
 
     @NonNull
-    public final FrameLayout frameSecond;
+    public final FrameLayout webviewContainer;
 
     /**
-     * rootView and frameSecond share a type. Swapping them compiles, but getRoot would then return
+     * rootView and webviewContainer share a type. Swapping them compiles, but getRoot would then return
      * the inner frame.
      */
-    public ActivityWebviewBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-            @NonNull ProgressBar progress, @NonNull FrameLayout frameSecond) {
+    public ActivityWebviewBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack,
+            @NonNull ProgressBar pb, @NonNull FrameLayout webviewContainer) {
         this.rootView = rootView;
-        this.image = image;
-        this.progress = progress;
-        this.frameSecond = frameSecond;
+        this.ivBack = ivBack;
+        this.pb = pb;
+        this.webviewContainer = webviewContainer;
     }
 
     @Override

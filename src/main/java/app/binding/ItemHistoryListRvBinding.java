@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tb.local.player.widget.SwipeMenuLayout;
 
 /**
- * Binding whose root is a SwipeMenuLayout, with content as a separate ConstraintLayout field.
+ * Binding whose root is a SwipeMenuLayout, with layoutContent as a separate ConstraintLayout field.
  */
 public final class ItemHistoryListRvBinding implements ViewBinding {
 
@@ -19,29 +19,29 @@ public final class ItemHistoryListRvBinding implements ViewBinding {
     public final SwipeMenuLayout rootView;
 
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout layoutContent;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivAvatar;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView tvDelete;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvName;
 
     /**
-     * Parameter order (image before content) differs from field order. Differing types make most
+     * Parameter order (ivAvatar before layoutContent) differs from field order. Differing types make most
      * mix-ups a compile error, except between the two TextViews.
      */
-    public ItemHistoryListRvBinding(@NonNull SwipeMenuLayout rootView, @NonNull ImageView image,
-                                 @NonNull ConstraintLayout content, @NonNull TextView textFirst,
-                                 @NonNull TextView textSecond) {
+    public ItemHistoryListRvBinding(@NonNull SwipeMenuLayout rootView, @NonNull ImageView ivAvatar,
+                                 @NonNull ConstraintLayout layoutContent, @NonNull TextView tvDelete,
+                                 @NonNull TextView tvName) {
         this.rootView = rootView;
-        this.image = image;
-        this.content = content;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
+        this.ivAvatar = ivAvatar;
+        this.layoutContent = layoutContent;
+        this.tvDelete = tvDelete;
+        this.tvName = tvName;
     }
 
     @Override

@@ -17,29 +17,29 @@ public final class ItemMainHistoryBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivVideo;
 
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar pbProgress;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvDesc;
 
     /**
-     * textFirst and textSecond share a type, so only argument order keeps them apart. A swap
+     * tvName and tvDesc share a type, so only argument order keeps them apart. A swap
      * compiles silently.
      */
     public ItemMainHistoryBinding(@NonNull LinearLayout rootView,
-            @NonNull ImageView image, @NonNull ProgressBar progress,
-            @NonNull TextView textFirst, @NonNull TextView textSecond) {
+            @NonNull ImageView ivVideo, @NonNull ProgressBar pbProgress,
+            @NonNull TextView tvName, @NonNull TextView tvDesc) {
         this.rootView = rootView;
-        this.image = image;
-        this.progress = progress;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
+        this.ivVideo = ivVideo;
+        this.pbProgress = pbProgress;
+        this.tvName = tvName;
+        this.tvDesc = tvDesc;
     }
 
     @Override

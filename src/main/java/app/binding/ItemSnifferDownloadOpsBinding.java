@@ -18,33 +18,33 @@ public final class ItemSnifferDownloadOpsBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivDtComplete;
 
     @NonNull
-    public final ItemRotationImageView rotation;
+    public final ItemRotationImageView ivDtDownloading;
 
     @NonNull
-    public final ImageView imageSecond;
+    public final ImageView ivDtNormal;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView tvQuality;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvSize;
 
     /**
-     * image and imageSecond share a type, as do textFirst and textSecond. A swap within either
+     * ivDtComplete and ivDtNormal share a type, as do tvQuality and tvSize. A swap within either
      * pair compiles silently.
      */
-    public ItemSnifferDownloadOpsBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-            @NonNull ItemRotationImageView rotation, @NonNull ImageView imageSecond,
-            @NonNull TextView textFirst, @NonNull TextView textSecond) {
+    public ItemSnifferDownloadOpsBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivDtComplete,
+            @NonNull ItemRotationImageView ivDtDownloading, @NonNull ImageView ivDtNormal,
+            @NonNull TextView tvQuality, @NonNull TextView tvSize) {
         this.rootView = rootView;
-        this.image = image;
-        this.rotation = rotation;
-        this.imageSecond = imageSecond;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
+        this.ivDtComplete = ivDtComplete;
+        this.ivDtDownloading = ivDtDownloading;
+        this.ivDtNormal = ivDtNormal;
+        this.tvQuality = tvQuality;
+        this.tvSize = tvSize;
     }
 
     @Override

@@ -16,23 +16,23 @@ public final class ViewPlaylistItemBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView ivContent;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView tvInfo;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvName;
 
     /**
-     * textFirst and textSecond share a type, so passing them in swapped order still compiles.
+     * tvInfo and tvName share a type, so passing them in swapped order still compiles.
      */
-    public ViewPlaylistItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-            @NonNull TextView textFirst, @NonNull TextView textSecond) {
+    public ViewPlaylistItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivContent,
+            @NonNull TextView tvInfo, @NonNull TextView tvName) {
         this.rootView = rootView;
-        this.image = image;
-        this.textFirst = textFirst;
-        this.textSecond = textSecond;
+        this.ivContent = ivContent;
+        this.tvInfo = tvInfo;
+        this.tvName = tvName;
     }
 
     @Override

@@ -39,14 +39,14 @@ class PlaylistAdapter : BaseListAdapter<VideoItem>() {
             binding.root.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         }
 
-        binding.textSecond.text = item.name
+        binding.tvName.text = item.name
 
-        val ivContent = binding.image
-        val textSecond = binding.textSecond
-        val paint = textSecond.paint
+        val ivContent = binding.ivContent
+        val tvName = binding.tvName
+        val paint = tvName.paint
         // Syncs the paint size with the view before measuring, so the width matches what is drawn.
-        textSecond.paint.textSize = textSecond.textSize
-        val textWidth = paint.measureText(textSecond.text.toString())
+        tvName.paint.textSize = tvName.textSize
+        val textWidth = paint.measureText(tvName.text.toString())
         val layoutParams = ivContent.layoutParams as ViewGroup.MarginLayoutParams
 
         // Names wider than maxTextWidth get a 4 dp image bottom margin. With the default 0, any
@@ -63,11 +63,11 @@ class PlaylistAdapter : BaseListAdapter<VideoItem>() {
         // With a duration the line reads "duration · formatted size"; otherwise only the size is
         // shown.
         if (duration > 0) {
-            binding.textFirst.text = item.duration.formatDuration(
+            binding.tvInfo.text = item.duration.formatDuration(
                 true
             ) + " · " + size.formatFileSize("#.0")
         } else {
-            binding.textFirst.text = size.formatFileSize("#.0")
+            binding.tvInfo.text = size.formatFileSize("#.0")
         }
 
         val learningTask = item.task

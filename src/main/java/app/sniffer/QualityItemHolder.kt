@@ -75,44 +75,44 @@ class QualityItemHolder(private val context: Context) {
             if (state != 1) {
                 if (state == 2) {
                     b.root.setBackgroundResource(R.drawable.shape_dl_quality_n_item)
-                    b.imageSecond.visibility = View.GONE
-                    b.image.visibility = View.VISIBLE
-                    b.rotation.visibility = View.GONE
-                    b.rotation.stopAnimation()
-                    b.textFirst.setTextColor(grayColor)
-                    b.textSecond.setTextColor(translucentGray)
+                    b.ivDtNormal.visibility = View.GONE
+                    b.ivDtComplete.visibility = View.VISIBLE
+                    b.ivDtDownloading.visibility = View.GONE
+                    b.ivDtDownloading.stopAnimation()
+                    b.tvQuality.setTextColor(grayColor)
+                    b.tvSize.setTextColor(translucentGray)
                 }
             } else {
                 b.root.setBackgroundResource(R.drawable.shape_dl_quality_n_item)
-                b.imageSecond.visibility = View.GONE
-                b.image.visibility = View.GONE
-                b.rotation.visibility = View.VISIBLE
+                b.ivDtNormal.visibility = View.GONE
+                b.ivDtComplete.visibility = View.GONE
+                b.ivDtDownloading.visibility = View.VISIBLE
                 // Only this branch starts the animation. Every other styled state stops it, so a
                 // reused row never keeps spinning.
-                b.rotation.ensureAnimating()
-                b.textFirst.setTextColor(grayColor)
-                b.textSecond.setTextColor(translucentGray)
+                b.ivDtDownloading.ensureAnimating()
+                b.tvQuality.setTextColor(grayColor)
+                b.tvSize.setTextColor(translucentGray)
             }
         } else {
             b.root.setBackgroundResource(R.drawable.selector_dl_quality_item)
-            b.imageSecond.visibility = View.VISIBLE
-            b.image.visibility = View.GONE
-            b.rotation.visibility = View.GONE
-            b.rotation.stopAnimation()
-            b.textFirst.setTextColor(darkColor)
-            b.textSecond.setTextColor(grayColor)
+            b.ivDtNormal.visibility = View.VISIBLE
+            b.ivDtComplete.visibility = View.GONE
+            b.ivDtDownloading.visibility = View.GONE
+            b.ivDtDownloading.stopAnimation()
+            b.tvQuality.setTextColor(darkColor)
+            b.tvSize.setTextColor(grayColor)
         }
         // Labels by the shorter side so orientation doesn't matter: 1920x1080 and 1080x1920 both
         // give "1080P", 2560x1440 gives "2K", 3840x2160 gives "4K".
         val minSide = Math.min(video.width, video.height)
-        b.textFirst.setText(if (minSide <= 1080) "${minSide}P" else if (minSide < 2160) "2K" else if (minSide <= 4096) "4K" else "8K")
+        b.tvQuality.setText(if (minSide <= 1080) "${minSide}P" else if (minSide < 2160) "2K" else if (minSide <= 4096) "4K" else "8K")
         val size = video.sizeBytes
         // A size of zero or less clears the text, so a reused row does not show the previous
         // video's size.
         if (size > 0) {
-            b.textSecond.setText(size.formatFileSize("#.0"))
+            b.tvSize.setText(size.formatFileSize("#.0"))
         } else {
-            b.textSecond.setText("")
+            b.tvSize.setText("")
         }
     }
 }

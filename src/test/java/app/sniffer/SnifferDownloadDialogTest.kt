@@ -124,6 +124,6 @@ class SnifferDownloadDialogTest {
     fun aVideoWhoseShorterSideIs2160IsLabelled4K() {
         val holder = QualityItemHolder(main)
         holder.bind(VideoInfo("", dir, dir + "uhd.mp4", dir + "uhd.mp4", "mp4", 3840, 2160, 0L))
-        assertEquals("4K", holder.binding.textFirst.text.toString())
+        assertEquals("4K", holder.binding.tvQuality.text.toString())
     }
 }

@@ -70,7 +70,7 @@ class HistoryAdapter : BaseListAdapter<PlayHistory>() {
             val binding = holder.binding
             // Masks the name. Empty stays empty, under 5 chars keeps only the last char ("Bob" ->
             // "***b"), otherwise the first and last ("Alice" -> "A***e").
-            binding.textSecond.text = (if (dest.name.isEmpty()) {
+            binding.tvName.text = (if (dest.name.isEmpty()) {
                 ""
             } else if (dest.name.length < 5) {
                 "***" + dest.name.substring(dest.name.length - 1)
@@ -78,13 +78,12 @@ class HistoryAdapter : BaseListAdapter<PlayHistory>() {
                 dest.name.substring(0, 1) + "***" + dest.name.substring(dest.name.length - 1)
             } + " " + binding.root.resources.getString(R.string.t_sharing))
 
-            Glide.with(binding.image.context).load(dest.thumbnail).apply(RequestOptions().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait).transform(CircleCrop())).into(binding.image)
+            Glide.with(binding.ivAvatar.context).load(dest.thumbnail).apply(RequestOptions().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait).transform(CircleCrop())).into(binding.ivAvatar)
 
-            // tv_delete was bound as textFirst, so it gets the delete listener; tv_name
-            // (textSecond) shows the masked name.
-            binding.textFirst.setOnClickListener(HistoryItemClickListener(this, position, dest))
+            // tv_delete gets the delete listener; tv_name shows the masked name.
+            binding.tvDelete.setOnClickListener(HistoryItemClickListener(this, position, dest))
 
-            binding.content.setOnClickListener(ContentClickListener(this, position, dest, 1))
+            binding.layoutContent.setOnClickListener(ContentClickListener(this, position, dest, 1))
         }
     }
 
@@ -159,13 +158,13 @@ class HistoryAdapter : BaseListAdapter<PlayHistory>() {
             if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_cover) != null) {
                 val content = ViewBindings.findChildViewById<ConstraintLayout>(itemView, R.id.layout_content)
                 if (content != null) {
-                    val textFirst = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_delete)
-                    if (textFirst != null) {
+                    val tvDelete = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_delete)
+                    if (tvDelete != null) {
                         // A missing tv_name falls through with missingId still at its initial
                         // tv_name.
-                        val textSecond = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_name)
-                        if (textSecond != null) {
-                            return HistoryRvViewHolder(ItemHistoryListRvBinding(itemView as SwipeMenuLayout, image, content, textFirst, textSecond))
+                        val tvName = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_name)
+                        if (tvName != null) {
+                            return HistoryRvViewHolder(ItemHistoryListRvBinding(itemView as SwipeMenuLayout, image, content, tvDelete, tvName))
                         }
                     } else {
                         missingId = R.id.tv_delete

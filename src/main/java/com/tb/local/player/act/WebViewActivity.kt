@@ -47,7 +47,7 @@ class WebViewActivity : SimpleMvpActivity() {
     val webView by lazy { WebView(this) }
 
     override fun initViews() {
-        binding.image.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         webView.webViewClient = PageLoadClient(binding)
         webView.webChromeClient = ProgressChromeClient(binding)
     }
@@ -60,7 +60,7 @@ class WebViewActivity : SimpleMvpActivity() {
         }
         setContentView(binding.root)
         // -1 is MATCH_PARENT for both width and height, so the page fills the container.
-        binding.frameSecond.addView(webView, -1, -1)
+        binding.webviewContainer.addView(webView, -1, -1)
         val settings = webView.settings
         settings.javaScriptEnabled = true
         settings.useWideViewPort = true
@@ -78,15 +78,15 @@ class WebViewActivity : SimpleMvpActivity() {
         private val binding: ActivityWebviewBinding
     ) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            binding.progress.visibility = View.GONE
+            binding.pb.visibility = View.GONE
         }
 
         /**
          * Each new page shows the bar again starting from 0. onPageFinished hides it.
          */
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            binding.progress.visibility = View.VISIBLE
-            binding.progress.progress = 0
+            binding.pb.visibility = View.VISIBLE
+            binding.pb.progress = 0
         }
 
         /**
@@ -107,7 +107,7 @@ class WebViewActivity : SimpleMvpActivity() {
          */
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            binding.progress.progress = newProgress
+            binding.pb.progress = newProgress
         }
     }
 }
