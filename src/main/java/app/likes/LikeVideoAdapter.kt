@@ -46,7 +46,7 @@ class LikeVideoAdapter : BaseListAdapter<VideoMgrRecord>() {
 			
 			val ivVideo = binding.ivVideo
 			val ivPlay = binding.ivPlay
-			val mime = it.mimeType.trim().toString()
+			val mime = it.mimeType.trim()
 			// The match ignores case, so "IMAGE/PNG" also counts as an image.
 			val isImageFile = mime.startsWith("image/", true)
 			val replaceRes = if (isImageFile) R.mipmap.ic_list_df_photo else R.mipmap.ic_common_video
@@ -60,20 +60,20 @@ class LikeVideoAdapter : BaseListAdapter<VideoMgrRecord>() {
 				.apply(requestOptions)
 			
 			if (!isImageFile) {
-				request.listener(DrawableTarget(ivPlay))
+				request.listener(ShowOnLoadListener(ivPlay))
 			}
 			request.into(ivVideo)
 			
 			val name = it.name
 			binding.tvName.setText(name)
 			
-			val textViewLayoutParams = ivVideo.layoutParams as ViewGroup.MarginLayoutParams
+			val videoLayoutParams = ivVideo.layoutParams as ViewGroup.MarginLayoutParams
 			val textViewPaint: Paint = binding.tvName.getPaint()
 			textViewPaint.setTextSize(binding.tvName.getTextSize())
 			// Names wider than the screen minus 152 dp give the thumbnail a 6 dp bottom margin.
 			// The margin is reset to 0 otherwise so recycled rows don't keep it.
-			if (textViewPaint.measureText(binding.tvName.getText().toString()) > Dimens.screenWidth - dpToPx(152)) textViewLayoutParams.bottomMargin = dpToPx(6) else  textViewLayoutParams.bottomMargin = 0
-			ivVideo.layoutParams = textViewLayoutParams
+			if (textViewPaint.measureText(binding.tvName.getText().toString()) > Dimens.screenWidth - dpToPx(152)) videoLayoutParams.bottomMargin = dpToPx(6) else  videoLayoutParams.bottomMargin = 0
+			ivVideo.layoutParams = videoLayoutParams
 			
 			val builder = StringBuilder()
 			val duration = it.duration

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class DrawableTarget(val view: ImageView) : RequestListener<Drawable> {
+class ShowOnLoadListener(val view: ImageView) : RequestListener<Drawable> {
 	override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 		// The view is made visible whatever resource is passed, including null.
 		view.visibility = View.VISIBLE
