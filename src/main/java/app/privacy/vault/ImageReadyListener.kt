@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
 class ImageReadyListener(view: ImageView) : RequestListener<Drawable> {
     private final val view: View
     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        view.setVisibility(0)
+        view.setVisibility(View.VISIBLE)
         return false
     }
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

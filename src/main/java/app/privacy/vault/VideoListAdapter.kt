@@ -28,15 +28,14 @@ import ui.base.BaseListAdapter
 
 class VideoListAdapter() : BaseListAdapter<VideoMgrRecord>() {
     override fun getItemCount(): Int {
-        val v: Int = super.getItemCount()
-        return v
+        return super.getItemCount()
     }
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder: VideoViewHolder = viewHolder as VideoViewHolder
-        var info: VideoMgrRecord? = getItem(position) as VideoMgrRecord?
+        var info: VideoMgrRecord? = getItem(position)
         if (info != null) {
             var binding: VideoItemHomeBinding = holder.binding
-            binding.ivPlay.setVisibility(8)
+            binding.ivPlay.setVisibility(View.GONE)
             var imageView: ImageView = binding.ivVideo
             var mimeType: String = info.mimeType.trim()
             var isImage: Boolean = mimeType.startsWith("image/", true)
@@ -49,7 +48,7 @@ class VideoListAdapter() : BaseListAdapter<VideoMgrRecord>() {
             var options: RequestOptions = RequestOptions()
             // 4dp corner radius in pixels
             var cornerRadius: Float = Dimens.density * 4.0f + 0.5f
-            options = options.transform(CenterCrop(), RoundedCorners(cornerRadius.toInt())) as RequestOptions
+            options = options.transform(CenterCrop(), RoundedCorners(cornerRadius.toInt()))
             var request: RequestBuilder<Drawable> = Glide.with(imageView.getContext()).load(info.thumbnail).placeholder(defaultIconRes).error(defaultIconRes).apply(options)
             if (!isImage) {
                 var listener: RequestListener<Drawable> = ImageReadyListener(binding.ivPlay)
@@ -77,13 +76,13 @@ class VideoListAdapter() : BaseListAdapter<VideoMgrRecord>() {
                 description = info.size.formatFileSize("#.0") + "  · " + info.updateTime.formatDate()
             }
             binding.descText.setText(description)
-            binding.root.setOnClickListener(ItemClickListener(this, position, info, 2) as View.OnClickListener)
-            binding.moreButton.setOnClickListener(MenuClickListener(this, info, position) as View.OnClickListener)
+            binding.root.setOnClickListener(ItemClickListener(this, position, info, 2))
+            binding.moreButton.setOnClickListener(MenuClickListener(this, info, position))
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: VideoItemHomeBinding = VideoItemHomeBinding.inflate(getLayoutInflater(parent), parent, false)
-        binding.ivMask.setVisibility(8)
+        binding.ivMask.setVisibility(View.GONE)
         return VideoViewHolder(binding)
     }
     var onItemMenuClick: ((VideoMgrRecord, Int) -> Unit)?
