@@ -18,12 +18,12 @@ class RemoteTitleResolver : TitleResolver() {
             override fun onStreamInfo(streamInfo: StreamInfo) {
                 // Item, result and task are handed over together so the callback sees a consistent
                 // set.
-                TheApplication.runOnMainThread(QuintArgRunnable(item, streamInfo, task, this@RemoteTitleResolver, 4))
+                TheApplication.runOnMainThread(StreamResolvedTask(item, streamInfo, task, this@RemoteTitleResolver, 4))
             }
 
             override fun onFailed(reason: String) {
                 // The failure reason is not passed on; only the item reaches the main thread.
-                TheApplication.runOnMainThread(ArgRunnable(15, this@RemoteTitleResolver, item))
+                TheApplication.runOnMainThread(StreamFailedTask(15, this@RemoteTitleResolver, item))
             }
         })
     }

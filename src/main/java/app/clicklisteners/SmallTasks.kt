@@ -11,14 +11,14 @@ class TickTask(val owner: PeriodicTicker) : Runnable {
 }
 
 /** Hides the play-time overlay once the seek gesture has been idle. */
-class ProgressUpdateTask(val owner: ProgressTicker) : Runnable {
+class HidePlaytimeTask(val owner: PlaytimeOverlay) : Runnable {
     override fun run() {
         owner.binding.root.visibility = View.GONE
     }
 }
 
 /** Hands the extracted stream url to the resolver's callback on the main thread. */
-class QuintArgRunnable(
+class StreamResolvedTask(
     val item: MediaItem, val info: StreamInfo, val task: MediaInfo, val resolver: RemoteTitleResolver, val kind: Int
 ) : Runnable {
     override fun run() {
@@ -29,7 +29,7 @@ class QuintArgRunnable(
 }
 
 /** Extraction failed: the callback gets the item's path as it stands. */
-class ArgRunnable(val kind: Int, val resolver: RemoteTitleResolver, val item: MediaItem) : Runnable {
+class StreamFailedTask(val kind: Int, val resolver: RemoteTitleResolver, val item: MediaItem) : Runnable {
     override fun run() {
         resolver.callback?.invoke(item.path)
     }

@@ -75,7 +75,7 @@ import app.clicklisteners.MediaUrlResolver
 import app.clicklisteners.PlayerEventListener
 import app.clicklisteners.PlaylistPanel
 import app.clicklisteners.PlaylistCursor
-import app.clicklisteners.ProgressTicker
+import app.clicklisteners.PlaytimeOverlay
 import app.clicklisteners.ProgressSeekListener
 import app.clicklisteners.TermsClickListener
 import app.clicklisteners.ProgressUpdater
@@ -400,7 +400,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     private val playtimeLazy = lazy {
-        ProgressTicker(
+        PlaytimeOverlay(
             this, binding().layoutPlaytime
         )
     }
@@ -776,8 +776,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 val overlay = playtimeLazy.value
                 val forward = !rewind
                 val landscape = isLandscape()
-                overlay.handler.removeCallbacks(overlay.updateTask)
-                overlay.handler.postDelayed(overlay.updateTask, 1000L)
+                overlay.handler.removeCallbacks(overlay.hideTask)
+                overlay.handler.postDelayed(overlay.hideTask, 1000L)
                 val overlayBinding = overlay.binding
                 overlayBinding.root.visibility = View.VISIBLE
                 overlayBinding.ivIcon.setImageResource(

@@ -5,13 +5,14 @@ import android.os.Looper
 import app.binding.PlaytimeBinding
 import com.tb.iplayer.VideoPlayActivity
 
-class ProgressTicker(context: VideoPlayActivity, val binding: PlaytimeBinding) {
+/** The play-time overlay shown while seeking; hideTask hides it again. */
+class PlaytimeOverlay(context: VideoPlayActivity, val binding: PlaytimeBinding) {
 
     /**
      * This handler uses the main looper, so anything posted through it runs on the UI thread.
      */
     val handler = Handler(Looper.getMainLooper())
 
-    val updateTask = ProgressUpdateTask(this)
+    val hideTask = HidePlaytimeTask(this)
 
 }
