@@ -12,15 +12,15 @@ class PeriodicTicker : Thread() {
 
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    var running: Boolean = false
+    var cancelled: Boolean = false
     var task: (() -> Unit)? = null
     var intervalMs: Long = 1000L
 
     var useMainHandler: Boolean = true
 
-    // loops until running is set to true; each tick posts to the main thread or calls task directly
+    // loops until cancelled is set to true; each tick posts to the main thread or calls task directly
     override fun run() {
-        while (!running) {
+        while (!cancelled) {
             // With useMainHandler, each tick posts TickTask to the UI thread without waiting for
             // it; otherwise task runs on this thread.
             if (useMainHandler) {

@@ -971,7 +971,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         // Any earlier ticker is cancelled first, so only one one-second poller ever runs.
         val oldTimer = progressTimer
         if (oldTimer != null) {
-            oldTimer.running = true
+            oldTimer.cancelled = true
             oldTimer.task = null
         }
         progressTimer = null
@@ -1046,7 +1046,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     override fun onDestroy() {
         val ticker = progressTimer
         if (ticker != null) {
-            ticker.running = true
+            ticker.cancelled = true
             ticker.task = null
         }
         progressTimer = null
