@@ -11,8 +11,9 @@ import download.DownloadManager
 import download.DownloadManager2
 import iplayer.video.mdisk.terabox.com.R
 
+/** The player's control bar: play icon, time labels and the download button. */
 @SuppressLint("SetTextI18n")
-class DownloadButtonController(
+class ControlPanelController(
     val activity: VideoPlayActivity,
     val binding: VideoCtrlBinding
 ) {
@@ -23,7 +24,7 @@ class DownloadButtonController(
 
     val refreshTask = com.applovin.exoplayer2.m.a.j_2(this, 5)
 
-    val updateTask = DownloadStateListener(this)
+    val downloadListener = DownloadStateListener(this)
 
     fun updateLoadingState(showLoading: Boolean, showDownloadButton: Boolean) {
         binding.cpLoading.visibility = if (showLoading) View.VISIBLE else View.GONE

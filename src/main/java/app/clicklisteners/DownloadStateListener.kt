@@ -5,7 +5,7 @@ import download.TaskListener
 import iplayer.video.mdisk.terabox.com.R
 
 class DownloadStateListener(
-    val owner: DownloadButtonController,
+    val owner: ControlPanelController,
 ) : TaskListener {
     override fun onProgress(event: ProgressEvent) {
         // Events that arrive with no current media or task are dropped.

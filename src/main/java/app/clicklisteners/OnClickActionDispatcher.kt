@@ -32,7 +32,7 @@ class OnClickActionDispatcher(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                val controller = target as DownloadButtonController
+                val controller = target as ControlPanelController
                 val item = controller.currentMedia
                 // Nothing happens without a current media item and task.
                 if (item != null) {

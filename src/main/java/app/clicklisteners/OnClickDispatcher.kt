@@ -48,7 +48,7 @@ class OnClickDispatcher(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                val controller = target as DownloadButtonController
+                val controller = target as ControlPanelController
                 controller.callback?.onShow()
             }
             1 -> {

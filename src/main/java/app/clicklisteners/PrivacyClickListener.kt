@@ -44,7 +44,7 @@ class PrivacyClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val controller = target as DownloadButtonController
+                val controller = target as ControlPanelController
                 controller.callback?.onPlay()
             }
 

@@ -3,7 +3,7 @@ package app.clicklisteners
 import android.widget.SeekBar
 
 class ProgressSeekListener(
-    val owner: DownloadButtonController,
+    val owner: ControlPanelController,
 ) : SeekBar.OnSeekBarChangeListener {
     /**
      * The first argument marks the phase: 0 start, 1 user drag, 2 stop. Changes made in code are

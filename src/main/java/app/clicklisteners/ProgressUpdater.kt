@@ -3,7 +3,7 @@ package app.clicklisteners
 import com.tb.iplayer.MediaPlayerWrapper
 
 class ProgressUpdater(
-    val controller: DownloadButtonController
+    val controller: ControlPanelController
 ) {
 
     var seeking = false

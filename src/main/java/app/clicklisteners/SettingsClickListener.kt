@@ -35,7 +35,7 @@ class SettingsClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val controller = target as DownloadButtonController
+                val controller = target as ControlPanelController
                 controller.activity.onBackPressed()
             }
 

@@ -29,7 +29,7 @@ class TermsClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val controller = target as DownloadButtonController
+                val controller = target as ControlPanelController
                 controller.callback?.onHide()
             }
 

@@ -82,7 +82,7 @@ import app.clicklisteners.ProgressUpdater
 import app.clicklisteners.PlaybackState
 import playback.SpeedClickListener
 import app.clicklisteners.TrackInfo
-import app.clicklisteners.DownloadButtonController
+import app.clicklisteners.ControlPanelController
 import app.clicklisteners.VolumeController
 
 import app.history.PlayDataErrorLogger
@@ -406,7 +406,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     private val controlPanelLazy = lazy {
-        DownloadButtonController(
+        ControlPanelController(
             this, binding().layoutVideoCtr
         )
     }
@@ -471,7 +471,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         return adStateLazy.value
     }
 
-    fun controlPanel(): DownloadButtonController {
+    fun controlPanel(): ControlPanelController {
         return controlPanelLazy.value
     }
 
@@ -986,7 +986,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         // sensor.
         orientationLazy.value.orientationLocked = true
 
-        DownloadManager.addListener(controlPanel().updateTask)
+        DownloadManager.addListener(controlPanel().downloadListener)
         showPlayAd("play", true)
         // Preloads the pause-screen native ad so it can render at once later.
         AdManager.requestNativePlayAd("play_native", null)
@@ -1052,7 +1052,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         progressTimer = null
         stopPlayback()
         unregisterReceiver(noisyReceiver)
-        DownloadManager.removeListener(controlPanel().updateTask)
+        DownloadManager.removeListener(controlPanel().downloadListener)
         reportDuration()
         PlayingFile.fileId = ""
         super.onDestroy()

@@ -281,7 +281,7 @@ class VideoPlayActivityTest {
         val act = open(listOf(media))
         // The engine's 1 s tick (observeOn main) made before the player opened stops here; run a fresh one.
         TestSupport.resetDownloads()
-        download.DownloadManager.addListener(act.controlPanel().updateTask)
+        download.DownloadManager.addListener(act.controlPanel().downloadListener)
         TestSupport.waitFor(what = "playing") { act.playing() }
         assertEquals(View.VISIBLE, act.ctrl.ivDownload.visibility)
         act.ctrl.ivDownload.performClick()

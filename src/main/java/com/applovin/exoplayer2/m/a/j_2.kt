@@ -11,7 +11,7 @@ import com.tb.iplayer.VideoPlayActivity
 import com.tb.local.player.MainActivity
 import com.tb.local.player.act.privacy.PrivacySpaceSetSecurityActivity
 import download.DownloadManager2
-import app.clicklisteners.DownloadButtonController
+import app.clicklisteners.ControlPanelController
 import ads.loader.AdManager
 import app.ui.ActivityLifecycleTracker
 import e8.m_2
@@ -123,7 +123,7 @@ class j_2(
                 }
             }
             5 -> {
-                val button = target as DownloadButtonController
+                val button = target as ControlPanelController
                 button.binding.root.visibility = View.GONE
             }
             6 -> {
