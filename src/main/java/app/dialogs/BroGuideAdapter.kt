@@ -14,7 +14,7 @@ class BroGuideAdapter: BaseListAdapter<BroGuideItem>() {
      * showed.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as VideoItemViewHolder).apply {
+        (holder as BroGuideViewHolder).apply {
             (getItem(position) as BroGuideItem?)?.let { item ->
                 binding.run {
                     lottieView.run {
@@ -37,7 +37,7 @@ class BroGuideAdapter: BaseListAdapter<BroGuideItem>() {
      * layout params apply.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return VideoItemViewHolder(
+        return BroGuideViewHolder(
             BroGuideItemBinding.bind(
                 parent.getLayoutInflater().inflate(
                     R.layout.item_bro_guide,

@@ -4,7 +4,7 @@ package app.dialogs
 /**
  * A singleton provider, but each invoke builds a new BroGuideAdapter.
  */
-object DefaultInstanceProvider : Function0<BroGuideAdapter?> {
+object BroGuideAdapterProvider : Function0<BroGuideAdapter?> {
     override fun invoke(): BroGuideAdapter {
         return BroGuideAdapter()
     }

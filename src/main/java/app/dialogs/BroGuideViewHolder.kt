@@ -6,4 +6,4 @@ import app.binding.BroGuideItemBinding
 /**
  * The item view is the binding's root; child views are reached through binding.
  */
-class VideoItemViewHolder(val binding: BroGuideItemBinding) : RecyclerView.ViewHolder(binding.root)
+class BroGuideViewHolder(val binding: BroGuideItemBinding) : RecyclerView.ViewHolder(binding.root)
