@@ -1,6 +1,7 @@
 package app.ui
 
 import ads.loader.AppConfig
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -27,7 +28,7 @@ class NetworkStateMonitor(ctx: TheApplication) : NetworkMonitor.NetworkListener 
     init {
         var curNetworkType = NetworkType.NONE
         if (Build.VERSION.SDK_INT < 23) {
-            val cm = ctx.getSystemService("connectivity") as ConnectivityManager
+            val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
             val wifiNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             if (mobNetInfo != null && mobNetInfo.isAvailable()) {
@@ -40,12 +41,12 @@ class NetworkStateMonitor(ctx: TheApplication) : NetworkMonitor.NetworkListener 
             try {
                 // 判断是否可以有mobile连接
                 if (Build.VERSION.SDK_INT < 23) {
-                    val cm = ctx.getSystemService("connectivity") as ConnectivityManager
+                    val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                     mobConnected = mobNetInfo != null && mobNetInfo.isAvailable()
                 } else {
                     // Android M+ 的API换了
-                    val cm = ctx.getSystemService("connectivity") as ConnectivityManager
+                    val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // From API 23 on, only the active network's transport is inspected, not every
                     // network.
                     val activeNetwork = cm.getActiveNetwork()
@@ -67,12 +68,12 @@ class NetworkStateMonitor(ctx: TheApplication) : NetworkMonitor.NetworkListener 
                 // 判断是否可以有wifi连接
                 var wifiConnected = false
                 if (Build.VERSION.SDK_INT < 23) {
-                    val cm = ctx.getSystemService("connectivity") as ConnectivityManager
+                    val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                     wifiConnected = (ni != null) && ni.isAvailable()
                 } else {
                     // Android M+ 的API换了
-                    val cm = ctx.getSystemService("connectivity") as ConnectivityManager
+                    val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetwork = cm.getActiveNetwork()
                     if (activeNetwork != null) {
                         val networkCapabilities =

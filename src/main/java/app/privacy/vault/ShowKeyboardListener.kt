@@ -14,7 +14,7 @@ class ShowKeyboardListener(binding: PrivacySetSecurityBinding, activity: Privacy
         binding.etContent.setFocusableInTouchMode(true)
         binding.etContent.requestFocus()
         try {
-            (context.getSystemService("input_method") as InputMethodManager).showSoftInput(binding.etContent as View, 0)
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.etContent, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
