@@ -15,8 +15,7 @@ class ConfirmDeleteAction(position: Int, activity: PrivacyInfoActivity, item: Vi
             activity.getString(R.string.t_yes),
             activity.getString(R.string.t_delete_one_file)
         )
-        val activityCopy: Int = position
-        info.onConfirm = DeleteItemAction(activityCopy, activity, item)
+        info.onConfirm = DeleteItemAction(position, activity, item)
         info.show()
         AnalyticsLogger.logEvent("Personalvault_more_delete_and", null)
     }

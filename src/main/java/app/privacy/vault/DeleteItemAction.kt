@@ -5,9 +5,7 @@ import com.tb.local.player.act.privacy.PrivacyInfoActivity
 
 class DeleteItemAction(position: Int, activity: PrivacyInfoActivity, item: VideoMgrRecord) : () -> Unit {
     override fun invoke() {
-        var companion: PrivacyInfoActivity.Companion = PrivacyInfoActivity.Companion
-        val activityCopy: Int = position
-        companion.removeInfo(activity, activityCopy, item, false)
+        PrivacyInfoActivity.removeInfo(activity, position, item, false)
     }
     private final val activity: PrivacyInfoActivity
     private final val item: VideoMgrRecord

@@ -6,9 +6,7 @@ import com.tb.local.player.act.privacy.PrivacyInfoActivity
 
 class UnlockItemAction(position: Int, activity: PrivacyInfoActivity, item: VideoMgrRecord) : () -> Unit {
     override fun invoke() {
-        var companion: PrivacyInfoActivity.Companion = PrivacyInfoActivity.Companion
-        val activityCopy: Int = position
-        companion.removeInfo(activity, activityCopy, item, true)
+        PrivacyInfoActivity.removeInfo(activity, position, item, true)
         AnalyticsLogger.logEvent("Personalvault_more_unlock_and", null)
     }
     private final val activity: PrivacyInfoActivity
