@@ -6,7 +6,7 @@ import androidx.core.widget.ProgressEventRunnable
 import app.analytics.AnalyticsUtils
 import app.api.ApiService
 import app.clicklisteners.MediaItem
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import common.UserSession
 import app.download.DirectDownloadTask
 import app.download.FileLink
@@ -139,8 +139,8 @@ object DownloadManager {
 
     fun queueRecord(item: MediaItem) {
         val task = item.task ?: return
-        // Only MediaItem2 carries a duration; other items use 0.
-        val duration = if (item is MediaItem2) item.duration else 0L
+        // Only VideoItem carries a duration; other items use 0.
+        val duration = if (item is VideoItem) item.duration else 0L
         if (PlayerStartup.markReady()) {
             PlayerStartup.initialize()
         }
@@ -163,7 +163,7 @@ object DownloadManager {
             item.mimeType,
             duration
         )
-        if (item is MediaItem2) {
+        if (item is VideoItem) {
             val resolution = FileUtils.parseResolution(item.resolution)
             downloadInfo.width = resolution[0]
             downloadInfo.height = resolution[1]

@@ -14,6 +14,6 @@ class CacheSizeListener(val state: SettingsState) : FileSizeCalculator.SizeListe
         state.cacheBytes = bytes
         state.counting = false
         val text = formatFileSize(bytes, "#")
-        state.views.textFirst.text = text
+        state.views.tvCacheSize.text = text
     }
 }

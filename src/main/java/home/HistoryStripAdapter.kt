@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LinearImageProgressTextBinding
+import app.binding.ItemMainHistoryBinding
 import app.storage.db.PlayHistory
 import com.bumptech.glide.Glide
 import iplayer.video.mdisk.terabox.com.R
@@ -19,7 +19,7 @@ class HistoryStripAdapter : BaseListAdapter<PlayHistory>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_main_history, parent, false)
         return HistoryItemViewHolder(
-            LinearImageProgressTextBinding(
+            ItemMainHistoryBinding(
                 view as LinearLayout,
                 view.findViewById<ImageView>(R.id.iv_video)!!,
                 view.findViewById<ProgressBar>(R.id.pb_progress)!!,
@@ -32,11 +32,11 @@ class HistoryStripAdapter : BaseListAdapter<PlayHistory>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as HistoryItemViewHolder).binding
         val item = getItem(position) ?: return
-        Glide.with(binding.image).load(item.thumbnail.ifEmpty { item.path })
-            .placeholder(R.mipmap.ic_common_video).into(binding.image)
-        binding.progress.progress = if (item.duration > 0) (item.progress * 100 / item.duration).toInt() else 0
-        binding.textFirst.text = item.name
-        binding.textSecond.text = item.resolution
+        Glide.with(binding.ivVideo).load(item.thumbnail.ifEmpty { item.path })
+            .placeholder(R.mipmap.ic_common_video).into(binding.ivVideo)
+        binding.pbProgress.progress = if (item.duration > 0) (item.progress * 100 / item.duration).toInt() else 0
+        binding.tvName.text = item.name
+        binding.tvDesc.text = item.resolution
         binding.root.setOnClickListener { itemSetter?.setItem(position, item) }
     }
 }

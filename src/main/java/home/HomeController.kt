@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ConstraintRecyclerCaptionBinding
-import app.binding.ConstraintRecyclerTextBinding
-import app.binding.LinearRecyclerFrameBinding
+import app.binding.HistorySectionBinding
+import app.binding.ChannelSectionBinding
+import app.binding.ViewMainHeadBinding
 import app.util3.dpToPx
 import iplayer.video.mdisk.terabox.com.R
 
@@ -38,7 +38,7 @@ class HomeController(val activity: Activity) {
             ?: throw NullPointerException("Missing required view with ID: " + channelView.resources.getResourceName(R.id.tv_viewall))
         // The layout_channel root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.
-        val nestedOne = ConstraintRecyclerTextBinding(channelView as ConstraintLayout, channelList, channelViewAll)
+        val nestedOne = ChannelSectionBinding(channelView as ConstraintLayout, channelList, channelViewAll)
         val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_folder)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_folder))
         val historyView = ViewBindings.findChildViewById<View>(view, R.id.layout_history)
@@ -47,18 +47,18 @@ class HomeController(val activity: Activity) {
             ?: throw NullPointerException("Missing required view with ID: " + historyView.resources.getResourceName(R.id.rv_history))
         val historyViewAll = ViewBindings.findChildViewById<TextView>(historyView, R.id.tv_viewall)
             ?: throw NullPointerException("Missing required view with ID: " + historyView.resources.getResourceName(R.id.tv_viewall))
-        val nestedTwo = ConstraintRecyclerCaptionBinding(historyView as ConstraintLayout, historyList, historyViewAll)
+        val nestedTwo = HistorySectionBinding(historyView as ConstraintLayout, historyList, historyViewAll)
         val frameFive = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layout_video_file)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_video_file))
         val frameSix = ViewBindings.findChildViewById<FrameLayout>(view, R.id.menu_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.menu_container))
         // The header root must be a LinearLayout; reading any section or binding property triggers
         // this inflation.
-        LinearRecyclerFrameBinding(view as LinearLayout, image, nestedOne, frame, nestedTwo, frameFive, frameSix)
+        ViewMainHeadBinding(view as LinearLayout, image, nestedOne, frame, nestedTwo, frameFive, frameSix)
     }
 
-    /** frameSix, the menu_container frame that holds the tool cells. */
-    val menuContainer by lazy { getBinding().frameSix }
+    /** menu_container, the frame that holds the tool cells. */
+    val menuContainer by lazy { getBinding().menuContainer }
     val toolContainer get() = menuContainer
 
     /**
@@ -73,9 +73,9 @@ class HomeController(val activity: Activity) {
     /**
      * Both sections wrap child bindings of the single header, so they share its lifetime.
      */
-    val historySection by lazy { HistorySection(getBinding().nestedTwo, activity) }
+    val historySection by lazy { HistorySection(getBinding().layoutHistory, activity) }
     @get:JvmName("channelSectionValue")
-    val channelSection by lazy { ChannelSection(getBinding().nestedOne, activity) }
+    val channelSection by lazy { ChannelSection(getBinding().layoutChannel, activity) }
     
     // Callbacks
     var onChannelsLoaded: (() -> Unit)? = null
@@ -90,7 +90,7 @@ class HomeController(val activity: Activity) {
             setSelectedTab(value)
         }
     
-    fun getBinding(): LinearRecyclerFrameBinding = binding
+    fun getBinding(): ViewMainHeadBinding = binding
     
     fun measureHeight(): Int {
         // Base is 66dp for up to two cells, 136dp otherwise. Example: 3 cells, history visible
@@ -119,11 +119,11 @@ class HomeController(val activity: Activity) {
 
     fun setSelectedTab(position: Int) {
         with(getBinding()) {
-            // Position 0 selects frameFive and 1 selects frame; any other value deselects both and
-            // hides the image.
-            frameFive.isSelected = position == 0
-            frame.isSelected = position == 1
-            image.visibility = if (position == 1) View.VISIBLE else View.GONE
+            // Position 0 selects layoutVideoFile and 1 selects layoutFolder; any other value
+            // deselects both and hides ivFolderEle.
+            layoutVideoFile.isSelected = position == 0
+            layoutFolder.isSelected = position == 1
+            ivFolderEle.visibility = if (position == 1) View.VISIBLE else View.GONE
         }
     }
 

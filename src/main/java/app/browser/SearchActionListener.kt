@@ -14,7 +14,7 @@ class SearchActionListener(
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
-        val text = binding.searchInput.text.toString().trim()
+        val text = binding.etContent.text.toString().trim()
         if (text.isNotEmpty()) {
             controller.hideKeyboard()
             controller.search(text)

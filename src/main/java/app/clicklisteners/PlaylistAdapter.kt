@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.FrameImageTextPairBinding
+import app.binding.ViewPlaylistItemBinding
 import app.util3.dpToPx
 import app.util3.formatFileSize
 import app.util3.formatDuration
@@ -15,7 +15,7 @@ import app.util3.loadImage
 import iplayer.video.mdisk.terabox.com.R
 import ui.base.BaseListAdapter
 
-class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
+class PlaylistAdapter : BaseListAdapter<VideoItem>() {
 
     /**
      * Only counts when selectedBackground is non-zero.
@@ -29,7 +29,7 @@ class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as PlaylistViewHolder
         // A null item leaves the recycled holder showing its previous content.
-        val item = getItem(position) as MediaItem2? ?: return
+        val item = getItem(position) as VideoItem? ?: return
         val binding = vh.binding
         // The else branch resets the background, because a recycled holder would otherwise keep an
         // old highlight.
@@ -39,14 +39,14 @@ class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
             binding.root.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         }
 
-        binding.textSecond.text = item.name
+        binding.tvName.text = item.name
 
-        val ivContent = binding.image
-        val textSecond = binding.textSecond
-        val paint = textSecond.paint
+        val ivContent = binding.ivContent
+        val tvName = binding.tvName
+        val paint = tvName.paint
         // Syncs the paint size with the view before measuring, so the width matches what is drawn.
-        textSecond.paint.textSize = textSecond.textSize
-        val textWidth = paint.measureText(textSecond.text.toString())
+        tvName.paint.textSize = tvName.textSize
+        val textWidth = paint.measureText(tvName.text.toString())
         val layoutParams = ivContent.layoutParams as ViewGroup.MarginLayoutParams
 
         // Names wider than maxTextWidth get a 4 dp image bottom margin. With the default 0, any
@@ -63,11 +63,11 @@ class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
         // With a duration the line reads "duration · formatted size"; otherwise only the size is
         // shown.
         if (duration > 0) {
-            binding.textFirst.text = item.duration.formatDuration(
+            binding.tvInfo.text = item.duration.formatDuration(
                 true
             ) + " · " + size.formatFileSize("#.0")
         } else {
-            binding.textFirst.text = size.formatFileSize("#.0")
+            binding.tvInfo.text = size.formatFileSize("#.0")
         }
 
         val learningTask = item.task
@@ -113,7 +113,7 @@ class PlaylistAdapter : BaseListAdapter<MediaItem2>() {
                 val tvName: TextView? = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                 if (tvName != null) {
                     // The cast requires the layout root to be a FrameLayout.
-                    val binding = FrameImageTextPairBinding(view as FrameLayout, ivContent, tvInfo, tvName)
+                    val binding = ViewPlaylistItemBinding(view as FrameLayout, ivContent, tvInfo, tvName)
                     return PlaylistViewHolder(binding)
                 }
             }

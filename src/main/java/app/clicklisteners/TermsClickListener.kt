@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 import android.view.View
-import app.binding.SearchBarBinding
+import app.binding.DialogRenameBinding
 import app.browser.BrowserController
 import app.dialogs.LikeMoreDialog
 import app.dialogs.SimpleTextDialog
@@ -29,7 +29,7 @@ class TermsClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val controller = target as DownloadButtonController
+                val controller = target as ControlPanelController
                 controller.callback?.onHide()
             }
 
@@ -47,8 +47,8 @@ class TermsClickListener(
             }
 
             3 -> {
-                val binding = target as SearchBarBinding
-                binding.searchInput.setText("")
+                val binding = target as DialogRenameBinding
+                binding.etContent.setText("")
             }
 
             4 -> {

@@ -15,15 +15,15 @@ import com.tb.local.player.PlayerStartup
 import download.DownloadInfo
 import download.DownloadManager
 import iplayer.video.mdisk.terabox.com.R
-import app.binding.CardBinding
-import app.binding.FrameTextImagePagerBinding
+import app.binding.ViewSnifferDownloadItemBinding
+import app.binding.DialogBroGuideBinding
 
 // mode 0: "next" button of the browser guide; otherwise: download button of the sniffed video list
 class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when(mode){
             0 -> {
-                first as FrameTextImagePagerBinding
+                first as DialogBroGuideBinding
                 second as BroGuideDialog
                 val currentItem = first.pager.currentItem
                 // On the last page the button cancels the dialog, which also fires
@@ -42,10 +42,10 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                     // An out-of-range selectedIndex or an item without video makes the click do
                     // nothing.
                     opsItems.getOrNull(selectedIndex)?.video?.let { video ->
-                        second as CardBinding
+                        second as ViewSnifferDownloadItemBinding
                         // Disabled before the network check, so it stays disabled in this listener
                         // even when the offline toast is shown.
-                        second.rightFrame.isEnabled = false
+                        second.flDownload.isEnabled = false
                         onItemSelected()
                         val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -60,7 +60,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                             val title = "${video.name}_${video.width}x${video.height}"
                             // Only the URL's extension is kept and used as the MIME subtype, such
                             // as "video/mp4".
-                            val fileName = url.getUrlExtension()
+                            val extension = url.getUrlExtension()
                             val info = DownloadInfo(
                                 title,
                                 url,
@@ -72,7 +72,7 @@ class ActionClickListener(val mode: Int, val first: Any, val second: Any) : View
                                 "",
                                 video.tag,
                                 2,
-                                "video/$fileName",
+                                "video/$extension",
                                 0L
                             )
                             // The download is queued before the ad request, so an ad that fails to

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.DetailHeaderBinding
+import app.binding.DialogLikeMoreBinding
 import app.clicklisteners.PrivacyClickListener
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.TermsClickListener
@@ -25,7 +25,7 @@ import ui.base.CommonDialog
  * sheet does not reflect later changes.
  */
 class LikeMoreDialog(context: SupportResLikeActivity, val info: VideoMgrRecord, val liked: Boolean) : CommonDialog(context) {
-    val binding: DetailHeaderBinding
+    val binding: DialogLikeMoreBinding
     var onLikeClick: Function0<Unit>? = null
     var onLockClick: Function0<Unit>? = null
 
@@ -49,9 +49,9 @@ class LikeMoreDialog(context: SupportResLikeActivity, val info: VideoMgrRecord, 
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         val viewLine = ViewBindings.findChildViewById<View>(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
-        // Arguments follow DetailHeaderBinding constructor order, not the view ids. The root must
+        // Arguments follow DialogLikeMoreBinding constructor order, not the view ids. The root must
         // be a LinearLayout.
-        binding = DetailHeaderBinding(
+        binding = DialogLikeMoreBinding(
             view as LinearLayout,
             ivClose, ivCover,
             ivLike, layoutLike,
@@ -77,18 +77,18 @@ class LikeMoreDialog(context: SupportResLikeActivity, val info: VideoMgrRecord, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupContent(Gravity.BOTTOM, binding.rootLayout)
-        binding.leftImage.setOnClickListener(SettingsClickListener(this, 5))
+        binding.ivClose.setOnClickListener(SettingsClickListener(this, 5))
         // The cover loads from the record's thumbnail.
-        binding.centerImage.loadImage(info.thumbnail, true, 3f)
-        binding.subtitleText.text = info.name
+        binding.ivCover.loadImage(info.thumbnail, true, 3f)
+        binding.tvTitle.text = info.name
         // Only the liked state is set here. When false, the layout's own icon and text stay as
         // they are.
         if (liked) {
-            binding.rightImage.setImageResource(R.mipmap.ic_sr_more_like_s)
-            binding.titleText.setText(R.string.t_liked)
+            binding.ivLike.setImageResource(R.mipmap.ic_sr_more_like_s)
+            binding.tvLike.setText(R.string.t_liked)
         }
         // Codes 5, 2 and 6 pair with the close, like and lock views of this dialog.
-        binding.leftFrame.setOnClickListener(TermsClickListener(this, 2))
-        binding.rightFrame.setOnClickListener(PrivacyClickListener(this, 6))
+        binding.layoutLike.setOnClickListener(TermsClickListener(this, 2))
+        binding.layoutLock.setOnClickListener(PrivacyClickListener(this, 6))
     }
 }

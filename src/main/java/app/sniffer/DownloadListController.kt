@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.ListBinding
+import app.binding.ViewSnifferDownloadItemBinding
 import app.dialogs.ActionClickListener
 import app.ui2.ItemActionListener
 import app.util3.dpToPx
@@ -33,7 +33,7 @@ class DownloadListController(
      * Throws NullPointerException naming the first required child that is missing. The root must
      * be a LinearLayout.
      */
-    val binding: ListBinding by lazy {
+    val binding: ViewSnifferDownloadItemBinding by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.view_sniffer_download_item, null, false)
         // Tracks the first required view that could not be found
         var missingId = R.id.download_ops_container
@@ -48,7 +48,7 @@ class DownloadListController(
                     missingId = R.id.tv_name
                     val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_name)
                     if (nameText != null) {
-                        return@lazy ListBinding(view as LinearLayout, opsContainer, downloadFrame, contentImage, nameText)
+                        return@lazy ViewSnifferDownloadItemBinding(view as LinearLayout, opsContainer, downloadFrame, contentImage, nameText)
                     }
                 }
             }
@@ -69,11 +69,11 @@ class DownloadListController(
         binding.apply {
             // Touching binding here forces the lazy inflation, so a missing view fails at
             // construction.
-            rightFrame.setOnClickListener(ActionClickListener(1, this@DownloadListController, this))
+            flDownload.setOnClickListener(ActionClickListener(1, this@DownloadListController, this))
         }
     }
 
-    fun binding(): ListBinding {
+    fun binding(): ViewSnifferDownloadItemBinding {
         return binding
     }
 
@@ -92,7 +92,7 @@ class DownloadListController(
         // With no such holder, the button is enabled only if the selected video is in state 0. The
         // group title is then shown.
         val selected = opsItems.getOrNull(selectedIndex)
-        binding.rightFrame.isEnabled = selected?.video != null && DownloadManager.getVideoState(selected.video!!) == 0
+        binding.flDownload.isEnabled = selected?.video != null && DownloadManager.getVideoState(selected.video!!) == 0
         updateTitle(null)
     }
 
@@ -109,7 +109,7 @@ class DownloadListController(
                 val item = QualityItemHolder(context)
                 opsItems += item
                 val view = item.binding.root
-                binding.leftFrame.apply {
+                binding.downloadOpsContainer.apply {
                     val params = FrameLayout.LayoutParams(dpToPx(100), dpToPx(42))
                     // Items are laid out in a grid of three columns by their position in the list
                     val position = opsItems.size - 1
@@ -129,7 +129,7 @@ class DownloadListController(
         } else if (diff < 0) {
             for (i in 0 until -diff) {
                 val item = opsItems.removeLast()
-                binding.leftFrame.removeView(item.binding.root)
+                binding.downloadOpsContainer.removeView(item.binding.root)
             }
         }
         for (i in 0 until max) {
@@ -147,8 +147,8 @@ class DownloadListController(
             // A 4dp corner rounded to the nearest pixel, for example density 2.75 gives 11.5,
             // which becomes 11px.
             val options = RequestOptions().transform(CenterCrop(), RoundedCorners((Dimens.density * 4f + 0.5f).toInt()))
-            val requests = Glide.with(coverImage)
-            requests.asBitmap().load(data.thumbUrl).dontAnimate().apply(options).into(coverImage)
+            val requests = Glide.with(ivContent)
+            requests.asBitmap().load(data.thumbUrl).dontAnimate().apply(options).into(ivContent)
         }
     }
 
@@ -158,7 +158,7 @@ class DownloadListController(
         }
         selectedIndex = index
         val item = opsItems.getOrNull(index)
-        binding.rightFrame.isEnabled = item?.video != null
+        binding.flDownload.isEnabled = item?.video != null
             && DownloadManager.getVideoState(item.video!!) == 0
         // index must name an existing holder, because this lookup is direct.
         updateTitle(opsItems[index])
@@ -171,10 +171,10 @@ class DownloadListController(
             if (video == null) {
                 // With no video, the group title is shown, or empty text when there is none.
                 val title = currentData?.name?: ""
-                captionText.setText(title)
+                tvName.setText(title)
             } else {
                 // For example "clip_1280x720".
-                captionText.setText("${video.name}_${video.width}x${video.height}")
+                tvName.setText("${video.name}_${video.width}x${video.height}")
             }
         }
     }

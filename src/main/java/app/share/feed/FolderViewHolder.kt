@@ -1,11 +1,11 @@
 package app.share.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ConstraintTextBinding
+import app.binding.ViewShareFolderItemBinding
 
 /**
  * A folder row of the share list; holds the binding whose root layout is its item view.
  */
 class FolderViewHolder(
-    val binding: ConstraintTextBinding
+    val binding: ViewShareFolderItemBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout)

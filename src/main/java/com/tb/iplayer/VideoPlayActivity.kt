@@ -3,7 +3,7 @@ package com.tb.iplayer
 import ads.loader.AppConfig
 import app.analytics.AnalyticsUtils
 import android.util.Log
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.PlayerControlState
 import app.player.PlayerBackend
 import common.UserSession
@@ -76,14 +76,14 @@ import app.clicklisteners.MediaUrlResolver
 import app.clicklisteners.PlayerEventListener
 import app.clicklisteners.PlaylistPanel
 import app.clicklisteners.PlaylistCursor
-import app.clicklisteners.ProgressTicker
+import app.clicklisteners.PlaytimeOverlay
 import app.clicklisteners.ProgressSeekListener
 import app.clicklisteners.TermsClickListener
 import app.clicklisteners.ProgressUpdater
 import app.clicklisteners.PlaybackState
 import playback.SpeedClickListener
 import app.clicklisteners.TrackInfo
-import app.clicklisteners.DownloadButtonController
+import app.clicklisteners.ControlPanelController
 import app.clicklisteners.VolumeController
 
 import app.history.PlayDataErrorLogger
@@ -99,7 +99,7 @@ import app.util3.startActivity
  */
 class PreparedListener(
     val startTime: Long,
-    val item: MediaItem2,
+    val item: VideoItem,
     val activity: VideoPlayActivity
 ) : PlayerBackend.PreparedCallback {
 
@@ -181,7 +181,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private var pendingPlay = false
 
-    private var playList: List<MediaItem2>? = null
+    private var playList: List<VideoItem>? = null
 
     var player: MediaPlayerWrapper? = null
 
@@ -196,7 +196,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private var startTime: Long = 0
 
-    private var lastItem: MediaItem2? = null
+    private var lastItem: VideoItem? = null
 
     private var rotated = false
 
@@ -391,24 +391,24 @@ class VideoPlayActivity : SimpleMvpActivity() {
         }
 
     private val volumeLazy = lazy {
-        VolumeController(this, binding().panelSeven)
+        VolumeController(this, binding().layoutVolume)
     }
 
     private val brightnessLazy = lazy {
         BrightnessController(
-            this, binding().panelTwo
+            this, binding().layoutBright
         )
     }
 
     private val playtimeLazy = lazy {
-        ProgressTicker(
-            this, binding().panelFour
+        PlaytimeOverlay(
+            this, binding().layoutPlaytime
         )
     }
 
     private val controlPanelLazy = lazy {
-        DownloadButtonController(
-            this, binding().panelSix
+        ControlPanelController(
+            this, binding().layoutVideoCtr
         )
     }
 
@@ -418,7 +418,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
     private val seekPreviewLazy = lazy {
         PlaybackState(
-            this, binding().panelFive
+            this, binding().layoutTouchProgressCtr
         )
     }
 
@@ -439,7 +439,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     private val nativeAdLazy = lazy {
-        NativeAdController(binding().panelOne)
+        NativeAdController(binding().adContainer)
     }
 
     private val adStateLazy = lazy(ControlStateFactory)
@@ -472,7 +472,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         return adStateLazy.value
     }
 
-    fun controlPanel(): DownloadButtonController {
+    fun controlPanel(): ControlPanelController {
         return controlPanelLazy.value
     }
 
@@ -519,7 +519,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         }
 
         playlistLazy.value.pendingCallback = object : ItemSelectListener {
-            override fun onItemSelected(index: Int, info: MediaItem2) {
+            override fun onItemSelected(index: Int, info: VideoItem) {
                 if (index == cursor().currentIndex) {
                     //cur play success
                     val current = player
@@ -777,8 +777,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 val overlay = playtimeLazy.value
                 val forward = !rewind
                 val landscape = isLandscape()
-                overlay.handler.removeCallbacks(overlay.updateTask)
-                overlay.handler.postDelayed(overlay.updateTask, 1000L)
+                overlay.handler.removeCallbacks(overlay.hideTask)
+                overlay.handler.postDelayed(overlay.hideTask, 1000L)
                 val overlayBinding = overlay.binding
                 overlayBinding.root.visibility = View.VISIBLE
                 overlayBinding.ivIcon.setImageResource(
@@ -972,7 +972,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         // Any earlier ticker is cancelled first, so only one one-second poller ever runs.
         val oldTimer = progressTimer
         if (oldTimer != null) {
-            oldTimer.running = true
+            oldTimer.cancelled = true
             oldTimer.task = null
         }
         progressTimer = null
@@ -987,7 +987,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
         // sensor.
         orientationLazy.value.orientationLocked = true
 
-        DownloadManager.addListener(controlPanel().updateTask)
+        DownloadManager.addListener(controlPanel().downloadListener)
         showPlayAd("play", true)
         // Preloads the pause-screen native ad so it can render at once later.
         AdManager.requestNativePlayAd("play_native", null)
@@ -1047,13 +1047,13 @@ class VideoPlayActivity : SimpleMvpActivity() {
     override fun onDestroy() {
         val ticker = progressTimer
         if (ticker != null) {
-            ticker.running = true
+            ticker.cancelled = true
             ticker.task = null
         }
         progressTimer = null
         stopPlayback()
         unregisterReceiver(noisyReceiver)
-        DownloadManager.removeListener(controlPanel().updateTask)
+        DownloadManager.removeListener(controlPanel().downloadListener)
         reportDuration()
         PlayingFile.fileId = ""
         super.onDestroy()
@@ -1222,7 +1222,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
      * @param cur 当前播放进度
      * @param info 当前的播放信息
      */
-    fun startPlay(cur: Long, info: MediaItem2) {
+    fun startPlay(cur: Long, info: VideoItem) {
         val stats = playStats
         val wrapper: MediaPlayerWrapper
         val mainSurface: Surface?
@@ -1420,11 +1420,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     fun showLoading() {
-        binding().panelThree.root.visibility = View.VISIBLE
+        binding().layoutLoading.root.visibility = View.VISIBLE
     }
 
     fun hideLoading() {
-        binding().panelThree.root.visibility = View.GONE
+        binding().layoutLoading.root.visibility = View.GONE
     }
 
     override fun onPause() {
@@ -1586,15 +1586,15 @@ class VideoPlayActivity : SimpleMvpActivity() {
 
 
     object Launcher {
-        fun start(activity: Activity, data: List<MediaItem2>, position: Int) = VideoPlayActivity.start(activity, data, position)
+        fun start(activity: Activity, data: List<VideoItem>, position: Int) = VideoPlayActivity.start(activity, data, position)
     }
 
     companion object {
-        var pendingList: List<MediaItem2>? = null
+        var pendingList: List<VideoItem>? = null
 
-        fun startSimple(activity: Activity, data: List<MediaItem2>, position: Int) = start(activity, data, position)
+        fun startSimple(activity: Activity, data: List<VideoItem>, position: Int) = start(activity, data, position)
 
-        fun start(activity: Activity, data: List<MediaItem2>, position: Int) {
+        fun start(activity: Activity, data: List<VideoItem>, position: Int) {
             // An empty list opens nothing.
             if (data.isEmpty()) return
             pendingList = data
@@ -1626,7 +1626,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
             return activity.duration
         }
 
-        fun buildPlayInfo(code: String, info: MediaItem2?): AdInfo {
+        fun buildPlayInfo(code: String, info: VideoItem?): AdInfo {
             return AdInfo("").apply {
                 this.adUnitId = code
                 info?.task?.let {

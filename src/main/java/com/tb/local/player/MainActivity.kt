@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.LinearFrameTextBinding
+import app.binding.SettingsPanelBinding
 import app.browser.BrowserFragment
 import app.clicklisteners.OnClickDispatcher
 import app.clicklisteners.PrivacyClickListener
@@ -56,7 +56,7 @@ class MainActivity : SimpleMvpActivity() {
     val fragments: MutableList<Fragment> = mutableListOf(HomeFragment(), BrowserFragment(), DownloadListFragment())
     val pagerAdapter by lazy { PagerAdapter(this, fragments.take(mDownloaderIndex).toMutableList()) }
     val settings by lazy {
-        LinearFrameTextBinding(
+        SettingsPanelBinding(
             drawer.requireViewById<LinearLayout>(R.id.layout_settings),
             drawer.requireViewById<FrameLayout>(R.id.layout_version),
             drawer.requireViewById<FrameLayout>(R.id.layout_clear_cache),
@@ -83,11 +83,11 @@ class MainActivity : SimpleMvpActivity() {
         pager.adapter = pagerAdapter
         mTabs.forEachIndexed { i, tab -> tab.setOnClickListener(MainActivityClickListener(this, i)) }
         selectTab(0)
-        settings.frameFirst.setOnClickListener(OnClickDispatcher(settingsState, 13))
-        settings.frameSecond.setOnClickListener(SettingsClickListener(settingsState, 11))
-        settings.frameThird.setOnClickListener(TermsClickListener(settingsState, 9))
-        settings.frameFourth.setOnClickListener(PrivacyClickListener(settingsState, 12))
-        settings.textSecond.text = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        settings.layoutClearCache.setOnClickListener(OnClickDispatcher(settingsState, 13))
+        settings.layoutPrivacy.setOnClickListener(SettingsClickListener(settingsState, 11))
+        settings.layoutTerms.setOnClickListener(TermsClickListener(settingsState, 9))
+        settings.layoutFeedback.setOnClickListener(PrivacyClickListener(settingsState, 12))
+        settings.tvVersion.text = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         DownloadManager.addListener(downloadListener)
         PlayerStartup.readyCallback = { if (PlayerStartup.started) runOnUiThread(j_2(this, 7)) }
         if (PlayerStartup.started) j_2(this, 7).run()

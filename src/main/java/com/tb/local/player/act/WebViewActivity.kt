@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
 import ui.base.SimpleMvpActivity
-import app.binding.FrameImageProgressBinding
+import app.binding.ActivityWebviewBinding
 import iplayer.video.mdisk.terabox.com.R
 import app.util3.StatusBarUtils
 
@@ -31,7 +31,7 @@ class WebViewActivity : SimpleMvpActivity() {
                 id = R.id.webview_container
                 val frameSecond = ViewBindings.findChildViewById<FrameLayout>(view, R.id.webview_container)
                 if (frameSecond != null) {
-                    return@lazy FrameImageProgressBinding(view as FrameLayout, image, progress, frameSecond)
+                    return@lazy ActivityWebviewBinding(view as FrameLayout, image, progress, frameSecond)
                 }
             }
         }
@@ -47,7 +47,7 @@ class WebViewActivity : SimpleMvpActivity() {
     val webView by lazy { WebView(this) }
 
     override fun initViews() {
-        binding.image.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         webView.webViewClient = PageLoadClient(binding)
         webView.webChromeClient = ProgressChromeClient(binding)
     }
@@ -60,7 +60,7 @@ class WebViewActivity : SimpleMvpActivity() {
         }
         setContentView(binding.root)
         // -1 is MATCH_PARENT for both width and height, so the page fills the container.
-        binding.frameSecond.addView(webView, -1, -1)
+        binding.webviewContainer.addView(webView, -1, -1)
         val settings = webView.settings
         settings.javaScriptEnabled = true
         settings.useWideViewPort = true
@@ -75,18 +75,18 @@ class WebViewActivity : SimpleMvpActivity() {
     }
 
     class PageLoadClient(
-        private val binding: FrameImageProgressBinding
+        private val binding: ActivityWebviewBinding
     ) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            binding.progress.visibility = View.GONE
+            binding.pb.visibility = View.GONE
         }
 
         /**
          * Each new page shows the bar again starting from 0. onPageFinished hides it.
          */
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            binding.progress.visibility = View.VISIBLE
-            binding.progress.progress = 0
+            binding.pb.visibility = View.VISIBLE
+            binding.pb.progress = 0
         }
 
         /**
@@ -100,14 +100,14 @@ class WebViewActivity : SimpleMvpActivity() {
     }
 
     class ProgressChromeClient(
-        private val binding: FrameImageProgressBinding
+        private val binding: ActivityWebviewBinding
     ) : WebChromeClient() {
         /**
          * newProgress runs from 0 to 100 and is copied straight onto the bar.
          */
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            binding.progress.progress = newProgress
+            binding.pb.progress = newProgress
         }
     }
 }

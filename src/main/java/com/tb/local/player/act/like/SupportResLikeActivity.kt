@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import ads.loader.AdManager
 import ui.base.ItemSetter
 import ui.base.SimpleMvpActivity
-import app.binding.ConstraintListBinding
+import app.binding.ActivityVideoLikeBinding
 import com.facebook.login.KeyedClickListener
 import com.tb.iplayer.PlayIndexExtra
 import com.tb.iplayer.VideoPlayActivity
@@ -27,7 +27,7 @@ import app.likes.LikedResourceMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.reflect.QueueConstructor
 import io.reactivex.rxjava3.core.Observable
-import app.clicklisteners.MediaItem2
+import app.clicklisteners.VideoItem
 import app.clicklisteners.OnClickActionDispatcher
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util3.AnalyticsLogger
@@ -47,7 +47,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
      * Same fail-fast lookup as other screens. All five views must exist, in this order of
      * checking.
      */
-    val binding: ConstraintListBinding by lazy {
+    val binding: ActivityVideoLikeBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_video_like, null, false)
         // Tracks the view being looked up so the error can name the missing one
         var missingId = R.id.iv_back
@@ -65,7 +65,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
                         missingId = R.id.tv_items
                         val numText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_items)
                         if (numText != null) {
-                            return@lazy ConstraintListBinding(
+                            return@lazy ActivityVideoLikeBinding(
                                 view as ConstraintLayout,
                                 back,
                                 emptyLayout,
@@ -188,7 +188,7 @@ class SupportResLikeActivity : SimpleMvpActivity() {
         if (items.isEmpty()) {
             return
         }
-        val records = ArrayList<MediaItem2>()
+        val records = ArrayList<VideoItem>()
         // A tapped row that is no video (an image or audio) starts the playlist at its first video.
         var startIndex = 0
         val record = items[index]
