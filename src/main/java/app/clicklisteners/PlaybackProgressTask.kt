@@ -25,7 +25,7 @@ class PlaybackProgressTask(val activity: VideoPlayActivity) : () -> Unit {
                 }
             }
 
-            activity.playStats.index = (duration / 1000).toInt()
+            activity.playStats.durationSeconds = (duration / 1000).toInt()
 
             activity.cursor().saveProgress(position, duration)
 

@@ -4,8 +4,8 @@ package app.clicklisteners
  * Mutable holder; every field starts at zero or an empty string.
  */
 class TrackInfo {
-    var index: Int = 0
-    var duration: Long = 0
-    var title: String = ""
-    var path: String = ""
+    var durationSeconds: Int = 0
+    var size: Long = 0
+    var format: String = ""
+    var resolution: String = ""
 }

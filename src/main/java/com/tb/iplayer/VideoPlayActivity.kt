@@ -129,13 +129,13 @@ class PreparedListener(
         AnalyticsLogger.logEvent("play_suc_and", null)
         val map = HashMap<String, String>()
         val info = activity.playStats
-        var durationSeconds = info.index
+        var durationSeconds = info.durationSeconds
         if (durationSeconds <= 0) {
             // A duration of 0 or less falls back to the loaded duration, e.g. 125400 ms gives 125.
             durationSeconds = (VideoPlayActivity.totalDuration(activity) / 1000).toInt()
         }
-        var resolution = info.path
-        // An empty path is replaced by the backend size, e.g. "1920x1080"; any exception leaves it
+        var resolution = info.resolution
+        // An empty resolution is replaced by the backend size, e.g. "1920x1080"; any exception leaves it
         // empty.
         if (resolution.isEmpty()) {
             try {
@@ -150,8 +150,8 @@ class PreparedListener(
         }
         map["time"]=durationSeconds.toString()
         map["resolution"]=resolution
-        map["format"]=info.title
-        map["size"]= info.duration.toString()
+        map["format"]=info.format
+        map["size"]= info.size.toString()
         AnalyticsLogger.logEvent("iplayer_video", map)
 
         if (AppConfig.debug)Log.e("network_disk", "PreparedListener complete")
@@ -276,7 +276,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     private val mediaPlayerVideoSizeChangedListener: PlayerBackend.SizeCallback =
         object : PlayerBackend.SizeCallback {
             override fun onSize(width: Int, height: Int) {
-                playStats.path = "${width}x${height}"
+                playStats.resolution = "${width}x${height}"
                 // For 90/270-degree videos the reported size is swapped, so later sizing uses the
                 // displayed orientation.
                 if (rotated) {
@@ -1231,14 +1231,14 @@ class VideoPlayActivity : SimpleMvpActivity() {
             val single = Observable.just<Any>(info).map(PlayHistoryUpdater).subscribeOn(Schedulers.io())
             single.subscribe({ }, PlayDataErrorLogger)
 
-            stats.index = 0
-            stats.title = ""
-            stats.path = ""
-            stats.duration = 0L
+            stats.durationSeconds = 0
+            stats.format = ""
+            stats.resolution = ""
+            stats.size = 0L
 
-            stats.title = info.mimeType
-            stats.duration = info.size
-            stats.index = (info.duration / 1000).toInt()
+            stats.format = info.mimeType
+            stats.size = info.size
+            stats.durationSeconds = (info.duration / 1000).toInt()
 
             // 创建mediaplayer
             val old = player
