@@ -5,28 +5,28 @@ import app.listeners.FullScreenAdCallback
 
 class PlayerControlState {
 
-    var isLocked: Boolean = false
+    var playAfterLoad: Boolean = false
 
-    var isSeeking: Boolean = false
+    var adResultPending: Boolean = false
 
-    var isVisible: Boolean = false
+    var resumePlayback: Boolean = false
 
-    var visibilityListener: ControlsVisibilityListener? = null
+    var adFinishedListener: AdFinishedListener? = null
 
     val eventListener: FullScreenAdCallback = EventListener()
 
     /**
-     * Inner class so it writes the outer isSeeking. Both callbacks set it to true, and nothing
-     * here clears it.
+     * Inner class so it writes the outer adResultPending. Both callbacks set it to true, and
+     * nothing here clears it.
      */
     inner class EventListener : FullScreenAdCallback() {
 
         override fun onAdLoadFailed(error: AppAdError?) {
-            isSeeking = true
+            adResultPending = true
         }
 
         override fun onClose() {
-            isSeeking = true
+            adResultPending = true
         }
     }
 }

@@ -62,7 +62,7 @@ import app.clicklisteners.ActionClickListener
 import app.clicklisteners.AdjustSpeedController
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.BrightnessController
-import app.clicklisteners.ControlsVisibilityListener
+import app.clicklisteners.AdFinishedListener
 import app.clicklisteners.DownloadCallback
 import app.clicklisteners.OnClickActionDispatcher
 import app.clicklisteners.PlaybackProgressTask
@@ -592,10 +592,10 @@ class VideoPlayActivity : SimpleMvpActivity() {
                     val playInfo =
                         buildPlayInfo("playpage_download", cursor().current())
                     val state = adState()
-                    state.isLocked = false
+                    state.playAfterLoad = false
                     if (AdManager.showDownloadAd(this@VideoPlayActivity, playInfo, state.eventListener)) {
                         val current = player
-                        adState().isVisible =
+                        adState().resumePlayback =
                             current != null && (if (current.prepared) current.playing else current.startOnPrepared)
                         pendingPlay = true
                         current?.pause()
@@ -900,8 +900,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 return (totalDuration(this@VideoPlayActivity) / 1000).toInt()
             }
         }
-        adState().visibilityListener = object : ControlsVisibilityListener {
-            override fun setControlsVisible(
+        adState().adFinishedListener = object : AdFinishedListener {
+            override fun onAdFinished(
                 playAfterLoad: Boolean, resume: Boolean
             ) {
                 // The ad is done, so playback is no longer held. Playback resumes only if it was
@@ -1174,7 +1174,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     fun showPlayAd(code: String, isNeedPlayAfterLoad: Boolean) {
         val playInfo = buildPlayInfo(code, cursor().current())
         val state = adState()
-        state.isLocked = isNeedPlayAfterLoad
+        state.playAfterLoad = isNeedPlayAfterLoad
         // When no ad is shown, rotation is applied at once if wanted. When an ad is shown,
         // playback is paused and held until the ad callback reports back.
         if (!AdManager.showPlayEndAd(this, playInfo, state.eventListener)) {
@@ -1182,7 +1182,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 checkRotation(true)
             }
         } else {
-            adState().isVisible = true
+            adState().resumePlayback = true
             pendingPlay = true
             player?.pause()
         }
@@ -1456,11 +1456,11 @@ class VideoPlayActivity : SimpleMvpActivity() {
         val state = adState()
         // Ad results that arrive while paused are applied here, then cleared so they run only
         // once.
-        if (state.isSeeking) {
-            state.isSeeking = false
-            state.visibilityListener?.setControlsVisible(state.isLocked, state.isVisible)
-            state.isVisible = false
-            state.isLocked = false
+        if (state.adResultPending) {
+            state.adResultPending = false
+            state.adFinishedListener?.onAdFinished(state.playAfterLoad, state.resumePlayback)
+            state.resumePlayback = false
+            state.playAfterLoad = false
         }
     }
 
