@@ -8,6 +8,6 @@ import app.clicklisteners.ControlPanelController
  */
 class SpeedClickListener(val panel: ControlPanelController, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        panel.callback?.onDismiss()
+        panel.callback?.onOpenSpeedPanel()
     }
 }

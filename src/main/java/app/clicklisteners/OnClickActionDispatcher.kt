@@ -68,7 +68,7 @@ class OnClickActionDispatcher(
                                     controller.refreshDownloadButton()
                                     // Passes true only when starting from state 0, and false when
                                     // queuing again from state 3.
-                                    controller.callback?.onVisibilityChanged(state == 0)
+                                    controller.callback?.onDownload(state == 0)
                                 } else {
                                     ToastManager.showCenterToast(R.string.t_download_no_network)
                                 }

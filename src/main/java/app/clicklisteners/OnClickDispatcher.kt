@@ -49,7 +49,7 @@ class OnClickDispatcher(
         when (actionId) {
             0 -> {
                 val controller = target as ControlPanelController
-                controller.callback?.onShow()
+                controller.callback?.onNext()
             }
             1 -> {
                 val controller = target as AdjustSpeedController

@@ -1,13 +1,13 @@
 package app.clicklisteners
 
 interface PlayerEventListener {
-    fun onPlay()
-    fun onVisibilityChanged(visible: Boolean)
-    fun onShow()
-    fun onHide()
+    fun onPlayPause()
+    fun onDownload(firstStart: Boolean)
+    fun onNext()
+    fun onRotate()
     /**
-     * Receives the previous and the new value as ints.
+     * Receives the drag phase (0 start, 1 drag, 2 stop) and the seek bar's progress.
      */
-    fun onSpeedChanged(old: Int, neo: Int)
-    fun onDismiss()
+    fun onSeekDrag(phase: Int, progress: Int)
+    fun onOpenSpeedPanel()
 }

@@ -45,7 +45,7 @@ class PrivacyClickListener(
         when (action) {
             0 -> {
                 val controller = target as ControlPanelController
-                controller.callback?.onPlay()
+                controller.callback?.onPlayPause()
             }
 
             1 -> {

@@ -11,16 +11,16 @@ class ProgressSeekListener(
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            owner.callback?.onSpeedChanged(1, progress)
+            owner.callback?.onSeekDrag(1, progress)
         }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         // A null seekBar reports progress 0.
-        owner.callback?.onSpeedChanged(0, seekBar?.progress ?: 0)
+        owner.callback?.onSeekDrag(0, seekBar?.progress ?: 0)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        owner.callback?.onSpeedChanged(2, seekBar?.progress ?: 0)
+        owner.callback?.onSeekDrag(2, seekBar?.progress ?: 0)
     }
 }

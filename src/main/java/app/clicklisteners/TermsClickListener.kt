@@ -30,7 +30,7 @@ class TermsClickListener(
         when (action) {
             0 -> {
                 val controller = target as ControlPanelController
-                controller.callback?.onHide()
+                controller.callback?.onRotate()
             }
 
             1 -> {

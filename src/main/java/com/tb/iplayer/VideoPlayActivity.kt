@@ -581,14 +581,14 @@ class VideoPlayActivity : SimpleMvpActivity() {
         controlPanel().callback = object : PlayerEventListener {
             private var mSeekPosition: Long = 0L
 
-            override fun onShow() {
+            override fun onNext() {
                 playNext(this@VideoPlayActivity)
                 scheduleHideControls(false)
                 AnalyticsLogger.logEvent("play_next_and", null)
             }
 
-            override fun onVisibilityChanged(confirmed: Boolean) {
-                if (confirmed) {
+            override fun onDownload(firstStart: Boolean) {
+                if (firstStart) {
                     val playInfo =
                         buildPlayInfo("playpage_download", cursor().current())
                     val state = adState()
@@ -603,12 +603,12 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 }
             }
 
-            override fun onDismiss() {
+            override fun onOpenSpeedPanel() {
                 speedPanel().show(isLandscape())
                 showControls(this@VideoPlayActivity, false)
             }
 
-            override fun onPlay() {
+            override fun onPlayPause() {
                 val current = player
                 // Pausing also offers a native ad. If none is ready, one is loaded and rendered by
                 // the callback.
@@ -654,8 +654,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 AnalyticsLogger.logEvent("play_play_and", null)
             }
 
-            override fun onSpeedChanged(state: Int, progress: Int) {
-                when (state) {
+            override fun onSeekDrag(phase: Int, progress: Int) {
+                when (phase) {
                     // Drag start: remember to resume if the video was playing, pause it, and stop
                     // the controls from auto-hiding during the drag.
                     0 -> {
@@ -714,7 +714,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 }
             }
 
-            override fun onHide() {
+            override fun onRotate() {
                 if (!isLandscape()) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 } else {
