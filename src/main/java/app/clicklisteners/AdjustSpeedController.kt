@@ -27,7 +27,7 @@ class AdjustSpeedController(val activity: VideoPlayActivity, val container: Fram
     val speedTextViews2: Array<TextView> by lazy(SpeedPanel2TextViews(this))
 
     var sideMode = false
-    var listener: DownloadCallback? = null
+    var listener: SpeedPanelListener? = null
 
     /**
      * Defaults to index 2, which is "1.0x".

@@ -24,7 +24,7 @@ class SpeedItemClickListener(
 
         val speed = adjustSpeed.selectedSpeed
         val callback = adjustSpeed.listener
-        callback?.onSuccess(speed)
+        callback?.onSpeedSelected(speed)
 
         val params =
             hashMapOf(

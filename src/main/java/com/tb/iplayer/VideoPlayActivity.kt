@@ -63,7 +63,7 @@ import app.clicklisteners.AdjustSpeedController
 import app.clicklisteners.SettingsClickListener
 import app.clicklisteners.BrightnessController
 import app.clicklisteners.AdFinishedListener
-import app.clicklisteners.DownloadCallback
+import app.clicklisteners.SpeedPanelListener
 import app.clicklisteners.OnClickActionDispatcher
 import app.clicklisteners.PlaybackProgressTask
 import app.clicklisteners.ItemSelectListener
@@ -567,8 +567,8 @@ class VideoPlayActivity : SimpleMvpActivity() {
                 showControls(this@VideoPlayActivity, true)
             }
         }
-        speedPanel().listener = object : DownloadCallback {
-            override fun onSuccess(speed: SpeedInfo) {
+        speedPanel().listener = object : SpeedPanelListener {
+            override fun onSpeedSelected(speed: SpeedInfo) {
                 controlPanel().binding.tvMultiple.text = speed.name
                 player?.player?.setPlaybackSpeed(speed.value)
             }
