@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 /**
- * Title resolvers overwrite path with the resolved local path or url.
+ * Path resolvers overwrite path with the resolved local path or url.
  */
 open class MediaItem(
     var modifiedTime: Long,

@@ -25,9 +25,9 @@ class MediaUrlResolver(val item: MediaItem) {
 
             // Source 4 goes to the remote resolver; every other source goes to the local one.
             val resolver = if (media.source == 4) {
-                RemoteTitleResolver()
+                RemotePathResolver()
             } else {
-                LocalTitleResolver()
+                LocalPathResolver()
             }
 
             // loading is cleared here, and an empty url reports false.

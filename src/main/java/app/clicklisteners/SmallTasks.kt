@@ -19,7 +19,7 @@ class HidePlaytimeTask(val owner: PlaytimeOverlay) : Runnable {
 
 /** Hands the extracted stream url to the resolver's callback on the main thread. */
 class StreamResolvedTask(
-    val item: MediaItem, val info: StreamInfo, val task: MediaInfo, val resolver: RemoteTitleResolver, val kind: Int
+    val item: MediaItem, val info: StreamInfo, val task: MediaInfo, val resolver: RemotePathResolver, val kind: Int
 ) : Runnable {
     override fun run() {
         item.path = info.url
@@ -29,7 +29,7 @@ class StreamResolvedTask(
 }
 
 /** Extraction failed: the callback gets the item's path as it stands. */
-class StreamFailedTask(val kind: Int, val resolver: RemoteTitleResolver, val item: MediaItem) : Runnable {
+class StreamFailedTask(val kind: Int, val resolver: RemotePathResolver, val item: MediaItem) : Runnable {
     override fun run() {
         resolver.callback?.invoke(item.path)
     }

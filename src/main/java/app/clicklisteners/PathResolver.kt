@@ -1,6 +1,6 @@
 package app.clicklisteners
 
-abstract class TitleResolver {
+abstract class PathResolver {
     /**
      * Receives the resolved path or url. While this is null, results are dropped.
      */

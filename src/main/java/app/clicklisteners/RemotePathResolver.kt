@@ -5,7 +5,7 @@ import video.stream.StreamCallback
 import video.stream.StreamExtractor
 import video.stream.StreamInfo
 
-class RemoteTitleResolver : TitleResolver() {
+class RemotePathResolver : PathResolver() {
     override fun resolve(item: MediaItem) {
         val task = item.task
         // Without a task, the path is returned unchanged before any request is made.
@@ -18,12 +18,12 @@ class RemoteTitleResolver : TitleResolver() {
             override fun onStreamInfo(streamInfo: StreamInfo) {
                 // Item, result and task are handed over together so the callback sees a consistent
                 // set.
-                TheApplication.runOnMainThread(StreamResolvedTask(item, streamInfo, task, this@RemoteTitleResolver, 4))
+                TheApplication.runOnMainThread(StreamResolvedTask(item, streamInfo, task, this@RemotePathResolver, 4))
             }
 
             override fun onFailed(reason: String) {
                 // The failure reason is not passed on; only the item reaches the main thread.
-                TheApplication.runOnMainThread(StreamFailedTask(15, this@RemoteTitleResolver, item))
+                TheApplication.runOnMainThread(StreamFailedTask(15, this@RemotePathResolver, item))
             }
         })
     }
