@@ -80,7 +80,7 @@ import app.clicklisteners.PlaytimeOverlay
 import app.clicklisteners.ProgressSeekListener
 import app.clicklisteners.TermsClickListener
 import app.clicklisteners.ProgressUpdater
-import app.clicklisteners.PlaybackState
+import app.clicklisteners.SeekPreview
 import playback.SpeedClickListener
 import app.clicklisteners.TrackInfo
 import app.clicklisteners.ControlPanelController
@@ -417,7 +417,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
     }
 
     private val seekPreviewLazy = lazy {
-        PlaybackState(
+        SeekPreview(
             this, binding().layoutTouchProgressCtr
         )
     }

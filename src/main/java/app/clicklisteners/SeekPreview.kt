@@ -3,7 +3,7 @@ package app.clicklisteners
 import app.binding.TouchProgressBinding
 import com.tb.iplayer.VideoPlayActivity
 
-class PlaybackState(
+class SeekPreview(
     context: VideoPlayActivity,
     val viewBinding: TouchProgressBinding
 ) {
