@@ -7,8 +7,8 @@ class VideoItem(
     size: Long,
     var duration: Long,
     modifiedTime: Long,
-    extension: String
-) : MediaItem(modifiedTime, size, name, path, extension) {
+    mimeType: String
+) : MediaItem(modifiedTime, size, name, path, mimeType) {
 
     /**
      * Starts at 0 for each new item.
