@@ -68,17 +68,17 @@ class AutoRotateListener(
 
         // A new orientation is requested only when the current configuration differs. The SENSOR_
         // variants still let the sensor flip between the two directions of that orientation.
-        val lastOrientation = controller.activity.resources.configuration.orientation
+        val currentOrientation = controller.activity.resources.configuration.orientation
 
         when (orientation) {
             0, 180 -> {
-                if (lastOrientation != Configuration.ORIENTATION_PORTRAIT) {
+                if (currentOrientation != Configuration.ORIENTATION_PORTRAIT) {
                     controller.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 }
             }
 
             90, 270 -> {
-                if (lastOrientation != Configuration.ORIENTATION_LANDSCAPE) {
+                if (currentOrientation != Configuration.ORIENTATION_LANDSCAPE) {
                     controller.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 }
             }
