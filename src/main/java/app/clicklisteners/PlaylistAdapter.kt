@@ -70,10 +70,10 @@ class PlaylistAdapter : BaseListAdapter<VideoItem>() {
             binding.tvInfo.text = size.formatFileSize("#.0")
         }
 
-        val learningTask = item.task
+        val task = item.task
         // The task thumbnail takes priority over the file path.
-        if (learningTask != null) {
-            ivContent.loadImage(learningTask.thumbnail, true, 4f)
+        if (task != null) {
+            ivContent.loadImage(task.thumbnail, true, 4f)
         } else {
             ivContent.loadImage(item.path, true, 4f)
         }

@@ -39,14 +39,14 @@ class PlaylistCursor(val playlist: List<VideoItem>?) {
                     this.duration = duration
                     val database: AppDatabase = TheApplication.database!!
                     val dao = database.quinaryDao()
-                    val conform = task
+                    val mediaInfo = task
                     val displayName = name
                     // Without a task, the record is matched by url; otherwise every record with
                     // the same fileId is rewritten.
-                    if (conform == null) {
+                    if (mediaInfo == null) {
                         dao.updateNameAndDuration(displayName, this.duration, this.path)
                     } else {
-                        val records = dao.findRecordsByFileId(conform.fileId)
+                        val records = dao.findRecordsByFileId(mediaInfo.fileId)
                         if (records.isNotEmpty()) {
                             records.forEach {
                                 it.url = this.path
