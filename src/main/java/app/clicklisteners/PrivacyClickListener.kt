@@ -208,7 +208,7 @@ class PrivacyClickListener(
             10 -> {
                 val controller = target as DownloadPageController
                 val anyActive = controller.adapter.hasActiveTasks()
-                // When all items are selected, every download is stopped. Only items in status 0
+                // When any download is active, every download is stopped. Only items in status 0
                 // or 2 move to status 3.
                 if (anyActive) {
                     DownloadQueue.clearAll()
@@ -222,13 +222,12 @@ class PrivacyClickListener(
                     }
                 } else {
                     controller.adapter.items?.forEach { it.status = 2 }
-                    // Every download is re-attached, with its URL passed as the id and its referer
-                    // as the URL.
+                    // Every download is re-attached with its url and referer.
                     for (video in DownloadManager.downloads) {
                         video.status = 2
-                        val idToSend = video.url
-                        val urlToSend = video.referer
-                        DownloadManager.attachTask(video.from, video.fileId, idToSend, urlToSend)
+                        val url = video.url
+                        val referer = video.referer
+                        DownloadManager.attachTask(video.from, video.fileId, url, referer)
                     }
                     DownloadManager.dao?.updateStatusExceptInverted(2, 1)
                     DownloadManager.refreshAsync(false)
