@@ -29,7 +29,7 @@ class PlaylistPanel(val activity: VideoPlayActivity, val container: FrameLayout)
     var animator: ObjectAnimator? = null
     var playlist: List<VideoItem>? = null
 
-    var pendingCallback: app.clicklisteners.ItemSelectListener? = null
+    var itemSelectListener: app.clicklisteners.ItemSelectListener? = null
     var sideMode = true
 
     /**

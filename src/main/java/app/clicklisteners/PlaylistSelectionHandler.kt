@@ -6,7 +6,7 @@ import ui.base.ItemSetter
 class PlaylistSelectionHandler(val owner: PlaylistPanel) : ItemSetter<VideoItem> {
 
     override fun setItem(position: Int, item: VideoItem) {
-        val callback = owner.pendingCallback
+        val callback = owner.itemSelectListener
         // The callback fires even when the panel is hidden; only the highlight and scroll depend
         // on visibility.
         callback?.onItemSelected(position, item)

@@ -518,7 +518,7 @@ class VideoPlayActivity : SimpleMvpActivity() {
             e.printStackTrace()
         }
 
-        playlistLazy.value.pendingCallback = object : ItemSelectListener {
+        playlistLazy.value.itemSelectListener = object : ItemSelectListener {
             override fun onItemSelected(index: Int, info: VideoItem) {
                 if (index == cursor().currentIndex) {
                     //cur play success
