@@ -29,7 +29,7 @@ class PlaylistAdapter : BaseListAdapter<VideoItem>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as PlaylistViewHolder
         // A null item leaves the recycled holder showing its previous content.
-        val item = getItem(position) as VideoItem? ?: return
+        val item = getItem(position) ?: return
         val binding = vh.binding
         // The else branch resets the background, because a recycled holder would otherwise keep an
         // old highlight.
