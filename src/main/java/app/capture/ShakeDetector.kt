@@ -36,8 +36,8 @@ class ShakeDetector : SensorEventListener {
 			if (gForce > 2.3) {
 				// The listener must be an n_2, or this cast throws ClassCastException.
 				val callback = it as n_2
-				val settings = callback.d as com.facebook.internal.n_2?
-				val appId = callback.e as String
+				val settings = callback.target as com.facebook.internal.n_2?
+				val appId = callback.extra as String
 				val eventsEnabled = settings != null && settings.h
 				l0_2.c()
 				val settingEnabled = l0_2.h.a()

@@ -33,18 +33,18 @@ import scheduler.RescheduleTask
 import sync.SyncGuard
 
 /**
- * Only d and c are stored. d must be the type that the called interface method casts it to, and c
- * matters only to invoke.
+ * Only target and kind are stored. target must be the type that the called interface method casts
+ * it to, and kind matters only to invoke.
  */
 class e0_2(
-    @JvmField val d: Any?,
-    @JvmField val c: Int,
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : com.applovin.exoplayer2.l.p_2.a_2, i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2,
     SyncGuard.Block, ListenerSet.IterationFinishedEvent, ListenerSet.Event, OnCompleteListener<Any>, Continuation<Any?, Any?>,
     ab_2, OnPaidEventListener, MaxAdRevenueListener, Dispatcher.Callback {
 
     override fun onIterationFinished(listener: Any?, flags: FlagSet) {
-        val impl = d as PlayerImpl
+        val impl = target as PlayerImpl
         val playerListener = listener as Player.Listener
         playerListener.onEvents(impl.wrapper, Player.Events(flags))
     }
@@ -53,7 +53,7 @@ class e0_2(
      * Schedules every query from the source with argument 1. The block always returns null.
      */
     override fun execute(): Any? {
-        val task = d as RescheduleTask
+        val task = target as RescheduleTask
         for (query in task.source.queries()) {
             task.scheduler.schedule(query, 1)
         }
@@ -61,20 +61,20 @@ class e0_2(
     }
 
     override fun finish() {
-        da.a(d as da)
+        da.a(target as da)
     }
 
     /**
      * Every code other than 0, 6 and 7 reports DRM keys loaded.
      */
-    override fun invoke(listener: Any?) = when (c) {
-        0 -> a_2.m(d as b_2.a_2, listener as b_2)
+    override fun invoke(listener: Any?) = when (kind) {
+        0 -> a_2.m(target as b_2.a_2, listener as b_2)
         6 -> {
-            val info = d as PlaybackInfo
+            val info = target as PlaybackInfo
             (listener as Player.Listener).onPlaybackStateChanged(info.playbackState)
         }
         7 -> {
-            val metadata = d as Metadata
+            val metadata = target as Metadata
             (listener as Player.Listener).onMetadata(metadata)
         }
         else -> {
@@ -83,7 +83,7 @@ class e0_2(
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        val adapter = d as MaxNativeAdapter
+        val adapter = target as MaxNativeAdapter
         // Converts the revenue amount to micros and truncates toward zero, so 1.5 becomes 1500000.
         // ad must not be null.
         val micros = (ad!!.revenue * 1000000).toLong()
@@ -97,15 +97,15 @@ class e0_2(
      * failed.
      */
     override fun onComplete(task: Task<Any>) {
-        (d as ScheduledFuture<*>).cancel(false)
+        (target as ScheduledFuture<*>).cancel(false)
     }
 
     override fun onDefaultDisplayChanged(display: Display) {
-        com.applovin.exoplayer2.m.m_2.a(d as com.applovin.exoplayer2.m.m_2, display)
+        com.applovin.exoplayer2.m.m_2.a(target as com.applovin.exoplayer2.m.m_2, display)
     }
 
     override fun onPaidEvent(value: AdValue) {
-        val listener = (d as InterstitialAdWrapper).options
+        val listener = (target as InterstitialAdWrapper).options
         // Paid events are dropped when the wrapper has no options listener.
         if (listener != null) {
             val valueMicros = value.valueMicros
@@ -116,7 +116,7 @@ class e0_2(
     }
 
     override fun releaseOutputBuffer(buffer: i_2) {
-        (d as com.applovin.exoplayer2.i.d_2).a(buffer as com.applovin.exoplayer2.i.k_2)
+        (target as com.applovin.exoplayer2.i.d_2).a(buffer as com.applovin.exoplayer2.i.k_2)
     }
 
     /**
@@ -124,7 +124,7 @@ class e0_2(
      * cache has been reset and storage cleared.
      */
     override fun then(task: Task<Any?>): Any? {
-        val remoteConfig = d as RemoteConfigClient
+        val remoteConfig = target as RemoteConfigClient
         var bool = false
         if (task.isSuccessful) {
             val cache = remoteConfig.activatedCache

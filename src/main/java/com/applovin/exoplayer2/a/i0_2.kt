@@ -13,23 +13,23 @@ import transport.EventQuery
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class i0_2(
-    @JvmField val c: Int,
-    @JvmField val d: Any?,
-    @JvmField val e: Any?,
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val extra: Any?,
 ) : com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Block, ListenerSet.Event,
     Continuation<Any, Any>, IMediaPlayer.OnVideoSizeChangedListener {
 
     override fun execute(): Any? {
-        val holder = d as TaskHolder
-        val query = e as EventQuery
+        val holder = target as TaskHolder
+        val query = extra as EventQuery
         return holder.store.hasPending(query)
     }
 
     /**
      * Every code other than 0, 2 and 3 reports a session error.
      */
-    override fun invoke(listener: Any?) = when (c) {
-        0 -> a_2.j0(d as b_2.a_2, e as com.applovin.exoplayer2.c.e, listener as b_2)
+    override fun invoke(listener: Any?) = when (kind) {
+        0 -> a_2.j0(target as b_2.a_2, extra as com.applovin.exoplayer2.c.e, listener as b_2)
         2 -> {
             (listener as AnalyticsListener).onKeysRestored()
         }
@@ -42,7 +42,7 @@ class i0_2(
     }
 
     override fun onVideoSizeChanged(player: IMediaPlayer?, width: Int, height: Int, sar_num: Int, sar_den: Int) {
-        (d as PlayerBackend.SizeCallback?)?.onSize(width, height)
+        (target as PlayerBackend.SizeCallback?)?.onSize(width, height)
     }
 
     /**
@@ -50,8 +50,8 @@ class i0_2(
      * whether it succeeded.
      */
     override fun then(task: Task<Any>): Task<*> {
-        val handler = d as com.google.firebase.remoteconfig.internal.b_2
-        val fetchTime = e as Date
+        val handler = target as com.google.firebase.remoteconfig.internal.b_2
+        val fetchTime = extra as Date
         val ef = if (task.isSuccessful) {
             val metadata = handler.h
             synchronized(metadata.b) {

@@ -24,15 +24,15 @@ import transport.EventQuery
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class n_2(
-    @JvmField val c: Int,
-    @JvmField val d: Any?,
-    @JvmField val e: Any?,
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val extra: Any?,
 ) : com.applovin.exoplayer2.l.p_2.a_2, sa_2.b_2, ShakeDetector.ShakeListener, EventDatabase.Function,
     ListenerSet.Event, TrackSelector.TrackInfo.Factory, Continuation<Any?, Any?>,
     IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnErrorListener {
 
     override fun a() {
-        com.chartboost.sdk.impl.z_2.a(d as com.chartboost.sdk.impl.z_2, e as q1_2)
+        com.chartboost.sdk.impl.z_2.a(target as com.chartboost.sdk.impl.z_2, extra as q1_2)
     }
 
     /**
@@ -40,8 +40,8 @@ class n_2(
      * priorities in enum order until batchSize is reached.
      */
     override fun apply(value: Any): Any {
-        val database = d as EventDatabase
-        val query = e as EventQuery
+        val database = target as EventDatabase
+        val query = extra as EventQuery
         val sQLiteDatabase = value as SQLiteDatabase
         val config = database.config
         val events = database.queryEvents(sQLiteDatabase, query, config.batchSize())
@@ -90,10 +90,10 @@ class n_2(
     /**
      * Every code other than 0, 4 and 5 reports a processed seek.
      */
-    override fun invoke(listener: Any?) = when (c) {
-        0 -> a_2.g0(d as b_2.a_2, e as ak, listener as b_2)
+    override fun invoke(listener: Any?) = when (kind) {
+        0 -> a_2.g0(target as b_2.a_2, extra as ak, listener as b_2)
         4 -> {
-            val parameters = e as PlaybackParameters
+            val parameters = extra as PlaybackParameters
             (listener as AnalyticsListener).onPlaybackParametersChanged(parameters)
         }
         5 -> {
@@ -105,14 +105,14 @@ class n_2(
     }
 
     override fun onBufferingUpdate(player: IMediaPlayer?, percent: Int) {
-        (d as PlayerBackend.BufferingCallback?)?.onBufferingUpdate(percent)
+        (target as PlayerBackend.BufferingCallback?)?.onBufferingUpdate(percent)
     }
 
     /**
      * The error counts as handled only when a callback exists. extra is ignored.
      */
     override fun onError(player: IMediaPlayer, what: Int, extra: Int): Boolean {
-        val callback = (d as PlayerBackend.ErrorCallback?)
+        val callback = (target as PlayerBackend.ErrorCallback?)
         return if (callback != null) {
             callback.onError(what)
             true
@@ -120,8 +120,8 @@ class n_2(
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val deduplicator = d as RequestDeduplicator
-        val key = e as String
+        val deduplicator = target as RequestDeduplicator
+        val key = extra as String
         // Removes the pending entry for key under the deduplicator's lock, then passes the task
         // through unchanged.
         synchronized(deduplicator) {
@@ -139,8 +139,8 @@ class n_2(
         group: TrackGroup,
         support: IntArray,
     ): ImmutableList<TrackSelector.VideoTrackInfo> {
-        val parameters = d as TrackSelector.Parameters
-        val groupSupport = (e as IntArray)[groupIndex]
+        val parameters = target as TrackSelector.Parameters
+        val groupSupport = (extra as IntArray)[groupIndex]
         val viewportWidth = parameters.viewportWidth
         val viewportHeight = parameters.viewportHeight
         // smallest pixel count among formats that still fill the viewport
