@@ -20,33 +20,33 @@ import q3.b0_2
 import java.util.concurrent.CountDownLatch
 
 /**
- * Runs one of several unrelated actions chosen by c; d and e_3 must hold the types that case casts
- * them to, or the cast throws ClassCastException.
+ * Runs one of several unrelated actions chosen by kind; target and extra must hold the types that
+ * case casts them to, or the cast throws ClassCastException.
  */
-class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?) : Runnable {
+class e0_2(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) : Runnable {
     override fun run() {
-        when (c) {
+        when (kind) {
             0 -> {
-                g_2.a_2.h(d as g_2.a_2, e_3 as com.applovin.exoplayer2.c.e)
+                g_2.a_2.h(target as g_2.a_2, extra as com.applovin.exoplayer2.c.e)
             }
             1 -> {
                 com.applovin.exoplayer2.d.g_2.a_2.e(
-                    d as com.applovin.exoplayer2.d.g_2.a_2,
-                    e_3 as com.applovin.exoplayer2.d.g_2
+                    target as com.applovin.exoplayer2.d.g_2.a_2,
+                    extra as com.applovin.exoplayer2.d.g_2
                 )
             }
             2 -> {
                 com.applovin.exoplayer2.m.n_2.a_2.d(
-                    d as com.applovin.exoplayer2.m.n_2.a_2,
-                    e_3 as com.applovin.exoplayer2.c.e
+                    target as com.applovin.exoplayer2.m.n_2.a_2,
+                    extra as com.applovin.exoplayer2.c.e
                 )
             }
             3 -> {
-                m8_2.a(d as RewardedCallback, e_3 as Rewarded)
+                m8_2.a(target as RewardedCallback, extra as Rewarded)
             }
             4 -> {
-                val context = d as Context
-                val appEventsLogger = e_3 as m_2
+                val context = target as Context
+                val appEventsLogger = extra as m_2
                 val params = Bundle()
 
                 val classNames = arrayOf(
@@ -111,8 +111,8 @@ class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?)
                 }
             }
             5 -> {
-                val key = d as String
-                val value = e_3 as String
+                val key = target as String
+                val value = extra as String
                 // Initializes the store on first use before writing
                 if (!com.facebook.appevents.u_2.d.get()) {
                     com.facebook.appevents.u_2.a.a()
@@ -123,25 +123,25 @@ class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?)
                 try {
                     // A failure is logged and rethrown unchecked so it surfaces on this external
                     // thread instead of being lost.
-                    j0_2.b(e_3 as h1_2)
+                    j0_2.b(extra as h1_2)
                 } catch (error: o_2) {
                     r4.a_2.h("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error)
                     throw RuntimeException(error)
                 }
             }
             7 -> {
-                val abstractInterstitialCaching = d as o2.j_2.a_2
-                val show = e_3 as q2.e
+                val abstractInterstitialCaching = target as o2.j_2.a_2
+                val show = extra as q2.e
                 abstractInterstitialCaching.b.l(show)
             }
             8 -> {
-                val impression = d as r2.f_2.a_2
-                val ontoDisplay = e_3 as r2.f_2
+                val impression = target as r2.f_2.a_2
+                val ontoDisplay = extra as r2.f_2
                 ontoDisplay.p(impression.a, impression.b)
             }
             9 -> {
-                val sourceTimelineMediaItem = d as a0_2
-                val newTimeline = e_3 as s2.u_2
+                val sourceTimelineMediaItem = target as a0_2
+                val newTimeline = extra as s2.u_2
                 val mediaItem: s2.u_2 = if (sourceTimelineMediaItem.t == null){
                     newTimeline
                 } else {
@@ -166,16 +166,16 @@ class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?)
                 }
             }
             10 -> {
-                android.support.v4.media.e.m(d)
+                android.support.v4.media.e.m(target)
                 throw NullPointerException()
             }
             11 -> {
-                val dispatcher = d as s4.n_2.a_2
-                dispatcher.b.a(e_3 as String)
+                val dispatcher = target as s4.n_2.a_2
+                dispatcher.b.a(extra as String)
             }
             12 -> {
-                val r = d as r_2
-                val next = e_3 as b_2<*>
+                val r = target as r_2
+                val next = extra as b_2<*>
                 // Holding r's lock keeps the null check on r.b and the add together. While r.b is
                 // null the unresolved item is queued in r.a; afterwards its value is resolved at
                 // once with get().
@@ -188,8 +188,8 @@ class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?)
                 }
             }
             13 -> {
-                val instance = d as v6.c
-                val initSignal = e_3 as CountDownLatch
+                val instance = target as v6.c
+                val initSignal = extra as CountDownLatch
 
                 try {
                     val transport: y1.f_2<r6.b0_2> = instance.h
@@ -211,8 +211,8 @@ class e0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e_3: Any?)
                 initSignal.countDown()
             }
             else -> {
-                val add_tasks = d as List<DownloadTask>
-                val wait_tasks = e_3 as List<DownloadTask>
+                val add_tasks = target as List<DownloadTask>
+                val wait_tasks = extra as List<DownloadTask>
 
                 DownloadQueue.runningTasks.addAll(add_tasks)
                 DownloadQueue.waitingTasks.addAll(wait_tasks)
