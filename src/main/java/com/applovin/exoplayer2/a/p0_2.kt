@@ -14,13 +14,13 @@ import panel.AutoHidePanel
 import q3.a0_2
 import toast.AppToast
 
-/** Shared runnable; [type] selects which task runs. */
-class p0_2(val target: Any?, val type: Int): Runnable {
+/** Shared runnable; [kind] selects which task runs. */
+class p0_2(val target: Any?, val kind: Int): Runnable {
     /**
      * Values 0 to 9 each have their own branch; any other value removes the toast view.
      */
     override fun run() {
-        when (type) {
+        when (kind) {
             0 -> {
                 a_2.b0(target as a_2)
             }

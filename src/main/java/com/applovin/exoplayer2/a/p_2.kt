@@ -8,9 +8,9 @@ import m2.g1_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import app.player.PlayerBackend
 
-/** Shared callback object; [type] selects which handler an event is routed to. */
+/** Shared callback object; [kind] selects which handler an event is routed to. */
 class p_2(
-    val type: Int,
+    val kind: Int,
     val target: Any?,
     val extra: Any?
 ):
@@ -20,21 +20,21 @@ class p_2(
     IMediaPlayer.OnInfoListener, IMediaPlayer.OnCompletionListener
 {
     // Every value other than 0, 1, 5 and 7 calls z0().
-    override fun invoke(o: Any?) {
-        when (type)
+    override fun invoke(listener: Any?) {
+        when (kind)
         {
-            0 -> a_2.k(target as com.applovin.exoplayer2.a.b_2.a_2, extra as am, o as com.applovin.exoplayer2.a.b_2)
-            1 -> a_2.h0(target as com.applovin.exoplayer2.a.b_2.a_2, extra as com.applovin.exoplayer2.h.m_2, o as com.applovin.exoplayer2.a.b_2)
-            5 -> (o as n2.b_2).O()
-            7 -> (o as n2.b_2).y0()
-            else -> (o as n2.b_2).z0()
+            0 -> a_2.k(target as com.applovin.exoplayer2.a.b_2.a_2, extra as am, listener as com.applovin.exoplayer2.a.b_2)
+            1 -> a_2.h0(target as com.applovin.exoplayer2.a.b_2.a_2, extra as com.applovin.exoplayer2.h.m_2, listener as com.applovin.exoplayer2.a.b_2)
+            5 -> (listener as n2.b_2).O()
+            7 -> (listener as n2.b_2).y0()
+            else -> (listener as n2.b_2).z0()
         }
     }
 
-    override fun a(o: Any?, org: r4.l_2) {
+    override fun a(listener: Any?, flags: r4.l_2) {
         // Both casts are made on every event, so target must be an n2.p_2 and extra a g1_2.
         val collector = target as n2.p_2
-        (o as n2.b_2).K(extra as g1_2, n2.b_2.b_3(org, collector.g))
+        (listener as n2.b_2).K(extra as g1_2, n2.b_2.b_3(flags, collector.g))
     }
 
     override fun onActivityCreated(activity: Activity) {

@@ -15,9 +15,9 @@ import n4.f_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import app.player.PlayerBackend
 
-/** Shared callback object; [type] selects which handler an event is routed to. */
+/** Shared callback object; [kind] selects which handler an event is routed to. */
 class q_2(
-    val type: Int,
+    val kind: Int,
     val target: Any?,
     val extra: Any?
 ):
@@ -41,8 +41,8 @@ class q_2(
         return builder.build()
     }
 
-    override fun apply(o: Any?): Any? =
-        with (o as SQLiteDatabase)
+    override fun apply(database: Any?): Any? =
+        with (database as SQLiteDatabase)
         {
             // A null context id skips the query and yields false; otherwise the result is true
             // only if at least one event row has that id, and use closes the cursor even if
@@ -57,11 +57,11 @@ class q_2(
             } ?: false
         }
 
-    override fun invoke(o: Any?) {
-        when (type)
+    override fun invoke(listener: Any?) {
+        when (kind)
         {
-            0 -> a_2.x(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, o as com.applovin.exoplayer2.a.b_2)
-            else -> a_2.c(target as com.applovin.exoplayer2.a.b_2.a_2, extra as String, o as com.applovin.exoplayer2.a.b_2)
+            0 -> a_2.x(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, listener as com.applovin.exoplayer2.a.b_2)
+            else -> a_2.c(target as com.applovin.exoplayer2.a.b_2.a_2, extra as String, listener as com.applovin.exoplayer2.a.b_2)
         }
     }
 

@@ -15,9 +15,9 @@ import h2.h_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import app.player.PlayerBackend
 
-/** Shared callback object; [type] selects which handler an event is routed to. */
+/** Shared callback object; [kind] selects which handler an event is routed to. */
 class y_2(
-    val type: Int,
+    val kind: Int,
     val target: Any?,
     val extra: Any?
 ):
@@ -42,24 +42,24 @@ class y_2(
         return null
     }
 
-    override fun invoke(o: Any?) {
-        when (type)
+    override fun invoke(listener: Any?) {
+        when (kind)
         {
-            1 -> a_2.T(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, o as com.applovin.exoplayer2.a.b_2)
-            3 -> (o as n2.b_2).U()
+            1 -> a_2.T(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, listener as com.applovin.exoplayer2.a.b_2)
+            3 -> (listener as n2.b_2).U()
             // c0() always runs before E().
-            4 -> (o as n2.b_2).run {
+            4 -> (listener as n2.b_2).run {
                 c0()
                 E()
             }
-            else -> (o as n2.b_2).apply {
+            else -> (listener as n2.b_2).apply {
                 H0(extra as s4.o_2)
                 G0()
             }
         }
     }
 
-    override fun invoke(o: Any?, m_: com.applovin.exoplayer2.l.m_2) = a_2.M(target as a_2, extra as an, o as com.applovin.exoplayer2.a.b_2, m_)
+    override fun invoke(listener: Any?, flags: com.applovin.exoplayer2.l.m_2) = a_2.M(target as a_2, extra as an, listener as com.applovin.exoplayer2.a.b_2, flags)
 
     // The error counts as handled only when a listener exists; the error extra is not forwarded.
     override fun onError(player: IMediaPlayer, what: Int, errorExtra: Int): Boolean =

@@ -10,22 +10,22 @@ import com.google.android.gms.tasks.Task
 import k1.f_2
 import m2.g1_2
 
-/** Shared callback object; [type] selects which handler an event is routed to. */
+/** Shared callback object; [kind] selects which handler an event is routed to. */
 class z_2
-    (val target: Any?, val type: Int): com.applovin.exoplayer2.l.p_2.a_2, com.facebook.internal.k_2.a_2,
+    (val target: Any?, val kind: Int): com.applovin.exoplayer2.l.p_2.a_2, com.facebook.internal.k_2.a_2,
     r4.q_2.a_2<Any?>, j7.a_2.a_3<Any?>,
     OnCompleteListener<Any?>, OnPaidEventListener
 {
-    // Types 1, 2 and any value above 3 call F0().
-    override fun invoke(o: Any?) {
-        when (type)
+    // Kinds 1, 2 and any value above 3 call F0().
+    override fun invoke(listener: Any?) {
+        when (kind)
         {
-            0 -> a_2.c0(target as com.applovin.exoplayer2.a.b_2.a_2, o as com.applovin.exoplayer2.a.b_2)
+            0 -> a_2.c0(target as com.applovin.exoplayer2.a.b_2.a_2, listener as com.applovin.exoplayer2.a.b_2)
             3 ->
             {
-                (target as s4.o_2).run { (o as g1_2.c).onVideoSizeChanged(this) }
+                (target as s4.o_2).run { (listener as g1_2.c).onVideoSizeChanged(this) }
             }
-            else -> (o as n2.b_2).F0()
+            else -> (listener as n2.b_2).F0()
         }
     }
 
