@@ -40,25 +40,25 @@ import r6.r_2
 
 import v0.l0_2
 
-// One class serving many callback interfaces; [type] selects the behaviour of each shared method.
-class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2,
+// One class serving many callback interfaces; [kind] selects the behaviour of each shared method.
+class h_2(@JvmField val kind: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2, l_2,
     k_2.a_2, p_2.a_2<Any?, Any?>, m2.h_2.a_2<m2.h_2>, s2.f_2.a_2.a_3, s2.l_2, f8.f_2.a_2<Context>, j6.f_2,
     s6.a_2.a_3<Any>, y1.e<Any?, Any?>, OnUserEarnedRewardListener, nc.b_2, q_2.a_2<Any?> {
 
     /**
-     * source is not kept; only type decides behaviour.
+     * source is not kept; only kind decides behaviour.
      */
-    constructor(source: n2.b_2.a_2?, type: Int) : this(type)
+    constructor(source: n2.b_2.a_2?, kind: Int) : this(kind)
 
     override fun a(uri: Uri?, map: Map<*, *>?): Array<com.applovin.exoplayer2.e.h_2> {
-        return when (type) {
+        return when (kind) {
             2 -> b0_2.a(this, uri, map)
             else -> b0_2.a(this, uri, map)
         }
     }
 
     override fun apply(o: Any?): Any? {
-        when (type) {
+        when (kind) {
             10 -> {
                 // DISTINCT removes the duplicate rows the join gives when one context has several
                 // events, so only contexts with at least one event come back, each once.
@@ -106,7 +106,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
     }
 
     override fun createExtractors(): Array<com.applovin.exoplayer2.e.h_2> {
-        return when (type) {
+        return when (kind) {
             2 -> com.applovin.exoplayer2.e.e.d_2.i()
             else -> com.applovin.exoplayer2.e.i.a_2.b()
         }
@@ -155,7 +155,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
     }
 
     override fun f(enabled: Boolean) {
-        when (type) {
+        when (kind) {
             7 -> {
                 if (enabled) {
                     v0.r_2.n = true
@@ -205,7 +205,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
     }
 
     override fun fromBundle_2(bundle: Bundle): com.applovin.exoplayer2.g_2 {
-        return when (type) {
+        return when (kind) {
             1 -> ax.c(bundle)
             4 -> com.applovin.exoplayer2.h.a.a_2.b(bundle)
             5 -> com.applovin.exoplayer2.i.a_2.b(bundle)
@@ -222,7 +222,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
     }
 
     override fun invoke(o: Any?) {
-        when (type) {
+        when (kind) {
             0 -> (o as n2.b_2).C0()
             else -> (o as n2.b_2).o0()
         }
@@ -252,7 +252,7 @@ class h_2(@JvmField val type: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
     }
 
     override fun fromBundle(bundle: Bundle): m2.h_2 {
-        when (type) {
+        when (kind) {
             12 -> {
                 // A missing key reads as -1, which fails this check just as any value other than 0
                 // does.

@@ -36,12 +36,12 @@ import app.video.VideoInfo
 import app.video.VideoProber
 import app.video.VideoRequest
 
-// Runnable whose work depends on [type]; [first] and [second] hold the captured values.
-class a_2(@JvmField val type: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+// Runnable whose work depends on [kind]; [first] and [second] hold the captured values.
+class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        when (type) {
+        when (kind) {
             0 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
             1 -> c6_2.b(first as InterstitialCallback, second as Interstitial)
             2 -> g1_2.b(first as BannerCallback, second as Banner)
