@@ -30,52 +30,52 @@ import app.util3.deleteFile
 import app.util3.startActivityWithIntent
 
 /**
- * kind selects the action. arg must have the type that branch casts to, or run throws
+ * kind selects the action. target must have the type that branch casts to, or run throws
  * ClassCastException.
  */
-class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
+class o_2(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
             0 -> {
-                (arg as MediaCodec).start()
+                (target as MediaCodec).start()
             }
 
             1 -> {
-                (arg as ra_2).requestLayout()
+                (target as ra_2).requestLayout()
             }
 
             2 -> {
-                (arg as com.facebook.internal.m_2.a_2).a()
+                (target as com.facebook.internal.m_2.a_2).a()
             }
 
             3 -> {
-                val owner = arg as h2.j_2
+                val owner = target as h2.j_2
                 val task = e0_2(owner, 3)
                 owner.d.i(task)
             }
 
             4 -> {
-                val collector = arg as p_2
+                val collector = target as p_2
                 val eventTime = collector.E()
                 collector.J(eventTime, 1028, androidx.constraintlayout.core.state.h_2(eventTime, 1))
                 collector.h.c()
             }
 
             5 -> {
-                (arg as a0_2).m()
+                (target as a0_2).m()
             }
 
             6 -> {
-                (arg as w3.l_2).j()
+                (target as w3.l_2).j()
             }
 
             7 -> {
-                (arg as SsMediaSource).x()
+                (target as SsMediaSource).x()
             }
 
             8 -> {
-                val messaging = arg as FirebaseMessaging
+                val messaging = target as FirebaseMessaging
                 val autoInit = messaging.g
                 // The flag is read, and its fallback evaluated, while holding the lock on
                 // autoInit. When autoInit.c is null, messaging.a decides.
@@ -90,7 +90,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             }
 
             9 -> {
-                val request = arg as i0_2.a_2
+                val request = target as i0_2.a_2
                 Log.w(
                     "FirebaseMessaging",
                     "Service took too long to process intent: " + request.a.action + " Releasing WakeLock."
@@ -101,7 +101,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             }
 
             10 -> {
-                val trace = arg as AppStartTrace
+                val trace = target as AppStartTrace
                 val metric = e8.m_2.P()
                 metric.u("_as")
                 metric.s(trace.a().c)
@@ -143,11 +143,11 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             }
 
             11 -> {
-                cx.b(arg as cx)
+                cx.b(target as cx)
             }
 
             12 -> {
-                val activity = arg as PrivacySpaceSetPwdActivity
+                val activity = target as PrivacySpaceSetPwdActivity
                 // Page modes other than 0, 2 and 3 do nothing.
                 when (activity.mode) {
                     0 -> {
@@ -173,12 +173,12 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             }
 
             13 -> {
-                val activity = arg as PrivacySpaceSetSecurityActivity
+                val activity = target as PrivacySpaceSetSecurityActivity
                 activity.binding.etContent.setText("")
             }
 
             14 -> {
-                val path = arg as String
+                val path = target as String
                 // Deletes the files of the folder, then the folder itself once nothing is left in it.
                 try {
                     val folder = File(path)
@@ -206,7 +206,7 @@ class o_2(@JvmField val arg: Any?, @JvmField val kind: Int) : Runnable {
             }
 
             else -> {
-                val panel = arg as FindVideoPanel
+                val panel = target as FindVideoPanel
                 val finder = panel.videoFinder
                 val pageVideos = finder.groupMap
                 // Shows the searching, empty or result state of the finder.
