@@ -55,21 +55,21 @@ class a_2(
     override fun execute(): Any? =
         (target as StoreJob).perform()
 
-    override fun getInterpolation(f1: Float): Float =
-        Transition.f(target as String?, f1)
+    override fun getInterpolation(input: Float): Float =
+        Transition.f(target as String?, input)
 
-    override fun invoke(o: Any?) {
+    override fun invoke(listener: Any?) {
         // The kind fixed at construction picks the event sent to each listener; any unlisted kind
         // goes to onDrmKeysRestored.
         when (kind) {
             1 -> com.applovin.exoplayer2.a.a_2.p(
                 target as com.applovin.exoplayer2.a.b_2.a_2?,
-                o as com.applovin.exoplayer2.a.b_2?
+                listener as com.applovin.exoplayer2.a.b_2?
             )
-            5 -> (o as PlayerEvents.Listener).onIsPlayingChanged(PlayerImpl.isPlaying(target as PlaybackInfo?))
-            6 -> (o as PlayerEvents.Listener).onMediaMetadataChanged(target as MediaDetails?)
-            7 -> (o as PlayerEvents.Listener).onAvailableCommandsChanged((target as PlayerImpl).availableCommands)
-            else -> (o as AnalyticsCallback).onDrmKeysRestored()
+            5 -> (listener as PlayerEvents.Listener).onIsPlayingChanged(PlayerImpl.isPlaying(target as PlaybackInfo?))
+            6 -> (listener as PlayerEvents.Listener).onMediaMetadataChanged(target as MediaDetails?)
+            7 -> (listener as PlayerEvents.Listener).onAvailableCommandsChanged((target as PlayerImpl).availableCommands)
+            else -> (listener as AnalyticsCallback).onDrmKeysRestored()
         }
     }
 
@@ -157,10 +157,10 @@ class a_2(
     }
 
     /** Maps a time in microseconds to a sample index within the stream. */
-    override fun timeUsToTargetTime(l: Long): Long {
+    override fun timeUsToTargetTime(timeUs: Long): Long {
         val metadata = target as StreamMetadata
         // Converts microseconds to a sample index, clamped to 0..totalSamples-1. For example,
         // 2,000,000 us at 44,100 Hz gives 88,200, which becomes 9,999 when totalSamples is 10,000.
-        return CommonUtil.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return CommonUtil.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 }

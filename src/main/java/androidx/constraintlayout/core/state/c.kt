@@ -121,8 +121,8 @@ class c(@JvmField val kind: Int) : Interpolator, Function<Any?, Any?>, com.applo
 
     fun newExtractors(): Array<StreamExtractor> = arrayOf<StreamExtractor>(ContainerExtractor(0))
 
-    override fun f(z: Boolean) {
-        if (z) {
+    override fun f(enabled: Boolean) {
+        if (enabled) {
             val endpoint = CloudBridgeState.endpoint
             val behavior = LogBehavior.APP_EVENTS
             try {
@@ -151,7 +151,7 @@ class c(@JvmField val kind: Int) : Interpolator, Function<Any?, Any?>, com.applo
         }
     }
 
-    override fun getInterpolation(f: Float): Float = Transition.d(f)
+    override fun getInterpolation(input: Float): Float = Transition.d(input)
 
     override fun getScore(o: Any?): Int {
         val name = (o as CodecInfo).name
@@ -162,10 +162,10 @@ class c(@JvmField val kind: Int) : Interpolator, Function<Any?, Any?>, com.applo
         else 1
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(listener: Any?) {
         when (kind) {
-            10 -> (o as an.b_2).b()
-            else -> (o as PlayerEvents.Listener).onSeekProcessed()
+            10 -> (listener as an.b_2).b()
+            else -> (listener as PlayerEvents.Listener).onSeekProcessed()
         }
     }
 

@@ -94,10 +94,10 @@ class e(@JvmField val kind: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2
         return if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
     }
 
-    override fun f(z: Boolean) {
+    override fun f(enabled: Boolean) {
         // The crash, error and ANR handlers are registered only when the flag is true and auto
         // logging is enabled.
-        if (z && UserSettings.isAutoLogEnabled()) {
+        if (enabled && UserSettings.isAutoLogEnabled()) {
             val crashReport = k_2.b_2.CrashReport
             val crashCallback = g_2(9)
             m_2.c(com.facebook.internal.l_2(crashCallback, crashReport))
@@ -118,7 +118,7 @@ class e(@JvmField val kind: Int) : Interpolator, com.applovin.exoplayer2.g_2.a_2
         }
     }
 
-    override fun getInterpolation(f: Float): Float = Transition.b(f)
+    override fun getInterpolation(input: Float): Float = Transition.b(input)
 
     override fun invoke(o: Any?) {
         val listener = o as PlayerEvents.Listener

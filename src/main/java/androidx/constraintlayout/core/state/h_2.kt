@@ -217,18 +217,18 @@ class h_2(@JvmField val kind: Int) : Interpolator, com.applovin.exoplayer2.g_2.a
         return arrayOf(c3.c0_2())
     }
 
-    override fun getInterpolation(v: Float): Float {
-        return Transition.e(v)
+    override fun getInterpolation(input: Float): Float {
+        return Transition.e(input)
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(listener: Any?) {
         when (kind) {
-            0 -> (o as n2.b_2).C0()
-            else -> (o as n2.b_2).o0()
+            0 -> (listener as n2.b_2).C0()
+            else -> (listener as n2.b_2).o0()
         }
     }
 
-    override fun onUserEarnedReward(it: RewardItem) {
+    override fun onUserEarnedReward(reward: RewardItem) {
         // nothing to do when the reward is earned
     }
 
