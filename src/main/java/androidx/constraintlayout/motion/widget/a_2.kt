@@ -36,18 +36,18 @@ import app.video.VideoInfo
 import app.video.VideoProber
 import app.video.VideoRequest
 
-// Runnable whose work depends on [kind]; [first] and [second] hold the captured values.
-class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+// Runnable whose work depends on [kind]; [target] and [extra] hold the captured values.
+class a_2(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) : Runnable {
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
-            1 -> c6_2.b(first as InterstitialCallback, second as Interstitial)
-            2 -> g1_2.b(first as BannerCallback, second as Banner)
+            0 -> ViewTransition.a(target as ViewTransition, extra as Array<View>)
+            1 -> c6_2.b(target as InterstitialCallback, extra as Interstitial)
+            2 -> g1_2.b(target as BannerCallback, extra as Banner)
             3 -> {
-                val accessTokenAppId = first as com.facebook.appevents.a_2
-                val appEvents = second as t_2
+                val accessTokenAppId = target as com.facebook.appevents.a_2
+                val appEvents = extra as t_2
                 // The read, append and write-back happen under one class lock, so concurrent
                 // callers cannot overwrite each other's events.
                 synchronized(com.facebook.appevents.j_2::class.java) {
@@ -57,8 +57,8 @@ class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 }
             }
             4 -> {
-                val eventId = first as Int?
-                val processedEvents = second as List<*>
+                val eventId = target as Int?
+                val processedEvents = extra as List<*>
                 if (!x0.f_2.a.contains(eventId) && x0.f_2.b.contains(eventId)) {
                     // Once the counter reaches 5, the next call clears the list instead of adding,
                     // so a sixth batch is dropped and counting restarts.
@@ -73,12 +73,12 @@ class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 }
             }
             5 -> {
-                val event = first as r2.f_2.a_2
-                (second as r2.f_2).w(event.a, event.b)
+                val event = target as r2.f_2.a_2
+                (extra as r2.f_2).w(event.a, event.b)
             }
             6 -> {
-                val task = first as Runnable
-                val callback = second as k6.i_2.b_2
+                val task = target as Runnable
+                val callback = extra as k6.i_2.b_2
                 try {
                     // Success completes the callback with null, and any exception is handed to the
                     // callback instead of escaping the executing thread.
@@ -88,10 +88,10 @@ class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                     (callback as k6.i_2.a).`this$0`.setException(e)
                 }
             }
-            7 -> cx.c(first as cx, second as String)
+            7 -> cx.c(target as cx, extra as String)
             8 -> {
-                val sniffer = first as VideoDetector
-                val okClient = second as OkHttpClient
+                val sniffer = target as VideoDetector
+                val okClient = extra as OkHttpClient
                 if (!sniffer.cancelled) {
                     val request = sniffer.request
                     // Dailymotion playlists take their variants from PROGRESSIVE-URI attributes.
@@ -288,8 +288,8 @@ class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 }
             }
             else -> {
-                val page = first as BrowserPage
-                val url = second as String
+                val page = target as BrowserPage
+                val url = extra as String
                 page.binding.urlInput.setText(url)
                 UrlHistory.add(url)
                 page.updateState()
