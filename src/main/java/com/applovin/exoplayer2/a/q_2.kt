@@ -28,15 +28,15 @@ class q_2(
     AppLovinSdk.SdkInitializationListener,
     IMediaPlayer.OnPreparedListener
 {
-    // One entry is built per group: with times.c = 3, group indexes 0, 1 and 2 pair with ints[0],
-    // ints[1] and ints[2], so ints must hold at least times.c values.
-    override fun a(i: Int, times: q3.l0_2, ints: IntArray): ImmutableList<f_2.f_3> {
+    // One entry is built per track of the group: with group.c = 3, track indexes 0, 1 and 2 pair
+    // with support[0], support[1] and support[2], so support must hold at least group.c values.
+    override fun a(groupIndex: Int, group: q3.l0_2, support: IntArray): ImmutableList<f_2.f_3> {
         val parameters = target as f_2.c
         val text = extra as String
         val builder = ImmutableList.Builder<f_2.f_3>()
-        for (groupIndex in 0 until times.c)
+        for (index in 0 until group.c)
         {
-            builder.add(f_2.f_3(i, times, groupIndex, parameters, ints[groupIndex], text))
+            builder.add(f_2.f_3(groupIndex, group, index, parameters, support[index], text))
         }
         return builder.build()
     }
