@@ -125,7 +125,7 @@ class e0_2(
      */
     override fun then(task: Task<Any?>): Any? {
         val remoteConfig = target as RemoteConfigClient
-        var bool = false
+        var activated = false
         if (task.isSuccessful) {
             val cache = remoteConfig.activatedCache
             // Only the cachedTask reset happens under the cache lock; storage.clear() runs outside
@@ -151,8 +151,8 @@ class e0_2(
             } else {
                 Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
             }
-            bool = true
+            activated = true
         }
-        return bool
+        return activated
     }
 }

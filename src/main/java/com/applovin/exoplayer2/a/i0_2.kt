@@ -52,7 +52,7 @@ class i0_2(
     override fun then(task: Task<Any>): Task<*> {
         val handler = target as com.google.firebase.remoteconfig.internal.b_2
         val fetchTime = extra as Date
-        val ef = if (task.isSuccessful) {
+        return if (task.isSuccessful) {
             val metadata = handler.h
             synchronized(metadata.b) {
                 // Status -1 and the fetch time in milliseconds are written together in one edit
@@ -72,6 +72,5 @@ class i0_2(
             }
             task
         }
-        return ef
     }
 }

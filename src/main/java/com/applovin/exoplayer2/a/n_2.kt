@@ -42,9 +42,9 @@ class n_2(
     override fun apply(value: Any): Any {
         val database = target as EventDatabase
         val query = extra as EventQuery
-        val sQLiteDatabase = value as SQLiteDatabase
+        val db = value as SQLiteDatabase
         val config = database.config
-        val events = database.queryEvents(sQLiteDatabase, query, config.batchSize())
+        val events = database.queryEvents(db, query, config.batchSize())
         val priorities = Priority.values()
         for (priority in priorities) {
             if (priority != query.priority()) {
@@ -54,7 +54,7 @@ class n_2(
                 if (size <= 0) {
                     break
                 }
-                events.addAll(database.queryEvents(sQLiteDatabase, query.withPriority(priority), size))
+                events.addAll(database.queryEvents(db, query.withPriority(priority), size))
             }
         }
         val hashMap = HashMap<Long, Set<EventDatabase.Metadata>>()
@@ -69,7 +69,7 @@ class n_2(
         }
         sb.append(')')
         val metadataReader = androidx.room.d0_2(hashMap, 2)
-        EventDatabase.readCursor(sQLiteDatabase.query("event_metadata", arrayOf("event_id", "name", "value"), sb.toString(), null, null, null, null), metadataReader)
+        EventDatabase.readCursor(db.query("event_metadata", arrayOf("event_id", "name", "value"), sb.toString(), null, null, null, null), metadataReader)
         // Events that have metadata are replaced in place by a rebuilt copy, so the list keeps its
         // order.
         val listIterator = events.listIterator()

@@ -211,11 +211,11 @@ class e0_2(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val ex
                 initSignal.countDown()
             }
             else -> {
-                val add_tasks = target as List<DownloadTask>
-                val wait_tasks = extra as List<DownloadTask>
+                val addTasks = target as List<DownloadTask>
+                val waitTasks = extra as List<DownloadTask>
 
-                DownloadQueue.runningTasks.addAll(add_tasks)
-                DownloadQueue.waitingTasks.addAll(wait_tasks)
+                DownloadQueue.runningTasks.addAll(addTasks)
+                DownloadQueue.waitingTasks.addAll(waitTasks)
                 // The new running tasks are already counted, so dispatch happens only if there is
                 // still room below maxRunning.
                 if (DownloadQueue.runningTasks.size < DownloadQueue.maxRunning) {
