@@ -99,19 +99,19 @@ class p0_2(val target: Any?, val kind: Int): Runnable {
                 // A null or hidden dialog leaves the groups unchanged.
                 if (dialog != null && dialog.isShowing)
                 {
-                    for (operator in dialog.groups)
+                    for (group in dialog.groups)
                     {
                         // Groups without opsData are skipped rather than cleared.
-                        val data = operator.opsData ?: continue
-                        val targets = data.entries
-                        val listValues = targets.sortedWith(OpsComparator())
-                        val items = operator.mOpsItem
+                        val data = group.opsData ?: continue
+                        val entries = data.entries
+                        val sortedEntries = entries.sortedWith(OpsComparator())
+                        val items = group.mOpsItem
                         // Binding stops at the shorter list: 5 items and 3 entries bind items 0 to
                         // 2 and leave items 3 and 4 with their earlier data.
-                        val targetCount = kotlin.math.min(items.size, listValues.size)
-                        for (i in 0 until targetCount)
+                        val count = kotlin.math.min(items.size, sortedEntries.size)
+                        for (i in 0 until count)
                         {
-                            items[i].bind(listValues[i])
+                            items[i].bind(sortedEntries[i])
                         }
                     }
                 }

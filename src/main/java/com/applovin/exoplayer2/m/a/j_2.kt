@@ -123,8 +123,8 @@ class j_2(
                 }
             }
             5 -> {
-                val button = target as ControlPanelController
-                button.binding.root.visibility = View.GONE
+                val controller = target as ControlPanelController
+                controller.binding.root.visibility = View.GONE
             }
             6 -> {
                 val activity = target as VideoPlayActivity
