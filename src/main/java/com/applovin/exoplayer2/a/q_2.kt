@@ -15,9 +15,9 @@ import n4.f_2
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import app.player.PlayerBackend
 
-/** Shared callback object; [type] selects which handler an event is routed to. */
+/** Shared callback object; [kind] selects which handler an event is routed to. */
 class q_2(
-    val type: Int,
+    val kind: Int,
     val target: Any?,
     val extra: Any?
 ):
@@ -28,21 +28,21 @@ class q_2(
     AppLovinSdk.SdkInitializationListener,
     IMediaPlayer.OnPreparedListener
 {
-    // One entry is built per group: with times.c = 3, group indexes 0, 1 and 2 pair with ints[0],
-    // ints[1] and ints[2], so ints must hold at least times.c values.
-    override fun a(i: Int, times: q3.l0_2, ints: IntArray): ImmutableList<f_2.f_3> {
+    // One entry is built per track of the group: with group.c = 3, track indexes 0, 1 and 2 pair
+    // with support[0], support[1] and support[2], so support must hold at least group.c values.
+    override fun a(groupIndex: Int, group: q3.l0_2, support: IntArray): ImmutableList<f_2.f_3> {
         val parameters = target as f_2.c
         val text = extra as String
         val builder = ImmutableList.Builder<f_2.f_3>()
-        for (groupIndex in 0 until times.c)
+        for (index in 0 until group.c)
         {
-            builder.add(f_2.f_3(i, times, groupIndex, parameters, ints[groupIndex], text))
+            builder.add(f_2.f_3(groupIndex, group, index, parameters, support[index], text))
         }
         return builder.build()
     }
 
-    override fun apply(o: Any?): Any? =
-        with (o as SQLiteDatabase)
+    override fun apply(database: Any?): Any? =
+        with (database as SQLiteDatabase)
         {
             // A null context id skips the query and yields false; otherwise the result is true
             // only if at least one event row has that id, and use closes the cursor even if
@@ -57,11 +57,11 @@ class q_2(
             } ?: false
         }
 
-    override fun invoke(o: Any?) {
-        when (type)
+    override fun invoke(listener: Any?) {
+        when (kind)
         {
-            0 -> a_2.x(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, o as com.applovin.exoplayer2.a.b_2)
-            else -> a_2.c(target as com.applovin.exoplayer2.a.b_2.a_2, extra as String, o as com.applovin.exoplayer2.a.b_2)
+            0 -> a_2.x(target as com.applovin.exoplayer2.a.b_2.a_2, extra as Exception, listener as com.applovin.exoplayer2.a.b_2)
+            else -> a_2.c(target as com.applovin.exoplayer2.a.b_2.a_2, extra as String, listener as com.applovin.exoplayer2.a.b_2)
         }
     }
 
